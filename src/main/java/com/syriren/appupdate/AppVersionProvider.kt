@@ -1,0 +1,7 @@
+package com.syriren.appupdate
+
+import com.syriren.makani.domain.configuration.AppVersion
+
+interface AppVersionProvider {
+    suspend fun getAppVersion(): AppVersion
+}

@@ -1,0 +1,9 @@
+package com.syriren.appupdate
+
+import com.syriren.makani.domain.configuration.AppVersion
+
+class FakeAppVersionProvider : AppVersionProvider {
+    override suspend fun getAppVersion(): AppVersion {
+        return AppVersion(null)
+    }
+}

@@ -1,0 +1,5 @@
+package com.syriren.appupdate
+
+data class UpdateRequiredUiModel(
+    val isUpdateRequired: Boolean
+)

@@ -1,0 +1,17 @@
+package com.syriren.authorization
+
+import android.app.Activity
+import android.content.Intent
+import kotlinx.coroutines.flow.Flow
+
+interface FacebookAuthorization {
+    val results: Flow<Result<FacebookAuthorizationResult>>
+
+    fun login(activity: Activity)
+
+    fun onActivityResult(requestCode: Int, result: Int, data: Intent?)
+
+    val name: FullName?
+
+    val accessToken: String?
+}

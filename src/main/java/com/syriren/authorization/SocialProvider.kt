@@ -1,0 +1,5 @@
+package com.syriren.authorization
+
+enum class SocialProvider(val providerKey: String) {
+    Facebook("facebook");
+}

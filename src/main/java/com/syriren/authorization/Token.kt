@@ -1,0 +1,5 @@
+package com.syriren.authorization
+
+data class Token(val value: String) {
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.syriren.authorization.internal
+
+enum class AuthorizationResult {
+    Success,
+    NoRefreshToken,
+    AuthError,
+    NetworkError
+}

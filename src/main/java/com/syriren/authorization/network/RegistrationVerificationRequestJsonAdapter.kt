@@ -1,0 +1,62 @@
+package com.syriren.authorization.network
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+public class RegistrationVerificationRequestJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<RegistrationVerificationRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("phoneNumber", "code", "clientId")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "phoneNumber")
+
+  public override fun toString(): String = "GeneratedJsonAdapter(RegistrationVerificationRequest)"
+
+  public override fun fromJson(reader: JsonReader): RegistrationVerificationRequest {
+    var phoneNumber: String? = null
+    var code: String? = null
+    var clientId: String? = null
+
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+        // phoneNumber
+        0 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("phoneNumber","phoneNumber",
+            reader)
+        // code
+        1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        // clientId
+        2 -> clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId","clientId",
+            reader)
+      }
+    }
+    reader.endObject()
+    return RegistrationVerificationRequest(
+        phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: RegistrationVerificationRequest?): Unit {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("phoneNumber")
+    stringAdapter.toJson(writer, value.phoneNumber)
+    writer.name("code")
+    stringAdapter.toJson(writer, value.code)
+    writer.name("clientId")
+    stringAdapter.toJson(writer, value.clientId)
+    writer.endObject()
+  }
+}

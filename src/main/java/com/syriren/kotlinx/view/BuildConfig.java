@@ -1,0 +1,8 @@
+package com.syriren.kotlinx.view;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+}

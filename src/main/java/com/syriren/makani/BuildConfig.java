@@ -1,0 +1,8 @@
+package com.syriren.makani;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+}

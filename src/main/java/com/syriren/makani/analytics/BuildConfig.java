@@ -1,0 +1,4 @@
+package com.syriren.makani.analytics;
+
+public final class BuildConfig {
+}

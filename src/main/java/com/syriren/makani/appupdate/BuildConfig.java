@@ -1,0 +1,4 @@
+package com.syriren.makani.appupdate;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.syriren.makani.common
+
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import javax.inject.Inject
+
+class AndroidPhoneNumberMapper @Inject constructor(
+    private val phoneNumberUtil: PhoneNumberUtil
+) : PhoneNumberMapper {
+    override fun parse(string: String): PhoneNumber {
+        val alibi = runCatching { phoneNumberUtil.z(string, null) }.getOrNull()
+            ?: return PhoneNumber.EMPTY
+
+        return PhoneNumber(
+            alibi.B,
+            alibi.C.toString()
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.syriren.makani.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.common
+
+import kotlinx.coroutines.Deferred
+
+class CoroutineDialog(
+    val deferred: Deferred<*>,
+)

@@ -1,0 +1,5 @@
+package com.syriren.makani.common
+
+enum class DistanceUnit {
+    Metric, Imperial
+}

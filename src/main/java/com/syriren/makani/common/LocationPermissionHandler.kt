@@ -1,0 +1,37 @@
+package com.syriren.makani.common
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.location.LocationManager
+import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.syriren.permissions.Permission
+import com.syriren.permissions.Permissions
+
+class LocationPermissionHandler(
+    private val activity: Activity,
+) {
+
+    private val rationale = activity.getString(R.string.ask_for_location_permission)
+
+    suspend fun requestLocation(): Permission? {
+        val locationManager = ContextCompat.getSystemService(activity, LocationManager::class.java)!!
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
+        {
+            MaterialAlertDialogBuilder(activity)
+                .setTitle(R.string.turn_on_location_title)
+                .setMessage(R.string.turn_on_location_message)
+                .setPositiveButton(R.string.turn_on_location_confirm, DialogClickHandler(this))
+                .create()
+                .show()
+            return null
+        } else {
+            val permissions = listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            val permissionList = Permissions.requestAndAwait(activity, permissions, rationale = rationale)
+            val fineLocation = permissionList
+                .find { it.name == ACCESS_FINE_LOCATION }
+            return fineLocation
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.common
+
+data class PhoneCode(val country: String, val code: Int)

@@ -1,0 +1,5 @@
+package com.syriren.makani.common
+
+interface PhoneNumberMapper {
+    fun parse(string: String): PhoneNumber
+}

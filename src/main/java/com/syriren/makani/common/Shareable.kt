@@ -1,0 +1,11 @@
+package com.syriren.makani.common
+
+/**
+ * Defines an object of which contents should be shared.
+ */
+interface Shareable {
+    /**
+     * Items whose contents should be shared.
+     */
+    val items: List<Any>
+}

@@ -1,0 +1,12 @@
+package com.syriren.makani.common.view
+
+import androidx.dynamicanimation.animation.SpringForce
+
+/** A spring force that animates the view's alpha. */
+internal object AnimateVisibilitySpring : (SpringForce) -> Unit {
+    override fun invoke(build: SpringForce) {
+        build
+            .a(1f)
+            .b(500f)
+    }
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.common.view
+
+internal interface ComposeTransitionView {
+	fun startTransition()
+
+	fun endTransition()
+}

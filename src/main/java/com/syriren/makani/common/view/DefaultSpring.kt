@@ -1,0 +1,12 @@
+package com.syriren.makani.common.view
+
+import androidx.dynamicanimation.animation.SpringForce
+
+/** The default spring force. */
+internal object DefaultSpring : (SpringForce) -> Unit {
+    override fun invoke(build: SpringForce) {
+        build
+            .a(1f)
+            .b(500f)
+    }
+}

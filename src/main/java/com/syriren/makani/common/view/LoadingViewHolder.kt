@@ -1,0 +1,24 @@
+package com.syriren.makani.common.view
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.DispatchingClickListener
+
+sealed class LoadingViewHolder<VH : RecyclerView.ViewHolder>(view: View) :
+    RecyclerView.ViewHolder(view) {
+
+
+    class Item<VH : RecyclerView.ViewHolder>(val itemViewHolder: RecyclerView.ViewHolder) :
+        LoadingViewHolder<VH>(itemViewHolder.itemView)
+
+    class Loading(itemView: View, val onLoadMore: (Unit) -> Unit) : LoadingViewHolder<Nothing>(itemView)
+
+    class Error(itemView: View, val retry: (Unit) -> Unit) : LoadingViewHolder<Nothing>(itemView) {
+
+        init {
+            itemView.setOnClickListener(DispatchingClickListener(this))
+        }
+    }
+
+    class Empty(itemView: View) : LoadingViewHolder<Nothing>(itemView)
+}

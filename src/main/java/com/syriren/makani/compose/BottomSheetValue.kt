@@ -1,0 +1,11 @@
+package com.syriren.makani.compose
+
+/**
+ * Possible values of [BottomSheetState].
+ */
+public enum class BottomSheetValue {
+  Hidden,
+  Collapsed,
+  HalfExpanded,
+  Expanded,
+}

@@ -1,0 +1,11 @@
+package com.syriren.makani.compose
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsLoadingComponent {
+  val loadingIndicatorContent: @Composable () -> Unit = {
+    LoadingIndicator()
+  }
+
+  val emptyContent: @Composable () -> Unit = {}
+}

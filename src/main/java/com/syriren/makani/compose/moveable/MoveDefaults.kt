@@ -1,0 +1,4 @@
+package com.syriren.makani.compose.moveable
+
+class MoveDefaults {
+}

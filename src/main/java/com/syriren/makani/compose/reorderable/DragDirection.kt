@@ -1,0 +1,7 @@
+package com.syriren.makani.compose.reorderable
+
+enum class DragDirection {
+    Up,
+    Down,
+    None
+}

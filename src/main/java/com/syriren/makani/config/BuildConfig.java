@@ -1,0 +1,4 @@
+package com.syriren.makani.config;
+
+public final class BuildConfig {
+}

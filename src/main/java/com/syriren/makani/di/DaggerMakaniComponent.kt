@@ -1,0 +1,1003 @@
+package com.syriren.makani.di
+
+import android.content.Context
+import app.cash.inject.inflation.InflationInjectFactory
+import app.cash.inject.inflation.ViewFactory
+import com.syriren.appupdate.UpdateRequiredPresenter_Factory
+import com.syriren.authorization.FacebookAuthorization
+import com.syriren.facebook.authorization.SocialSignInPresenter_Factory
+import com.syriren.facebook.authorization.SocialSignUpPresenter_Factory
+import com.syriren.makani.MainActivity
+import com.syriren.makani.MainActivityViewModel
+import com.syriren.makani.MainActivityViewModel_Factory
+import com.syriren.makani.MakaniApplication
+import com.syriren.makani.analytics.MakaniAnalyticsLogger
+import com.syriren.makani.appupdate.UpdateRequiredOverlay_InflationFactory
+import com.syriren.makani.common.AndroidPhoneNumberMapper_Factory
+import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
+import com.syriren.makani.config.RemoteConfig
+import com.syriren.makani.curatedreviews.CuratedReviewsView_InflationFactory
+import com.syriren.makani.customlocation.LocationDetailsPresenter_Factory
+import com.syriren.makani.customlocation.PickLocationScreen_InflationFactory
+import com.syriren.makani.details.DetailsScreen_InflationFactory
+import com.syriren.makani.details.LocationComposeView_InflationFactory
+import com.syriren.makani.details.LocationDetailsScreen_InflationFactory
+import com.syriren.makani.directions.presenter.DirectionsPresenter_Factory
+import com.syriren.makani.directionsearch.DirectionSearchPresenter_Factory
+import com.syriren.makani.discovery.AndroidDiscoverySearchHintFactory_Factory
+import com.syriren.makani.discovery.DiscoveryScreen_InflationFactory
+import com.syriren.makani.discovery.search.DiscoverySearchPresenter_Factory
+import com.syriren.makani.domain.map.MapEvents_Factory
+import com.syriren.makani.domain.offline.OfflineComponent
+import com.syriren.makani.domain.user.EditProfileValidator_Factory
+import com.syriren.makani.domain.user.SignUpValidator_Factory
+import com.syriren.makani.editprofile.EditContactPhoneNumberScreen_InflationFactory
+import com.syriren.makani.editprofile.EditPhoneNumberScreen_InflationFactory
+import com.syriren.makani.editprofile.EditProfileScreen_InflationFactory
+import com.syriren.makani.favorites.FavoritePinsPresenter_Factory
+import com.syriren.makani.favorites.FavoritesScreen_InflationFactory
+import com.syriren.makani.feedback.FeedbackPresenter_Factory
+import com.syriren.makani.feedback.FeedbackScreen_InflationFactory
+import com.syriren.makani.home.presenter.HomePresenter_Factory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideAnalyticsRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideAppConfigurationRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideAuthorizationRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideFavoritesRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideFeedbackRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideHomeRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideMapDownloaderFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideMapRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideMapSourceRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflineModeHintRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflineModeRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflinePlacesRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvidePlacesDownloaderFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvidePoiRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideRoutesDownloaderFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideSearchRepositoryFactory
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideUserRepositoryFactory
+import com.syriren.makani.integration.AndroidSystemInfoProvider_Factory
+import com.syriren.makani.integration.CrashlyticsTree
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideAppVersionProviderFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideAuthorizationClientFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideDebounceDurationFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideEmptyInterceptorsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideEmptyMakaniInterceptorsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideEmptyMakaniNetworkInterceptorsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideEmptyNetworkInterceptorsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideFacebookAuthorizationFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideHomeProposalDelayFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideInterceptorsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideIoDispatcherFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideLibPhoneUtilFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideMakaniApiVersionInterceptorFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideMakaniInterceptorsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideMakaniPerformanceInterceptorFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideMakaniUserAgentInterceptorFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOfflineRouterFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpClientFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpMakaniClientFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePerformanceInterceptorFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePromptDisplayDurationFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideRemoteConfigFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSystemClockFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideUuidFactoryFactory
+import com.syriren.makani.integration.MinAppVersionInterceptor_Factory
+import com.syriren.makani.integration.SystemLocaleProvider_Factory
+import com.syriren.makani.integration.init.AnalyticsInitializer
+import com.syriren.makani.integration.init.CoilInitializer
+import com.syriren.makani.integration.init.FeatureFlagInitializer
+import com.syriren.makani.integration.init.`InitModule$Companion$provideWorkSchedulerInitializer$$inlined$invoke$1`
+import com.syriren.makani.integration.init.MapboxInitializer
+import com.syriren.makani.integration.init.RulerInitializer
+import com.syriren.makani.integration.init.ThreeTenAbpInitializer
+import com.syriren.makani.integration.init.TimberInitializer
+import com.syriren.makani.integration.text.FeedbackResourceMessages_Factory
+import com.syriren.makani.integration.text.HomeScreenResourceMessages_Factory
+import com.syriren.makani.integration.text.SearchResultsResourceMessages_Factory
+import com.syriren.makani.integration.validation.InvalidDirectionsResourceReasons_Factory
+import com.syriren.makani.integration.validation.InvalidEditProfileResourceReasons_Factory
+import com.syriren.makani.integration.validation.InvalidProposalResourceReasons_Factory
+import com.syriren.makani.integration.validation.InvalidReviewResourceReasons_Factory
+import com.syriren.makani.integration.validation.InvalidSignInResourceReasons_Factory
+import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons_Factory
+import com.syriren.makani.links.LinksModule_ProvidesDeepLinkExtractorFactory
+import com.syriren.makani.main.MainPresenter_Factory
+import com.syriren.makani.main.MainScreen_InflationFactory
+import com.syriren.makani.map.CenterLocationButton_InflationFactory
+import com.syriren.makani.map.MapModeButton_InflationFactory
+import com.syriren.makani.map.MapPresenter_Factory
+import com.syriren.makani.map.MapServerFactory
+import com.syriren.makani.map.MapView_InflationFactory
+import com.syriren.makani.map.home.HomeMapPresenter_Factory
+import com.syriren.makani.map.home.MapBoxHomeMapView_InflationFactory
+import com.syriren.makani.map.interactors.CenterUserLocationMapInteractor_Factory
+import com.syriren.makani.map.interactors.DetailsMapInteractor_Factory
+import com.syriren.makani.map.interactors.DirectionsMapInteractor_Factory
+import com.syriren.makani.map.interactors.MapBoundsMapInteractor_Factory
+import com.syriren.makani.map.interactors.NavigationMapInteractor_Factory
+import com.syriren.makani.map.interactors.NavigationPointsMapInteractor_Factory
+import com.syriren.makani.map.interactors.NearbyMapInteractor_Factory
+import com.syriren.makani.map.interactors.PickLocationMapInteractor_Factory
+import com.syriren.makani.map.interactors.SearchMapInteractor_Factory
+import com.syriren.makani.map.mode.MapModePresenter_Factory
+import com.syriren.makani.map.network.MapNetworkModule_ProvideMapServiceFactory
+import com.syriren.makani.map.network.MapService
+import com.syriren.makani.navigation.NavigationScreen_InflationFactory
+import com.syriren.makani.navigation.presenter.NavigationPresenter_Factory
+import com.syriren.makani.network.NetworkModule_ProvideAnalyticsServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideFeedbackServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideMapboxRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideMapboxServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
+import com.syriren.makani.network.NetworkModule_ProvideNavigationApiRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideNavigationServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideOfflineServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
+import com.syriren.makani.network.`NetworkModule_ReviewService$networkFactory`
+import com.syriren.makani.network.service.mapbox.MapboxClient_Factory
+import com.syriren.makani.offlinemap.infrastructure.OfflineMapModule
+import com.syriren.makani.offlinemap.infrastructure.OfflineMapProviderImpl
+import com.syriren.makani.offlinemode.OfflineModePresenter_Factory
+import com.syriren.makani.offlinemode.OfflineModeScreen_InflationFactory
+import com.syriren.makani.poi.FavoriteButton_InflationFactory
+import com.syriren.makani.poi.FavoritesPresenter_Factory
+import com.syriren.makani.poi.PoiComposeView_InflationFactory
+import com.syriren.makani.poi.PoiDetailsPresenter_Factory
+import com.syriren.makani.profile.AvatarPreviewScreen_InflationFactory
+import com.syriren.makani.profile.GoogleMapView_InflationFactory
+import com.syriren.makani.profile.HomeScreen_InflationFactory
+import com.syriren.makani.profile.ProfileMenuView_InflationFactory
+import com.syriren.makani.resetpassword.ResetPasswordPhoneNumberScreen_InflationFactory
+import com.syriren.makani.resetpassword.ResetPasswordScreen_InflationFactory
+import com.syriren.makani.resetpassword.ResetPasswordVerificationScreen_InflationFactory
+import com.syriren.makani.review.infrastructure.ReviewModule
+import com.syriren.makani.review.infrastructure.`ReviewModule_ReviewRepository$infrastructureFactory`
+import com.syriren.makani.review.presenter.AllReviewsPresenter_Factory
+import com.syriren.makani.review.presenter.CuratedReviewsPresenter_Factory
+import com.syriren.makani.review.presenter.EditReviewPresenter_Factory
+import com.syriren.makani.review.presenter.MyReviewPresenter_Factory
+import com.syriren.makani.review.presenter.internal.ReviewFormValidator_Factory
+import com.syriren.makani.reviews.AllReviewsScreen_InflationFactory
+import com.syriren.makani.reviews.ReviewScreen_InflationFactory
+import com.syriren.makani.route.DirectionsScreen_InflationFactory
+import com.syriren.makani.route.EditRouteScreen_InflationFactory
+import com.syriren.makani.route.NavigationPoints_InflationFactory
+import com.syriren.makani.route.SearchStopScreen_InflationFactory
+import com.syriren.makani.search.AndroidSearchHintFactory_Factory
+import com.syriren.makani.search.SearchPresenter_Factory
+import com.syriren.makani.search.SearchResultsScreen_InflationFactory
+import com.syriren.makani.search.SearchScreen_InflationFactory
+import com.syriren.makani.searchresults.SearchResultsPresenter_Factory
+import com.syriren.makani.signin.FacebookButton_InflationFactory
+import com.syriren.makani.signin.SignInScreen_InflationFactory
+import com.syriren.makani.signup.SignUpNameScreen_InflationFactory
+import com.syriren.makani.signup.SignUpPasswordScreen_InflationFactory
+import com.syriren.makani.signup.SignUpPhoneNumberScreen_InflationFactory
+import com.syriren.makani.signup.SignUpScreen_InflationFactory
+import com.syriren.makani.signup.SignUpVerificationScreen_InflationFactory
+import com.syriren.makani.signup.SocialSignUpNameScreen_InflationFactory
+import com.syriren.makani.simplestack.SignInInterceptor_Factory
+import com.syriren.makani.store.AnalyticsStore_Factory
+import com.syriren.makani.store.CategoryStore_Factory
+import com.syriren.makani.store.FavoritesStore_Factory
+import com.syriren.makani.store.PoiStore_Factory
+import com.syriren.makani.store.ProfileStore_Factory
+import com.syriren.makani.store.SearchHistoryStore_Factory
+import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineMapStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeHintStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineRoutesStore$android_store_releaseFactory`
+import com.syriren.makani.store.offline.OfflineComponentStore
+import com.syriren.makani.watchers.AuthorizationWatcher_Factory
+import com.syriren.makani.watchers.FavoriteSynchronizationWatcher_Factory
+import com.syriren.makani.watchers.OfflineModeStateWatcher_Factory
+import com.syriren.makani.workscheduler.`InternalWorkSchedulerModule_Companion_BindWorkScheduler$android_releaseFactory`
+import com.syriren.makani.workscheduler.WorkScheduler
+import com.syriren.makani.workscheduler.internal.AssistedWorkerFactory_Factory
+import com.syriren.makani.workscheduler.internal.DeleteOfflineWorker
+import com.syriren.makani.workscheduler.internal.DeleteOfflineWorker_Factory
+import com.syriren.makani.workscheduler.internal.DeleteOfflineWorker_Factory_Impl
+import com.syriren.makani.workscheduler.internal.DownloadOfflineWorker
+import com.syriren.makani.workscheduler.internal.DownloadOfflineWorker_Factory
+import com.syriren.makani.workscheduler.internal.DownloadOfflineWorker_Factory_Impl
+import com.syriren.makani.workscheduler.internal.FavoriteSynchronizationWorker
+import com.syriren.makani.workscheduler.internal.FavoriteSynchronizationWorker_Factory
+import com.syriren.makani.workscheduler.internal.FavoriteSynchronizationWorker_Factory_Impl
+import com.syriren.makani.workscheduler.internal.ProfileFetchWorker
+import com.syriren.makani.workscheduler.internal.ProfileFetchWorker_Factory
+import com.syriren.makani.workscheduler.internal.ProfileFetchWorker_Factory_Impl
+import com.syriren.makani.workscheduler.internal.SendAnalyticsWorker
+import com.syriren.makani.workscheduler.internal.SendAnalyticsWorker_Factory
+import com.syriren.makani.workscheduler.internal.SendAnalyticsWorker_Factory_Impl
+import com.syriren.makani.workscheduler.internal.SynchronizeOfflineWorker
+import com.syriren.makani.workscheduler.internal.SynchronizeOfflineWorker_Factory
+import com.syriren.makani.workscheduler.internal.SynchronizeOfflineWorker_Factory_Impl
+import com.syriren.profile.contact.phone.presenter.EditContactPhoneNumberPresenter_Factory
+import com.syriren.profile.edit.presenter.EditProfilePresenter_Factory
+import com.syriren.profile.phone.presenter.EditPhoneNumberPresenter_Factory
+import com.syriren.profile.presenter.ProfileMenuPresenter_Factory
+import com.syriren.resetpassword.ResetPasswordPresenter_Factory
+import com.syriren.signin.SignInPresenter_Factory
+import com.syriren.signup.SignUpPresenter_Factory
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.internal.DaggerGenerated
+import dagger.internal.DelegateFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import dagger.internal.MapBuilder
+import dagger.internal.MapFactory
+import dagger.internal.MapProviderFactory
+import dagger.internal.SetBuilder
+import dagger.internal.SetFactory
+import okhttp3.HttpUrl
+import java.util.Collections
+import javax.inject.Provider
+
+@DaggerGenerated
+class DaggerMakaniComponent(
+  offlineMapModule: OfflineMapModule,
+  reviewModule: ReviewModule,
+  apiUrl: HttpUrl,
+  authorizationUrl: HttpUrl,
+  mapUrl: HttpUrl,
+  navigationUrl: HttpUrl,
+  mapboxUrl: HttpUrl,
+  mapboxToken: String,
+  context: Context,
+) : MakaniComponent {
+  val makaniComponent: DaggerMakaniComponent = this
+
+  val makaniApplication: Context = context
+
+  val offlineMapModule: OfflineMapModule = offlineMapModule
+
+  val mapboxToken: String = mapboxToken
+
+  lateinit var activityInjectorProvider: Provider<AndroidInjector.Factory<*>>
+
+  lateinit var moshiProvider: Provider<*>
+
+  lateinit var baseUrlProvider: Provider<*>
+
+  lateinit var baseRetrofitProvider: Provider<*>
+
+  lateinit var interceptorSetProvider: Provider<*>
+
+  lateinit var networkInterceptorSetProvider: Provider<*>
+
+  lateinit var interceptorsProvider: Provider<*>
+
+  lateinit var contextProvider: Provider<*>
+
+  lateinit var provideOkHttpClientProvider: Provider<*>
+
+  lateinit var makaniInterceptorSetProvider: Provider<*>
+
+  lateinit var androidStore_releaseProvider: Provider<*>
+
+  lateinit var `providesAppConfigurationStore$android_store_releaseProvider`: Provider<*>
+
+  lateinit var minAppVersionInterceptorProvider: Provider<*>
+
+  lateinit var makaniNetworkInterceptorSetProvider: Provider<*>
+
+  lateinit var makaniInterceptorsProvider: Provider<*>
+
+  lateinit var providesSharedPrefsProvider: Provider<*>
+
+  lateinit var apiRetrofitProvider: Provider<*>
+
+  lateinit var authorizationBaseUrlProvider: Provider<*>
+
+  lateinit var authorizationClientProvider: Provider<*>
+
+  lateinit var provideOkHttpMakaniClientProvider: Provider<*>
+
+  lateinit var profileServiceProvider: Provider<*>
+
+  lateinit var androidSqlDriverProvider: Provider<*>
+
+  lateinit var provideDatabaseProvider: Provider<*>
+
+  lateinit var profileStoreProvider: Provider<*>
+
+  lateinit var poiStoreProvider: Provider<*>
+
+  lateinit var placesServiceProvider: Provider<*>
+
+  lateinit var poiRepositoryProvider: Provider<*>
+
+  lateinit var userRepositoryProvider: Provider<*>
+
+  lateinit var authorizationRepositoryProvider: Provider<*>
+
+  lateinit var profileFetchWorkerProvider: Provider<*>
+
+  lateinit var offlineServiceProvider: Provider<*>
+
+  lateinit var `bindWorkScheduler$android_releaseProvider`: Provider<*>
+
+  lateinit var offlineModeStoreProvider: Provider<*>
+
+  lateinit var placesDownloaderProvider: Provider<*>
+
+  lateinit var `offlineRoutesStore$android_store_releaseProvider`: Provider<*>
+
+  lateinit var `offlineMapStore$android_store_releaseProvider`: Provider<*>
+
+  lateinit var offlineComponentStoresProvider: Provider<*>
+
+  lateinit var routesDownloaderProvider: Provider<*>
+
+  lateinit var mapDownloaderProvider: Provider<*>
+
+  lateinit var provideDownloadStoresProvider: Provider<*>
+
+  lateinit var offlineModeRepositoryProvider: Provider<*>
+
+  lateinit var downloadOfflineWorkerProvider: Provider<*>
+
+  lateinit var categoryStoreProvider: Provider<*>
+
+  lateinit var offlinePlacesRepositoryProvider: Provider<*>
+
+  lateinit var synchronizeOfflineWorkerProvider: Provider<*>
+
+  lateinit var deleteOfflineWorkerProvider: Provider<*>
+
+  lateinit var favoritesStoreProvider: Provider<*>
+
+  lateinit var favoritesServiceProvider: Provider<*>
+
+  lateinit var favoritesRepositoryProvider: Provider<*>
+
+  lateinit var favoriteSynchronizationWorkerProvider: Provider<*>
+
+  lateinit var analyticsStoreProvider: Provider<*>
+
+  lateinit var analyticsServiceProvider: Provider<*>
+
+  lateinit var remoteConfigProvider: Provider<*>
+
+  lateinit var analyticsRepositoryProvider: Provider<*>
+
+  lateinit var sendAnalyticsWorkerProvider: Provider<*>
+
+  lateinit var workerFactoriesProvider: Provider<*>
+
+  lateinit var assistedWorkerFactoryProvider: Provider<*>
+
+  lateinit var mapBaseUrlProvider: Provider<*>
+
+  lateinit var provideMapServiceProvider: Provider<*>
+
+  lateinit var provideLibPhoneUtilProvider: Provider<*>
+
+  lateinit var phoneNumberMapperProvider: Provider<*>
+
+  lateinit var deepLinkExtractorProvider: Provider<*>
+
+  lateinit var authorizationWatcherProvider: Provider<*>
+
+  lateinit var offlineModeStateWatcherProvider: Provider<*>
+
+  lateinit var favoriteSynchronizationWatcherProvider: Provider<*>
+
+  lateinit var provideLocaleProvider: Provider<*>
+
+  lateinit var feedbackServiceProvider: Provider<*>
+
+  lateinit var feedbackRepositoryProvider: Provider<*>
+
+  lateinit var systemInfoProvider: Provider<*>
+
+  lateinit var feedbackResourceMessagesProvider: Provider<*>
+
+  lateinit var invalidEditProfileResourceReasonsProvider: Provider<*>
+
+  lateinit var providePhoneNumberValidatorFactoryProvider: Provider<*>
+
+  lateinit var invalidSignUpResourceReasonsProvider: Provider<*>
+
+  lateinit var provideFacebookAuthorizationProvider: Provider<*>
+
+  lateinit var invalidSignInResourceReasonsProvider: Provider<*>
+
+  lateinit var mapboxBaseProvider: Provider<*>
+
+  lateinit var mapboxTokenProvider: Provider<*>
+
+  lateinit var okHttpMapboxClientProvider: Provider<*>
+
+  lateinit var mapboxRetrofitProvider: Provider<*>
+
+  lateinit var provideMapboxServiceProvider: Provider<*>
+
+  lateinit var mapboxClientProvider: Provider<*>
+
+  lateinit var offlineRouterProvider: Provider<*>
+
+  lateinit var navigationBaseProvider: Provider<*>
+
+  lateinit var navigationApiRetrofitProvider: Provider<*>
+
+  lateinit var navigationServiceProvider: Provider<*>
+
+  lateinit var mapRepositoryProvider: Provider<*>
+
+  lateinit var mapEventsProvider: Provider<*>
+
+  lateinit var invalidDirectionsResourceReasonsProvider: Provider<*>
+
+  lateinit var searchHistoryStoreProvider: Provider<*>
+
+  lateinit var searchRepositoryProvider: Provider<*>
+
+  lateinit var searchHintFactoryProvider: Provider<*>
+
+  lateinit var searchResultsResourceMessagesProvider: Provider<*>
+
+  lateinit var homeRepositoryProvider: Provider<*>
+
+  lateinit var invalidProposalResourceReasonsProvider: Provider<*>
+
+  lateinit var homeScreenResourceMessagesProvider: Provider<*>
+
+  lateinit var `providesOfflineModeHintStore$android_store_releaseProvider`: Provider<*>
+
+  lateinit var offlineModeHintRepositoryProvider: Provider<*>
+
+  lateinit var reviewServiceProvider: Provider<*>
+
+  lateinit var reviewRepositoryProvider: Provider<*>
+
+  lateinit var invalidReviewResourceReasonsProvider: Provider<*>
+
+  lateinit var appConfigurationRepositoryProvider: Provider<*>
+
+  lateinit var mapSourceRepositoryProvider: Provider<*>
+
+  lateinit var discoverySearchHintFactoryProvider: Provider<*>
+
+  init {
+    initialize(reviewModule, apiUrl, authorizationUrl, mapUrl, navigationUrl, mapboxUrl, mapboxToken, context)
+  }
+
+  private fun initialize(
+    reviewModule: ReviewModule,
+    apiUrl: HttpUrl,
+    authorizationUrl: HttpUrl,
+    mapUrl: HttpUrl,
+    navigationUrl: HttpUrl,
+    mapboxUrl: HttpUrl,
+    mapboxToken: String,
+    context: Context,
+  ) {
+    activityInjectorProvider = object : Provider<AndroidInjector.Factory<*>> {
+      override fun `get`(): AndroidInjector.Factory<*> {
+        return MainActivitySubcomponentFactory(this@DaggerMakaniComponent)
+      }
+    }
+    moshiProvider = DoubleCheck.provider(NetworkModule_ProvideMoshiFactory.create())
+    baseUrlProvider = InstanceFactory.create(apiUrl)
+    baseRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideBaseRetrofitFactory(moshiProvider, baseUrlProvider))
+    interceptorSetProvider = SetFactory.builder<Any>(0, 1)
+        .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyInterceptorsFactory.create())
+        .build()
+    networkInterceptorSetProvider = SetFactory.builder<Any>(1, 1)
+        .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyNetworkInterceptorsFactory.create())
+        .addProvider(IntegrationModule_Companion_ProvidePerformanceInterceptorFactory.create())
+        .build()
+    interceptorsProvider = IntegrationModule_Companion_ProvideInterceptorsFactory(interceptorSetProvider, networkInterceptorSetProvider)
+    contextProvider = InstanceFactory.create(context)
+    provideOkHttpClientProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideOkHttpClientFactory(interceptorsProvider, contextProvider))
+    makaniInterceptorSetProvider = SetFactory.builder<Any>(2, 1)
+        .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyMakaniInterceptorsFactory.create())
+        .addProvider(IntegrationModule_Companion_ProvideMakaniApiVersionInterceptorFactory.create())
+        .addProvider(IntegrationModule_Companion_ProvideMakaniUserAgentInterceptorFactory.create())
+        .build()
+    androidStore_releaseProvider = DoubleCheck.provider(`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`(contextProvider))
+    `providesAppConfigurationStore$android_store_releaseProvider` =
+        `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(androidStore_releaseProvider)
+    minAppVersionInterceptorProvider = MinAppVersionInterceptor_Factory(`providesAppConfigurationStore$android_store_releaseProvider`,
+        IntegrationModule_Companion_ProvideIoDispatcherFactory.create())
+    makaniNetworkInterceptorSetProvider = SetFactory.builder<Any>(2, 1)
+        .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyMakaniNetworkInterceptorsFactory.create())
+        .addProvider(IntegrationModule_Companion_ProvideMakaniPerformanceInterceptorFactory.create())
+        .addProvider(minAppVersionInterceptorProvider)
+        .build()
+    makaniInterceptorsProvider = IntegrationModule_Companion_ProvideMakaniInterceptorsFactory(makaniInterceptorSetProvider, makaniNetworkInterceptorSetProvider)
+    providesSharedPrefsProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideSharedPrefsFactory(contextProvider))
+    // Delegate is set once the retrofit provider below exists, since the authorization client depends on it
+    apiRetrofitProvider = DelegateFactory<Any>()
+    authorizationBaseUrlProvider = InstanceFactory.create(authorizationUrl)
+    authorizationClientProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideAuthorizationClientFactory(
+        providesSharedPrefsProvider, apiRetrofitProvider, authorizationBaseUrlProvider))
+    provideOkHttpMakaniClientProvider = IntegrationModule_Companion_ProvideOkHttpMakaniClientFactory(provideOkHttpClientProvider,
+        makaniInterceptorsProvider, authorizationClientProvider)
+    DelegateFactory.setDelegate(apiRetrofitProvider, DoubleCheck.provider(NetworkModule_ProvideApiRetrofitFactory(
+        baseRetrofitProvider, provideOkHttpMakaniClientProvider, baseUrlProvider)))
+    profileServiceProvider = DoubleCheck.provider(NetworkModule_ProvideProfileServiceFactory(apiRetrofitProvider))
+    androidSqlDriverProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideSqlDriverFactory(contextProvider))
+    provideDatabaseProvider = DoubleCheck.provider(StoreModule_ProvideDatabaseFactory(androidSqlDriverProvider))
+    profileStoreProvider = ProfileStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create())
+    poiStoreProvider = PoiStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
+        IntegrationModule_Companion_ProvideSystemClockFactory.create(), androidSqlDriverProvider)
+    placesServiceProvider = DoubleCheck.provider(NetworkModule_ProvidePlacesServiceFactory(apiRetrofitProvider))
+    poiRepositoryProvider = InfrastructureModule_ProvidePoiRepositoryFactory(poiStoreProvider, placesServiceProvider)
+    userRepositoryProvider = InfrastructureModule_ProvideUserRepositoryFactory(profileServiceProvider, profileStoreProvider, poiRepositoryProvider)
+    authorizationRepositoryProvider = InfrastructureModule_ProvideAuthorizationRepositoryFactory(authorizationClientProvider)
+    profileFetchWorkerProvider = InstanceFactory.create(ProfileFetchWorker_Factory_Impl(
+        ProfileFetchWorker_Factory(userRepositoryProvider, authorizationRepositoryProvider)))
+    offlineServiceProvider = DoubleCheck.provider(NetworkModule_ProvideOfflineServiceFactory(apiRetrofitProvider))
+    // Delegate is set once the worker factories exist
+    `bindWorkScheduler$android_releaseProvider` = DelegateFactory<Any>()
+    offlineModeStoreProvider = `AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`(androidStore_releaseProvider)
+    placesDownloaderProvider = InfrastructureModule_ProvidePlacesDownloaderFactory(offlineServiceProvider,
+        `bindWorkScheduler$android_releaseProvider`, offlineModeStoreProvider, poiStoreProvider, moshiProvider,
+        IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    `offlineRoutesStore$android_store_releaseProvider` =
+        `AndroidStoreModule_Bindings_ProvidesOfflineRoutesStore$android_store_releaseFactory`(contextProvider)
+    `offlineMapStore$android_store_releaseProvider` =
+        `AndroidStoreModule_Bindings_ProvidesOfflineMapStore$android_store_releaseFactory`(contextProvider)
+    offlineComponentStoresProvider = MapFactory.builder<OfflineComponent, Any>(2)
+        .put(OfflineComponent.Routing, `offlineRoutesStore$android_store_releaseProvider`)
+        .put(OfflineComponent.Map, `offlineMapStore$android_store_releaseProvider`)
+        .build()
+    routesDownloaderProvider = InfrastructureModule_ProvideRoutesDownloaderFactory(offlineServiceProvider, offlineModeStoreProvider,
+        offlineComponentStoresProvider, IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    mapDownloaderProvider = InfrastructureModule_ProvideMapDownloaderFactory(offlineServiceProvider, offlineModeStoreProvider,
+        offlineComponentStoresProvider, IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    provideDownloadStoresProvider = MapFactory.builder<OfflineComponent, Any>(3)
+        .put(OfflineComponent.Places, placesDownloaderProvider)
+        .put(OfflineComponent.Routing, routesDownloaderProvider)
+        .put(OfflineComponent.Map, mapDownloaderProvider)
+        .build()
+    offlineModeRepositoryProvider = InfrastructureModule_ProvideOfflineModeRepositoryFactory(offlineModeStoreProvider,
+        IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    downloadOfflineWorkerProvider = InstanceFactory.create(DownloadOfflineWorker_Factory_Impl(
+        DownloadOfflineWorker_Factory(provideDownloadStoresProvider, offlineModeRepositoryProvider)))
+    categoryStoreProvider = CategoryStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
+        IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    offlinePlacesRepositoryProvider = InfrastructureModule_ProvideOfflinePlacesRepositoryFactory(offlineServiceProvider, poiStoreProvider,
+        categoryStoreProvider, offlineModeStoreProvider)
+    synchronizeOfflineWorkerProvider = InstanceFactory.create(SynchronizeOfflineWorker_Factory_Impl(
+        SynchronizeOfflineWorker_Factory(offlineModeRepositoryProvider, offlineComponentStoresProvider,
+            offlinePlacesRepositoryProvider, provideDownloadStoresProvider)))
+    deleteOfflineWorkerProvider = InstanceFactory.create(DeleteOfflineWorker_Factory_Impl(
+        DeleteOfflineWorker_Factory(offlinePlacesRepositoryProvider, offlineComponentStoresProvider)))
+    favoritesStoreProvider = FavoritesStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
+        IntegrationModule_Companion_ProvideSystemClockFactory.create(), IntegrationModule_Companion_ProvideUuidFactoryFactory.create())
+    favoritesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideFavoritesServiceFactory(apiRetrofitProvider))
+    favoritesRepositoryProvider = InfrastructureModule_ProvideFavoritesRepositoryFactory(favoritesStoreProvider, favoritesServiceProvider,
+        `providesAppConfigurationStore$android_store_releaseProvider`, IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    favoriteSynchronizationWorkerProvider = InstanceFactory.create(FavoriteSynchronizationWorker_Factory_Impl(
+        FavoriteSynchronizationWorker_Factory(favoritesRepositoryProvider)))
+    analyticsStoreProvider = AnalyticsStore_Factory(provideDatabaseProvider, moshiProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
+        IntegrationModule_Companion_ProvideSystemClockFactory.create(), IntegrationModule_Companion_ProvideUuidFactoryFactory.create())
+    analyticsServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAnalyticsServiceFactory(apiRetrofitProvider))
+    remoteConfigProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideRemoteConfigFactory.create())
+    analyticsRepositoryProvider = InfrastructureModule_ProvideAnalyticsRepositoryFactory(analyticsStoreProvider, analyticsServiceProvider,
+        `bindWorkScheduler$android_releaseProvider`, remoteConfigProvider, baseUrlProvider)
+    sendAnalyticsWorkerProvider = InstanceFactory.create(SendAnalyticsWorker_Factory_Impl(
+        SendAnalyticsWorker_Factory(analyticsRepositoryProvider)))
+    workerFactoriesProvider = MapProviderFactory.builder<Class<*>, Any>(6)
+        .put(ProfileFetchWorker::class.java, profileFetchWorkerProvider)
+        .put(DownloadOfflineWorker::class.java, downloadOfflineWorkerProvider)
+        .put(SynchronizeOfflineWorker::class.java, synchronizeOfflineWorkerProvider)
+        .put(DeleteOfflineWorker::class.java, deleteOfflineWorkerProvider)
+        .put(FavoriteSynchronizationWorker::class.java, favoriteSynchronizationWorkerProvider)
+        .put(SendAnalyticsWorker::class.java, sendAnalyticsWorkerProvider)
+        .build()
+    assistedWorkerFactoryProvider = AssistedWorkerFactory_Factory(workerFactoriesProvider)
+    DelegateFactory.setDelegate(`bindWorkScheduler$android_releaseProvider`, DoubleCheck.provider(
+        `InternalWorkSchedulerModule_Companion_BindWorkScheduler$android_releaseFactory`(assistedWorkerFactoryProvider)))
+    mapBaseUrlProvider = InstanceFactory.create(mapUrl)
+    provideMapServiceProvider = DoubleCheck.provider(MapNetworkModule_ProvideMapServiceFactory(apiRetrofitProvider, mapBaseUrlProvider))
+    provideLibPhoneUtilProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideLibPhoneUtilFactory(contextProvider))
+    phoneNumberMapperProvider = AndroidPhoneNumberMapper_Factory(provideLibPhoneUtilProvider)
+    deepLinkExtractorProvider = LinksModule_ProvidesDeepLinkExtractorFactory(contextProvider)
+    authorizationWatcherProvider = AuthorizationWatcher_Factory(authorizationRepositoryProvider, offlineModeRepositoryProvider,
+        userRepositoryProvider, `bindWorkScheduler$android_releaseProvider`)
+    offlineModeStateWatcherProvider = OfflineModeStateWatcher_Factory(`bindWorkScheduler$android_releaseProvider`, offlineModeRepositoryProvider)
+    favoriteSynchronizationWatcherProvider = FavoriteSynchronizationWatcher_Factory(favoritesRepositoryProvider, authorizationRepositoryProvider,
+        `bindWorkScheduler$android_releaseProvider`)
+    provideLocaleProvider = SystemLocaleProvider_Factory(contextProvider)
+    feedbackServiceProvider = DoubleCheck.provider(NetworkModule_ProvideFeedbackServiceFactory(apiRetrofitProvider))
+    feedbackRepositoryProvider = InfrastructureModule_ProvideFeedbackRepositoryFactory(remoteConfigProvider,
+        IntegrationModule_Companion_ProvideIoDispatcherFactory.create(), feedbackServiceProvider, moshiProvider)
+    systemInfoProvider = AndroidSystemInfoProvider_Factory(userRepositoryProvider)
+    feedbackResourceMessagesProvider = FeedbackResourceMessages_Factory(contextProvider)
+    invalidEditProfileResourceReasonsProvider = InvalidEditProfileResourceReasons_Factory(contextProvider)
+    providePhoneNumberValidatorFactoryProvider = IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory(provideLibPhoneUtilProvider)
+    invalidSignUpResourceReasonsProvider = InvalidSignUpResourceReasons_Factory(contextProvider)
+    provideFacebookAuthorizationProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideFacebookAuthorizationFactory(contextProvider))
+    invalidSignInResourceReasonsProvider = InvalidSignInResourceReasons_Factory(contextProvider)
+    mapboxBaseProvider = InstanceFactory.create(mapboxUrl)
+    mapboxTokenProvider = InstanceFactory.create(mapboxToken)
+    okHttpMapboxClientProvider = IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory(provideOkHttpClientProvider, mapboxTokenProvider)
+    mapboxRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideMapboxRetrofitFactory(baseRetrofitProvider, okHttpMapboxClientProvider,
+        mapboxBaseProvider))
+    provideMapboxServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMapboxServiceFactory(mapboxRetrofitProvider))
+    mapboxClientProvider = MapboxClient_Factory(mapboxBaseProvider, mapboxTokenProvider, provideMapboxServiceProvider)
+    offlineRouterProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideOfflineRouterFactory(contextProvider,
+        offlineModeRepositoryProvider, moshiProvider))
+    navigationBaseProvider = InstanceFactory.create(navigationUrl)
+    navigationApiRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideNavigationApiRetrofitFactory(baseRetrofitProvider,
+        provideOkHttpMakaniClientProvider, navigationBaseProvider))
+    navigationServiceProvider = DoubleCheck.provider(NetworkModule_ProvideNavigationServiceFactory(navigationApiRetrofitProvider))
+    mapRepositoryProvider = DoubleCheck.provider(InfrastructureModule_ProvideMapRepositoryFactory(mapboxClientProvider, provideLocaleProvider,
+        IntegrationModule_Companion_ProvideIoDispatcherFactory.create(), offlineRouterProvider, moshiProvider, navigationServiceProvider))
+    mapEventsProvider = DoubleCheck.provider(MapEvents_Factory.create())
+    invalidDirectionsResourceReasonsProvider = InvalidDirectionsResourceReasons_Factory(contextProvider)
+    searchHistoryStoreProvider = SearchHistoryStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
+        IntegrationModule_Companion_ProvideSystemClockFactory.create())
+    searchRepositoryProvider = InfrastructureModule_ProvideSearchRepositoryFactory(poiStoreProvider, placesServiceProvider, searchHistoryStoreProvider,
+        categoryStoreProvider)
+    searchHintFactoryProvider = AndroidSearchHintFactory_Factory(contextProvider)
+    searchResultsResourceMessagesProvider = SearchResultsResourceMessages_Factory(contextProvider)
+    homeRepositoryProvider = InfrastructureModule_ProvideHomeRepositoryFactory(placesServiceProvider, profileServiceProvider, profileStoreProvider)
+    invalidProposalResourceReasonsProvider = InvalidProposalResourceReasons_Factory(contextProvider)
+    homeScreenResourceMessagesProvider = HomeScreenResourceMessages_Factory(contextProvider)
+    `providesOfflineModeHintStore$android_store_releaseProvider` =
+        `AndroidStoreModule_Bindings_ProvidesOfflineModeHintStore$android_store_releaseFactory`(androidStore_releaseProvider)
+    offlineModeHintRepositoryProvider =
+        InfrastructureModule_ProvideOfflineModeHintRepositoryFactory(`providesOfflineModeHintStore$android_store_releaseProvider`)
+    reviewServiceProvider = DoubleCheck.provider(`NetworkModule_ReviewService$networkFactory`(apiRetrofitProvider))
+    reviewRepositoryProvider = DoubleCheck.provider(`ReviewModule_ReviewRepository$infrastructureFactory`(reviewModule,
+        reviewServiceProvider, poiStoreProvider))
+    invalidReviewResourceReasonsProvider = InvalidReviewResourceReasons_Factory(contextProvider)
+    appConfigurationRepositoryProvider =
+        InfrastructureModule_ProvideAppConfigurationRepositoryFactory(`providesAppConfigurationStore$android_store_releaseProvider`)
+    mapSourceRepositoryProvider = InfrastructureModule_ProvideMapSourceRepositoryFactory(remoteConfigProvider, moshiProvider)
+    discoverySearchHintFactoryProvider = AndroidDiscoverySearchHintFactory_Factory(contextProvider)
+  }
+
+  override fun androidInjector(): DispatchingAndroidInjector<Any> {
+    return DispatchingAndroidInjector(
+        Collections.singletonMap<Class<*>, Provider<AndroidInjector.Factory<*>>>(MainActivity::class.java, activityInjectorProvider),
+        Collections.emptyMap())
+  }
+
+  override fun injections(): Set<MakaniApplication.Initializer> {
+    val builder = SetBuilder.newSetBuilder<MakaniApplication.Initializer>(8)
+    builder.add(ThreeTenAbpInitializer)
+    builder.add(RulerInitializer)
+    val workScheduler = `bindWorkScheduler$android_releaseProvider`.get() as WorkScheduler
+    builder.add(`InitModule$Companion$provideWorkSchedulerInitializer$$inlined$invoke$1`(-1, workScheduler))
+    builder.add(CoilInitializer(DoubleCheck.lazy(provideOkHttpClientProvider)))
+    builder.add(TimberInitializer(Collections.singleton(CrashlyticsTree())))
+    val storesBuilder = MapBuilder.newMapBuilder<OfflineComponent, OfflineComponentStore>(2)
+    storesBuilder.put(OfflineComponent.Routing,
+        `AndroidStoreModule_Bindings_ProvidesOfflineRoutesStore$android_store_releaseFactory`.providesOfflineRoutesStore(makaniApplication))
+    storesBuilder.put(OfflineComponent.Map,
+        `AndroidStoreModule_Bindings_ProvidesOfflineMapStore$android_store_releaseFactory`.providesOfflineMapStore(makaniApplication))
+    val stores = storesBuilder.build()
+    val offlineMapProvider = OfflineMapProviderImpl(stores.getValue(OfflineComponent.Map))
+    val mapService = provideMapServiceProvider.get() as MapService
+    builder.add(MapboxInitializer(MapServerFactory(makaniApplication, offlineMapProvider, mapService)))
+    builder.add(FeatureFlagInitializer(remoteConfigProvider.get() as RemoteConfig))
+    builder.add(AnalyticsInitializer(MakaniAnalyticsLogger(DoubleCheck.lazy(analyticsRepositoryProvider))))
+    return builder.build()
+  }
+
+  class Factory : MakaniComponent.Factory {
+    override fun instantiate(
+      apiUrl: HttpUrl,
+      authorizationUrl: HttpUrl,
+      mapUrl: HttpUrl,
+      navigationUrl: HttpUrl,
+      mapboxUrl: HttpUrl,
+      mapboxToken: String,
+      context: Context,
+    ): MakaniComponent {
+      return DaggerMakaniComponent(OfflineMapModule(), ReviewModule(), apiUrl, authorizationUrl, mapUrl, navigationUrl, mapboxUrl,
+          mapboxToken, context)
+    }
+  }
+
+  class MainActivitySubcomponentFactory(
+    val makaniComponent: DaggerMakaniComponent,
+  ) : MainActivityModule_ContributeMainActivity.MainActivitySubcomponent.Factory {
+    override fun create(arg0: MainActivity): AndroidInjector<MainActivity> {
+      return MainActivitySubcomponentImpl(makaniComponent, arg0)
+    }
+  }
+
+  class MainActivitySubcomponentImpl(
+    val makaniComponent: DaggerMakaniComponent,
+    activity: MainActivity,
+  ) : MainActivityModule_ContributeMainActivity.MainActivitySubcomponent {
+    lateinit var bindPlatformServiceWatcherSetProvider: Provider<*>
+
+    lateinit var mainActivityViewModelProvider: Provider<*>
+
+    lateinit var offlineModePresenterProvider: Provider<*>
+
+    lateinit var feedbackPresenterProvider: Provider<*>
+
+    lateinit var editProfileValidatorProvider: Provider<*>
+
+    lateinit var editPhoneNumberPresenterProvider: Provider<*>
+
+    lateinit var editProfilePresenterProvider: Provider<*>
+
+    lateinit var editContactPhoneNumberPresenterProvider: Provider<*>
+
+    lateinit var signUpValidatorProvider: Provider<*>
+
+    lateinit var signUpPresenterProvider: Provider<*>
+
+    lateinit var socialSignUpPresenterProvider: Provider<*>
+
+    lateinit var socialSignInPresenterProvider: Provider<*>
+
+    lateinit var signInPresenterProvider: Provider<*>
+
+    lateinit var directionsPresenterProvider: Provider<*>
+
+    lateinit var activityProvider: Provider<*>
+
+    lateinit var provideMapEngineProvider: Provider<*>
+
+    lateinit var directionsMapInteractorProvider: Provider<*>
+
+    lateinit var directionSearchPresenterProvider: Provider<*>
+
+    lateinit var navigationPointsMapInteractorProvider: Provider<*>
+
+    lateinit var searchPresenterProvider: Provider<*>
+
+    lateinit var mapBoundsMapInteractorProvider: Provider<*>
+
+    lateinit var searchResultsPresenterProvider: Provider<*>
+
+    lateinit var searchMapInteractorProvider: Provider<*>
+
+    lateinit var resetPasswordPresenterProvider: Provider<*>
+
+    lateinit var pickLocationMapInteractorProvider: Provider<*>
+
+    lateinit var homePresenterProvider: Provider<*>
+
+    lateinit var signInInterceptorProvider: Provider<*>
+
+    lateinit var profileMenuPresenterProvider: Provider<*>
+
+    lateinit var provideActivityLifecycleRegistryProvider: Provider<*>
+
+    lateinit var locationDetailsPresenterProvider: Provider<*>
+
+    lateinit var mainPresenterProvider: Provider<*>
+
+    lateinit var detailsMapInteractorProvider: Provider<*>
+
+    lateinit var poiDetailsPresenterProvider: Provider<*>
+
+    lateinit var curatedReviewsPresenterProvider: Provider<*>
+
+    lateinit var favoritesPresenterProvider: Provider<*>
+
+    lateinit var myReviewPresenterProvider: Provider<*>
+
+    lateinit var navigationPresenterProvider: Provider<*>
+
+    lateinit var navigationMapInteractorProvider: Provider<*>
+
+    lateinit var reviewFormValidatorProvider: Provider<*>
+
+    lateinit var editReviewPresenterProvider: Provider<*>
+
+    lateinit var allReviewsPresenterProvider: Provider<*>
+
+    lateinit var favoritePinsPresenterProvider: Provider<*>
+
+    lateinit var mapPresenterProvider: Provider<*>
+
+    lateinit var nearbyMapInteractorProvider: Provider<*>
+
+    lateinit var discoverySearchPresenterProvider: Provider<*>
+
+    lateinit var centerUserLocationMapInteractorProvider: Provider<*>
+
+    lateinit var mapModePresenterProvider: Provider<*>
+
+    lateinit var homeMapPresenterProvider: Provider<*>
+
+    lateinit var updateRequiredPresenterProvider: Provider<*>
+
+    init {
+      initialize(activity)
+    }
+
+    private fun initialize(activity: MainActivity) {
+      bindPlatformServiceWatcherSetProvider = SetFactory.builder<Any>(3, 0)
+          .addProvider(makaniComponent.authorizationWatcherProvider)
+          .addProvider(makaniComponent.offlineModeStateWatcherProvider)
+          .addProvider(makaniComponent.favoriteSynchronizationWatcherProvider)
+          .build()
+      mainActivityViewModelProvider = MainActivityViewModel_Factory(makaniComponent.authorizationRepositoryProvider,
+          makaniComponent.userRepositoryProvider, makaniComponent.phoneNumberMapperProvider, makaniComponent.deepLinkExtractorProvider,
+          makaniComponent.`bindWorkScheduler$android_releaseProvider`, bindPlatformServiceWatcherSetProvider)
+      offlineModePresenterProvider = OfflineModePresenter_Factory(makaniComponent.offlineModeRepositoryProvider,
+          makaniComponent.`bindWorkScheduler$android_releaseProvider`, IntegrationModule_Companion_ProvideSystemClockFactory.create())
+      feedbackPresenterProvider = FeedbackPresenter_Factory(makaniComponent.feedbackRepositoryProvider, makaniComponent.systemInfoProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(), makaniComponent.feedbackResourceMessagesProvider)
+      editProfileValidatorProvider = EditProfileValidator_Factory(makaniComponent.invalidEditProfileResourceReasonsProvider,
+          makaniComponent.providePhoneNumberValidatorFactoryProvider)
+      editPhoneNumberPresenterProvider = EditPhoneNumberPresenter_Factory(editProfileValidatorProvider, makaniComponent.authorizationRepositoryProvider,
+          makaniComponent.userRepositoryProvider, makaniComponent.`bindWorkScheduler$android_releaseProvider`,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      editProfilePresenterProvider = EditProfilePresenter_Factory(editProfileValidatorProvider, makaniComponent.userRepositoryProvider,
+          makaniComponent.`bindWorkScheduler$android_releaseProvider`, IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      editContactPhoneNumberPresenterProvider = EditContactPhoneNumberPresenter_Factory(editProfileValidatorProvider,
+          makaniComponent.userRepositoryProvider, makaniComponent.`bindWorkScheduler$android_releaseProvider`,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      signUpValidatorProvider = SignUpValidator_Factory(makaniComponent.invalidSignUpResourceReasonsProvider,
+          makaniComponent.providePhoneNumberValidatorFactoryProvider)
+      signUpPresenterProvider = SignUpPresenter_Factory(makaniComponent.authorizationRepositoryProvider, signUpValidatorProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      socialSignUpPresenterProvider = SocialSignUpPresenter_Factory(makaniComponent.authorizationRepositoryProvider, signUpValidatorProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      socialSignInPresenterProvider = SocialSignInPresenter_Factory(makaniComponent.authorizationRepositoryProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(), makaniComponent.invalidSignInResourceReasonsProvider)
+      signInPresenterProvider = SignInPresenter_Factory(makaniComponent.authorizationRepositoryProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(), makaniComponent.invalidSignInResourceReasonsProvider,
+          makaniComponent.userRepositoryProvider)
+      directionsPresenterProvider = DirectionsPresenter_Factory(makaniComponent.mapRepositoryProvider, makaniComponent.mapEventsProvider,
+          makaniComponent.poiRepositoryProvider, makaniComponent.favoritesRepositoryProvider, makaniComponent.invalidDirectionsResourceReasonsProvider)
+      activityProvider = InstanceFactory.create(activity)
+      provideMapEngineProvider = MainActivityModule_ActivityGraph_ProvideMapEngineProviderFactory(activityProvider)
+      directionsMapInteractorProvider = DoubleCheck.provider(DirectionsMapInteractor_Factory(provideMapEngineProvider))
+      directionSearchPresenterProvider = DirectionSearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.poiRepositoryProvider,
+          makaniComponent.mapEventsProvider, IntegrationModule_Companion_ProvideDebounceDurationFactory.create())
+      navigationPointsMapInteractorProvider = DoubleCheck.provider(NavigationPointsMapInteractor_Factory(provideMapEngineProvider))
+      searchPresenterProvider = SearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
+          IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), makaniComponent.searchHintFactoryProvider)
+      mapBoundsMapInteractorProvider = DoubleCheck.provider(MapBoundsMapInteractor_Factory(provideMapEngineProvider))
+      searchResultsPresenterProvider = SearchResultsPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
+          IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(),
+          makaniComponent.searchResultsResourceMessagesProvider)
+      searchMapInteractorProvider = DoubleCheck.provider(SearchMapInteractor_Factory(provideMapEngineProvider))
+      resetPasswordPresenterProvider = ResetPasswordPresenter_Factory(makaniComponent.authorizationRepositoryProvider, signUpValidatorProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      pickLocationMapInteractorProvider = DoubleCheck.provider(PickLocationMapInteractor_Factory(provideMapEngineProvider))
+      homePresenterProvider = HomePresenter_Factory(makaniComponent.mapEventsProvider, makaniComponent.homeRepositoryProvider,
+          makaniComponent.userRepositoryProvider, makaniComponent.authorizationRepositoryProvider, makaniComponent.invalidProposalResourceReasonsProvider,
+          IntegrationModule_Companion_ProvideHomeProposalDelayFactory.create(), IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(),
+          makaniComponent.`bindWorkScheduler$android_releaseProvider`, makaniComponent.homeScreenResourceMessagesProvider)
+      signInInterceptorProvider = SignInInterceptor_Factory(makaniComponent.authorizationRepositoryProvider)
+      profileMenuPresenterProvider = ProfileMenuPresenter_Factory(makaniComponent.authorizationRepositoryProvider, makaniComponent.userRepositoryProvider,
+          makaniComponent.feedbackRepositoryProvider)
+      provideActivityLifecycleRegistryProvider = MainActivityModule_ActivityGraph_ProvideActivityLifecycleRegistryFactory(activityProvider)
+      locationDetailsPresenterProvider = LocationDetailsPresenter_Factory(makaniComponent.mapEventsProvider, makaniComponent.favoritesRepositoryProvider)
+      mainPresenterProvider = MainPresenter_Factory(makaniComponent.poiRepositoryProvider, makaniComponent.favoritesRepositoryProvider,
+          makaniComponent.offlineModeHintRepositoryProvider, makaniComponent.offlineModeRepositoryProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      detailsMapInteractorProvider = DoubleCheck.provider(DetailsMapInteractor_Factory(provideMapEngineProvider))
+      poiDetailsPresenterProvider = PoiDetailsPresenter_Factory(makaniComponent.poiRepositoryProvider, makaniComponent.mapEventsProvider)
+      curatedReviewsPresenterProvider = CuratedReviewsPresenter_Factory(makaniComponent.reviewRepositoryProvider, makaniComponent.poiRepositoryProvider)
+      favoritesPresenterProvider = FavoritesPresenter_Factory(makaniComponent.favoritesRepositoryProvider)
+      myReviewPresenterProvider = MyReviewPresenter_Factory(makaniComponent.reviewRepositoryProvider, makaniComponent.authorizationRepositoryProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(), makaniComponent.invalidReviewResourceReasonsProvider)
+      navigationPresenterProvider = NavigationPresenter_Factory(makaniComponent.mapEventsProvider, makaniComponent.mapRepositoryProvider,
+          makaniComponent.poiRepositoryProvider, makaniComponent.favoritesRepositoryProvider)
+      navigationMapInteractorProvider = DoubleCheck.provider(NavigationMapInteractor_Factory(provideMapEngineProvider))
+      reviewFormValidatorProvider = ReviewFormValidator_Factory(makaniComponent.invalidReviewResourceReasonsProvider)
+      editReviewPresenterProvider = EditReviewPresenter_Factory(reviewFormValidatorProvider, makaniComponent.reviewRepositoryProvider,
+          makaniComponent.poiRepositoryProvider, makaniComponent.invalidReviewResourceReasonsProvider,
+          IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
+      allReviewsPresenterProvider = AllReviewsPresenter_Factory(makaniComponent.reviewRepositoryProvider, makaniComponent.poiRepositoryProvider,
+          makaniComponent.authorizationRepositoryProvider)
+      favoritePinsPresenterProvider = FavoritePinsPresenter_Factory(makaniComponent.favoritesRepositoryProvider,
+          makaniComponent.authorizationRepositoryProvider, IntegrationModule_Companion_ProvideDebounceDurationFactory.create())
+      mapPresenterProvider = MapPresenter_Factory(makaniComponent.appConfigurationRepositoryProvider, makaniComponent.mapSourceRepositoryProvider)
+      nearbyMapInteractorProvider = DoubleCheck.provider(NearbyMapInteractor_Factory(provideMapEngineProvider))
+      discoverySearchPresenterProvider = DiscoverySearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
+          IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), makaniComponent.discoverySearchHintFactoryProvider)
+      centerUserLocationMapInteractorProvider = DoubleCheck.provider(CenterUserLocationMapInteractor_Factory(provideMapEngineProvider))
+      mapModePresenterProvider = MapModePresenter_Factory(makaniComponent.appConfigurationRepositoryProvider,
+          IntegrationModule_Companion_ProvideDebounceDurationFactory.create())
+      homeMapPresenterProvider = HomeMapPresenter_Factory(makaniComponent.mapSourceRepositoryProvider)
+      updateRequiredPresenterProvider = UpdateRequiredPresenter_Factory(makaniComponent.appConfigurationRepositoryProvider,
+          IntegrationModule_Companion_ProvideAppVersionProviderFactory.create())
+    }
+
+    override fun inject(activity: MainActivity) {
+      activity.viewModelFactory = MainActivityViewModel.Factory(mainActivityViewModelProvider)
+      val builder = MapBuilder.newMapBuilder<String, ViewFactory>(45)
+      builder.put("com.syriren.makani.offlinemode.OfflineModeScreen", OfflineModeScreen_InflationFactory(offlineModePresenterProvider))
+      builder.put("com.syriren.makani.feedback.FeedbackScreen",
+          FeedbackScreen_InflationFactory(makaniComponent.provideLocaleProvider, feedbackPresenterProvider))
+      builder.put("com.syriren.makani.editprofile.EditPhoneNumberScreen", EditPhoneNumberScreen_InflationFactory(editPhoneNumberPresenterProvider))
+      builder.put("com.syriren.makani.editprofile.EditProfileScreen", EditProfileScreen_InflationFactory(editProfilePresenterProvider))
+      builder.put("com.syriren.makani.editprofile.EditContactPhoneNumberScreen",
+          EditContactPhoneNumberScreen_InflationFactory(editContactPhoneNumberPresenterProvider))
+      builder.put("com.syriren.makani.signup.SignUpPasswordScreen", SignUpPasswordScreen_InflationFactory(signUpPresenterProvider))
+      builder.put("com.syriren.makani.signup.SignUpNameScreen", SignUpNameScreen_InflationFactory(signUpPresenterProvider))
+      builder.put("com.syriren.makani.signup.SocialSignUpNameScreen",
+          SocialSignUpNameScreen_InflationFactory(socialSignUpPresenterProvider, makaniComponent.provideFacebookAuthorizationProvider))
+      builder.put("com.syriren.makani.signup.SignUpScreen", SignUpScreen_InflationFactory(signUpPresenterProvider))
+      builder.put("com.syriren.makani.signup.SignUpPhoneNumberScreen", SignUpPhoneNumberScreen_InflationFactory(signUpPresenterProvider))
+      builder.put("com.syriren.makani.signup.SignUpVerificationScreen", SignUpVerificationScreen_InflationFactory(signUpPresenterProvider))
+      builder.put("com.syriren.makani.signin.FacebookButton",
+          FacebookButton_InflationFactory(makaniComponent.provideFacebookAuthorizationProvider, socialSignInPresenterProvider))
+      builder.put("com.syriren.makani.signin.SignInScreen", SignInScreen_InflationFactory(signInPresenterProvider))
+      builder.put("com.syriren.makani.route.EditRouteScreen",
+          EditRouteScreen_InflationFactory(directionsPresenterProvider, directionsMapInteractorProvider))
+      builder.put("com.syriren.makani.route.DirectionsScreen",
+          DirectionsScreen_InflationFactory(directionsPresenterProvider, directionsMapInteractorProvider))
+      builder.put("com.syriren.makani.route.SearchStopScreen",
+          SearchStopScreen_InflationFactory(directionsPresenterProvider, directionSearchPresenterProvider, navigationPointsMapInteractorProvider))
+      builder.put("com.syriren.makani.route.NavigationPoints", NavigationPoints_InflationFactory(directionsPresenterProvider))
+      builder.put("com.syriren.makani.search.SearchScreen", SearchScreen_InflationFactory(searchPresenterProvider, mapBoundsMapInteractorProvider))
+      builder.put("com.syriren.makani.search.SearchResultsScreen",
+          SearchResultsScreen_InflationFactory(searchResultsPresenterProvider, searchMapInteractorProvider))
+      builder.put("com.syriren.makani.resetpassword.ResetPasswordVerificationScreen",
+          ResetPasswordVerificationScreen_InflationFactory(resetPasswordPresenterProvider))
+      builder.put("com.syriren.makani.resetpassword.ResetPasswordScreen", ResetPasswordScreen_InflationFactory(resetPasswordPresenterProvider))
+      builder.put("com.syriren.makani.resetpassword.ResetPasswordPhoneNumberScreen",
+          ResetPasswordPhoneNumberScreen_InflationFactory(resetPasswordPresenterProvider))
+      builder.put("com.syriren.makani.customlocation.PickLocationScreen",
+          PickLocationScreen_InflationFactory(directionsPresenterProvider, pickLocationMapInteractorProvider))
+      builder.put("com.syriren.makani.profile.HomeScreen", HomeScreen_InflationFactory(homePresenterProvider, signInInterceptorProvider))
+      builder.put("com.syriren.makani.profile.ProfileMenuView",
+          ProfileMenuView_InflationFactory(profileMenuPresenterProvider, IntegrationModule_Companion_ProvideDebounceDurationFactory.create()))
+      builder.put("com.syriren.makani.profile.GoogleMapView", GoogleMapView_InflationFactory(provideActivityLifecycleRegistryProvider))
+      builder.put("com.syriren.makani.profile.AvatarPreviewScreen", AvatarPreviewScreen_InflationFactory(editProfilePresenterProvider))
+      builder.put("com.syriren.makani.details.LocationComposeView", LocationComposeView_InflationFactory(locationDetailsPresenterProvider))
+      builder.put("com.syriren.makani.details.LocationDetailsScreen",
+          LocationDetailsScreen_InflationFactory(mainPresenterProvider, locationDetailsPresenterProvider, detailsMapInteractorProvider))
+      builder.put("com.syriren.makani.details.DetailsScreen",
+          DetailsScreen_InflationFactory(mainPresenterProvider, poiDetailsPresenterProvider, detailsMapInteractorProvider))
+      builder.put("com.syriren.makani.curatedreviews.CuratedReviewsView", CuratedReviewsView_InflationFactory(curatedReviewsPresenterProvider))
+      builder.put("com.syriren.makani.poi.FavoriteButton", FavoriteButton_InflationFactory(favoritesPresenterProvider))
+      builder.put("com.syriren.makani.poi.PoiComposeView",
+          PoiComposeView_InflationFactory(poiDetailsPresenterProvider, myReviewPresenterProvider, curatedReviewsPresenterProvider,
+              signInInterceptorProvider))
+      builder.put("com.syriren.makani.navigation.NavigationScreen",
+          NavigationScreen_InflationFactory(navigationPresenterProvider, navigationMapInteractorProvider))
+      builder.put("com.syriren.makani.reviews.ReviewScreen", ReviewScreen_InflationFactory(editReviewPresenterProvider))
+      builder.put("com.syriren.makani.reviews.AllReviewsScreen",
+          AllReviewsScreen_InflationFactory(allReviewsPresenterProvider, signInInterceptorProvider))
+      builder.put("com.syriren.makani.favorites.FavoritesScreen",
+          FavoritesScreen_InflationFactory(favoritePinsPresenterProvider, signInInterceptorProvider))
+      builder.put("com.syriren.makani.main.MainScreen",
+          MainScreen_InflationFactory(mainPresenterProvider, mapPresenterProvider, nearbyMapInteractorProvider, signInInterceptorProvider))
+      builder.put("com.syriren.makani.discovery.DiscoveryScreen",
+          DiscoveryScreen_InflationFactory(discoverySearchPresenterProvider, mapBoundsMapInteractorProvider))
+      builder.put("com.syriren.makani.map.MapView",
+          MapView_InflationFactory(makaniComponent.mapEventsProvider, provideActivityLifecycleRegistryProvider, mapPresenterProvider))
+      builder.put("com.syriren.makani.map.CenterLocationButton", CenterLocationButton_InflationFactory(centerUserLocationMapInteractorProvider))
+      builder.put("com.syriren.makani.map.MapModeButton", MapModeButton_InflationFactory(mapModePresenterProvider))
+      builder.put("com.syriren.makani.map.home.MapBoxHomeMapView",
+          MapBoxHomeMapView_InflationFactory(provideActivityLifecycleRegistryProvider, homeMapPresenterProvider))
+      builder.put("com.syriren.makani.common.view.PhoneInputTextField",
+          PhoneInputTextField_InflationFactory(makaniComponent.provideLibPhoneUtilProvider, makaniComponent.provideLocaleProvider))
+      builder.put("com.syriren.makani.appupdate.UpdateRequiredOverlay", UpdateRequiredOverlay_InflationFactory(updateRequiredPresenterProvider))
+      activity.inflationInjectFactory = InflationInjectFactory(builder.build())
+      activity.mapboxToken = makaniComponent.mapboxToken
+      activity.facebookAuthorization = makaniComponent.provideFacebookAuthorizationProvider.get() as FacebookAuthorization
+    }
+  }
+
+  companion object {
+    @JvmStatic
+    fun factory(): MakaniComponent.Factory {
+      return Factory()
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.syriren.makani.di;
+
+@dagger.Module
+public abstract class InflationInject_ScreenModule {
+}

@@ -1,0 +1,10 @@
+package com.syriren.makani.di
+
+import dagger.Module
+
+@Module
+abstract class MainActivityModule
+{
+    @Module
+    class ActivityGraph
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.directions.presenter
+
+import com.syriren.makani.domain.pin.PinId
+
+internal class DirectionsPresenterUseCasesClosure2(private val presenter: DirectionsPresenter) : suspend (PinId) -> Any? {
+    override suspend fun invoke(id: PinId): Any? = presenter.getStop(id)
+}

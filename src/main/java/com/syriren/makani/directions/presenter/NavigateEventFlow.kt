@@ -1,0 +1,11 @@
+package com.syriren.makani.directions.presenter
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class NavigateEventFlow(val delegate: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        delegate.collect(NavigateEventCollector(collector))
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.syriren.makani.directions.presenter.internal
+
+import arrow.core.Either
+import com.syriren.makani.common.usecase.UseCase
+import com.syriren.makani.directions.presenter.DirectionsEvent
+import com.syriren.makani.directions.presenter.DirectionsUiModel
+import com.syriren.makani.domain.map.Directions
+import com.syriren.makani.domain.map.MapEvents
+import com.syriren.makani.domain.map.MapRepository
+import com.syriren.makani.domain.map.MotionType
+import com.syriren.makani.domain.map.Path
+import com.syriren.makani.domain.navigation.Stop
+import com.syriren.makani.domain.pin.LocationId
+import com.syriren.makani.domain.pin.PinId
+import com.syriren.utils.common.Response
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transform
+
+class DirectionsUseCase(
+    private val mapRepository: MapRepository,
+    private val directionsErrorHandler: DirectionsErrorHandler,
+    private val mapEvents: MapEvents,
+    private val getStop: suspend (PinId) -> Stop,
+) : UseCase<DirectionsEvent.Route, DirectionsUiModel> {
+
+    override fun transform(events: Flow<DirectionsEvent.Route>): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> =
+        listOf(
+            events
+                .transform { (_, motionType) ->
+                    emit(points(emptyList(), motionType))
+                },
+            events
+                .map { (pins, motionType) -> pins to motionType }
+                .distinctUntilChanged()
+                .flatMapLatest { (pins, motionType) ->
+                    flow { emit(getDestinations(pins) to motionType) }
+                }
+                .map { (stops, motionType) -> points(stops, motionType) },
+        )
+            .merge()
+            // every update is followed by a fresh directions lookup
+            .afterEach { directions() }
+
+    private fun directions(): suspend (DirectionsUiModel) -> DirectionsUiModel = update@{ model ->
+        val start = model.start.fold({ it }, { it }) ?: return@update model
+        val destinations = model.destinations.takeIf { it.isNotEmpty() } ?: return@update model
+        val motionType = model.motionType
+        val response = mapRepository.fetchDirections(
+            start,
+            destinations.drop(1),
+            destinations.last(),
+            motionType,
+            null,
+        )
+        when (response) {
+            is Response.Success ->
+                model.copy(
+                    directions = response.value,
+                    destinations = destinations,
+                    isLoading = false,
+                    errorMessage = null,
+                    selectedPathIndex = 0,
+                )
+
+            is Response.Failure ->
+                if (model.directions != null && model.motionType == model.previousMotionType) {
+                    model.copy(
+                        isLoading = false,
+                        errorMessage = directionsErrorHandler.errorMessageFor(response),
+                    )
+                } else {
+                    model.copy(
+                        directions = Directions(
+                            listOf(
+                                Path.Preview(start, destinations, motionType)
+                            )
+                        ),
+                        isLoading = false,
+                        errorMessage = directionsErrorHandler.errorMessageFor(response),
+                        selectedPathIndex = 0,
+                    )
+                }
+        }
+    }
+
+    private fun points(
+        destination: List<Stop>,
+        motionType: MotionType,
+    ): suspend (DirectionsUiModel) -> DirectionsUiModel = { model ->
+        val start = model.start.map { DirectionsUiModel.UserLocation }
+        val nonEmpty = destination.isNotEmpty()
+        val refresh = when (destination.firstOrNull()) {
+            model.destinations.firstOrNull() -> true
+            else -> false
+        }
+        model.copy(
+            directions = if (refresh) model.directions else null,
+            destinations = destination,
+            stops = listOf(start.c()) + destination.map { Either.Right(it) },
+            motionType = motionType,
+            isLoading = nonEmpty,
+            selectedPathIndex = if (refresh) {
+                model.selectedPathIndex
+            } else {
+                0
+            },
+            previousMotionType = model.motionType,
+        )
+    }
+
+    // a missing pin stands for the current location
+    private suspend fun getDestinations(pins: List<PinId?>): List<Stop> =
+        pins.map { getStop(it ?: LocationId(mapEvents.location.filterNotNull().first())) }
+}

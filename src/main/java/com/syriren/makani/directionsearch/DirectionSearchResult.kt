@@ -1,0 +1,5 @@
+package com.syriren.makani.directionsearch
+
+interface DirectionSearchResult {
+  val key: Any
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.directionsearch
+
+object Retry : SearchResultsEvent

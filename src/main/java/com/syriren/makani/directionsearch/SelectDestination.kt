@@ -1,0 +1,5 @@
+package com.syriren.makani.directionsearch
+
+object SelectDestination: DirectionSearchResult {
+    override val key = this
+}

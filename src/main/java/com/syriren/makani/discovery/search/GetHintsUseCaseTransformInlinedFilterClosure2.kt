@@ -1,0 +1,12 @@
+package com.syriren.makani.discovery.search
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class GetHintsUseCaseTransformInlinedFilterClosure2(
+  val source: Flow<SearchEvent.GetHints>
+) : Flow<SearchEvent.GetHints> {
+  override suspend fun collect(collector: FlowCollector<SearchEvent.GetHints>) {
+    source.collect(NonBlankQueryHintsCollector(collector))
+  }
+}

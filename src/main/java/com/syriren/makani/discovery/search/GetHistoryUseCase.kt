@@ -1,0 +1,18 @@
+package com.syriren.makani.discovery.search
+
+import com.syriren.makani.common.usecase.UseCase
+import com.syriren.makani.domain.map.MapEvents
+import com.syriren.makani.domain.search.SearchRepository
+import kotlinx.coroutines.flow.Flow
+
+class GetHistoryUseCase(
+  val searchRepository: SearchRepository,
+  val mapEvents: MapEvents,
+  val searchHintFactory: SearchHintFactory
+) : UseCase<SearchEvent, SearchUiModel> {
+
+  override fun transform(
+    events: Flow<SearchEvent>
+  ): Flow<suspend (SearchUiModel) -> SearchUiModel> =
+    HistoryUpdatesFlow(searchRepository.observeResults(), this)
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.discovery.search
+
+data class HintHeader(private val name: String) : SearchItem {
+    init {
+        "$name header"
+    }
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.discovery.search
+
+sealed interface SearchItem

@@ -1,0 +1,6 @@
+package com.syriren.makani.domain
+
+enum class FailReason {
+    Unidentified,
+    NoConnection,
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.domain
+
+sealed interface UniqueItem

@@ -1,0 +1,3 @@
+package com.syriren.makani.domain.category
+
+data class CategoryId(val value: String)

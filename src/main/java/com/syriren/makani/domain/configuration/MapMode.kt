@@ -1,0 +1,6 @@
+package com.syriren.makani.domain.configuration
+
+enum class MapMode {
+    Default,
+    Satellite,
+}

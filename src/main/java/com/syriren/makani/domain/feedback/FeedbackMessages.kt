@@ -1,0 +1,5 @@
+package com.syriren.makani.domain.feedback
+
+interface FeedbackMessages {
+    val message: String
+}

@@ -1,0 +1,5 @@
+package com.syriren.makani.domain.navigation
+
+enum class StopDirection {
+    Left, Right, Unknown
+}

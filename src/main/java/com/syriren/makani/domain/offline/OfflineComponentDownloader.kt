@@ -1,0 +1,8 @@
+package com.syriren.makani.domain.offline
+
+/**
+ * A utility interface for downloading offline components.
+ */
+interface OfflineComponentDownloader {
+    suspend fun download(key: String?)
+}

@@ -1,0 +1,41 @@
+package com.syriren.makani.domain.offline
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Supervises access to offline data stored locally on the mobile.
+ */
+interface OfflineModeRepository {
+
+    /**
+     * Whether the offline mode is enabled or not.
+     */
+    fun observeState(): Flow<OfflineModeState>
+
+    /**
+     * Enables the offline mode. From this moment on, [observeState] is updated accordingly.
+     */
+    suspend fun enableOffline()
+
+    /**
+     * Synchronizes the downloaded offline components.
+     */
+    suspend fun synchronize()
+
+    /**
+     * Enables the given [component] if necessary.
+     */
+    suspend fun enableComponent(component: OfflineComponent)
+
+    /**
+     * Disables the given [component] if necessary.
+     */
+    suspend fun disableComponent(component: OfflineComponent)
+
+    /**
+     * Disables the offline mode. From this moment on, [observeState] is updated accordingly.
+     */
+    suspend fun disableOffline()
+
+    suspend fun getState(): OfflineModeState
+}

@@ -1,0 +1,5 @@
+package com.syriren.makani.domain.pin
+
+sealed interface PinId {
+    val value: String
+}

@@ -1,0 +1,6 @@
+package com.syriren.makani.domain.review
+
+@JvmInline
+value class ReviewId(
+    val value: String,
+)

@@ -1,0 +1,7 @@
+package com.syriren.makani.domain.search
+
+data class CategoryHint(
+    val name: String,
+    val query: String,
+    val icon: HintIcon?,
+) : SearchHint

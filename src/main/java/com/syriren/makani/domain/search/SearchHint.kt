@@ -1,0 +1,5 @@
+package com.syriren.makani.domain.search
+
+sealed interface SearchHint {
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.syriren.makani.domain.search
+
+enum class SearchMode(val key: String?) {
+    Standard(null),
+    InArea("area"),
+}

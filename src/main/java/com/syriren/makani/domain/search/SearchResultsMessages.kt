@@ -1,0 +1,5 @@
+package com.syriren.makani.domain.search
+
+interface SearchResultsMessages {
+    val message: String
+}

@@ -1,0 +1,5 @@
+package com.syriren.makani.domain.user
+
+interface InvalidPhoneChangeReasons {
+    fun phoneChangeReason() : String
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.domain.user
+
+data class ProposalId(val value: String)

@@ -1,0 +1,7 @@
+package com.syriren.makani.domain.user
+
+enum class ProposalStatus {
+    Pending, Rejected, Approved, Deleted;
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package com.syriren.makani.editprofile
+
+import com.syriren.makani.R
+import com.syriren.makani.common.simplestack.MakaniViewKey
+import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
+import com.zhuinden.simplestack.navigator.ViewChangeHandler
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object EditContactPhoneNumberScreenKey : MakaniViewKey {
+    override val layoutId: Int get() = R.layout.edit_contact_phone_number_screen
+    override val changeHandler: ViewChangeHandler get() = MakaniAnimatorChangeHandler
+}

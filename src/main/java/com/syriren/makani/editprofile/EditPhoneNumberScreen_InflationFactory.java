@@ -1,0 +1,25 @@
+package com.syriren.makani.editprofile;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.cash.inject.inflation.ViewFactory;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class EditPhoneNumberScreen_InflationFactory implements ViewFactory {
+  public final Provider<EditPhoneNumberPresenter> presenterProvider;
+
+  @Inject
+  public EditPhoneNumberScreen_InflationFactory(
+      Provider<EditPhoneNumberPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public View create(Context context, AttributeSet attributeSet) {
+    return new EditPhoneNumberScreen(context,attributeSet,presenterProvider);
+  }
+}

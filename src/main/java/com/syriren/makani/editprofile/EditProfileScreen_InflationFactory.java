@@ -1,0 +1,24 @@
+package com.syriren.makani.editprofile;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.cash.inject.inflation.ViewFactory;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class EditProfileScreen_InflationFactory implements ViewFactory {
+  public final Provider<EditProfilePresenter> presenterProvider;
+
+  @Inject
+  public EditProfileScreen_InflationFactory(Provider<EditProfilePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public View create(Context context, AttributeSet attributeSet) {
+    return new EditProfileScreen(context,attributeSet,presenterProvider);
+  }
+}

@@ -1,0 +1,16 @@
+package com.syriren.makani.favorites
+
+import com.syriren.makani.R
+import com.syriren.makani.common.simplestack.MakaniViewKey
+import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
+import com.zhuinden.simplestack.navigator.ViewChangeHandler
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object FavoritesScreenKey : MakaniViewKey {
+    override val layoutRes: Int
+        get() = R.layout.favorites_screen_layout
+
+    override val changeHandler: ViewChangeHandler
+        get() = MakaniAnimatorChangeHandler
+}

@@ -1,0 +1,55 @@
+package com.syriren.makani.feedback
+
+import com.syriren.logger.Logger
+import com.syriren.makani.analytics.Analytics
+import com.syriren.makani.analytics.AnalyticsEvent
+import com.syriren.makani.common.emitWithPrompt
+import com.syriren.makani.common.usecase.UseCase
+import com.syriren.makani.domain.feedback.FeedbackMessages
+import com.syriren.makani.domain.feedback.FeedbackRepository
+import com.syriren.utils.common.Response
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import org.threeten.bp.Duration
+
+internal class SendFeedbackUseCase(
+    private val repository: FeedbackRepository,
+    private val promptDuration: Duration,
+    private val messages: FeedbackMessages,
+    private val currentModel: suspend () -> FeedbackUiModel
+) : UseCase<FeedbackEvent.SendFeedback, FeedbackUiModel> {
+
+    override fun handle(events: Flow<FeedbackEvent.SendFeedback>): Flow<Change<FeedbackUiModel>> = flow {
+        events.collect {
+            val model = currentModel()
+
+            val url = model.url
+            if (url == null || !model.allFieldsEmpty) return@collect
+
+            emit { copy(loading = true) }
+
+            when (val response = repository.submit(url, model.fields, model.systemInfo)) {
+                is Response.Success -> {
+                    Analytics.instance.log(AnalyticsEvent.FeedbackSent)
+                    emit { copy(fields = fields.map { it.copy(value = "") }, loading = false) }
+                }
+
+                is Response.Failure -> {
+                    Analytics.instance.log(AnalyticsEvent.SendingFeedbackError)
+                    emitWithPrompt(promptDuration) { copy(loading = false, promptMessage = messages.message) }
+
+                    // Priority 6 is the error level
+                    when (response) {
+                        is Response.Failure.Http -> if (Logger.isLoggable(6, null)) {
+                            Logger.log(6, null, null, "Feedback http error ${response.code}")
+                        }
+                        is Response.Failure.Network -> if (Logger.isLoggable(6, null)) {
+                            Logger.log(6, null, response.throwable, "Feedback network error")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

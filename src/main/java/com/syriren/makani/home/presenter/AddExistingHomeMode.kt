@@ -1,0 +1,5 @@
+package com.syriren.makani.home.presenter
+
+enum class AddExistingHomeMode {
+    Button, Menu, Map
+}

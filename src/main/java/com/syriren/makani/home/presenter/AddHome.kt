@@ -1,0 +1,3 @@
+package com.syriren.makani.home.presenter
+
+data class AddHome(val mode: AddExistingHomeMode) : HomeMapEvent

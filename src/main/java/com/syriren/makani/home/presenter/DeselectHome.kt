@@ -1,0 +1,3 @@
+package com.syriren.makani.home.presenter
+
+object DeselectHome : HomeMapEvent

@@ -1,0 +1,8 @@
+package com.syriren.makani.home.presenter
+
+import com.syriren.makani.home.presenter.internal.MapEventUseCase
+import kotlinx.coroutines.flow.Flow
+
+internal class HomePresenterUseCasesClosure3(private val receiver: MapEventUseCase) : (Flow<Any>) -> Flow<Any> {
+    override fun invoke(flow: Flow<Any>): Flow<Any> = receiver.transform(DeselectHomeFlow(flow))
+}

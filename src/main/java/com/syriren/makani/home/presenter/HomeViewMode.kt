@@ -1,0 +1,48 @@
+package com.syriren.makani.home.presenter
+
+import com.syriren.makani.domain.home.Home
+
+sealed interface HomeViewMode {
+    val message: Message?
+
+    fun process(homeInfos: List<HomeInfo>): List<HomeInfo>
+
+    data class MyHome(
+        val userHome: Home,
+        val selectedHome: Home? = null,
+        override val message: Message? = null,
+    ) : HomeViewMode {
+        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+    }
+
+    data class AddHome(
+        val addExistingHomeMode: AddExistingHomeMode = AddExistingHomeMode.Button,
+        override val message: Message? = null,
+    ) : HomeViewMode {
+        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+    }
+
+    data class AddNewHome(
+        val state: AddressProposalState = AddressProposalState.Select,
+        override val message: Message? = null,
+    ) : HomeViewMode {
+        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+    }
+
+    data class SelectedHome(
+        val home: Home,
+        val addExistingHomeMode: AddExistingHomeMode,
+    ) : HomeViewMode {
+        override val message: Message?
+            get() = messageFor(this)
+
+        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+    }
+
+    object Empty : HomeViewMode {
+        override val message: Message?
+            get() = messageFor(this)
+
+        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+    }
+}

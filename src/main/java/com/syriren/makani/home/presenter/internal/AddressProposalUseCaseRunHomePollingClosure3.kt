@@ -1,0 +1,22 @@
+package com.syriren.makani.home.presenter.internal
+
+import com.syriren.makani.domain.user.HomeProposal
+import com.syriren.makani.home.presenter.HomeMapUiModel
+import com.syriren.utils.common.Response
+
+internal class AddressProposalUseCaseRunHomePollingClosure3(
+    private val response: Response<*>,
+    private val useCase: AddressProposalUseCase
+) : suspend (HomeMapUiModel) -> HomeMapUiModel {
+
+    override suspend fun invoke(model: HomeMapUiModel): HomeMapUiModel = when (response) {
+        is Response.Success -> useCase.updateHomeInfo(
+            response.data as HomeProposal,
+            model
+        )
+
+        is Response.Failure.Http -> useCase.errorHandler.handle(response.error, model)
+
+        is Response.Failure.Network -> useCase.errorHandler.handle(null, model)
+    }
+}

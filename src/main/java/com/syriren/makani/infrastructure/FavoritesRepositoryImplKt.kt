@@ -1,0 +1,5 @@
+package com.syriren.makani.infrastructure
+
+import kotlinx.coroutines.sync.Mutex
+
+internal val mutex = Mutex()

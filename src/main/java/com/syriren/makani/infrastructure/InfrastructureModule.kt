@@ -1,0 +1,6 @@
+package com.syriren.makani.infrastructure
+
+import dagger.Module
+
+@Module
+class InfrastructureModule

@@ -1,0 +1,6 @@
+package com.syriren.makani.infrastructure.mappers
+
+import com.syriren.makani.domain.city.City
+
+fun City.Companion.toCity(city: com.syriren.makani.network.service.place.City) =
+    City(id = city.id, name = city.name, englishName = city.englishName, code = city.code)

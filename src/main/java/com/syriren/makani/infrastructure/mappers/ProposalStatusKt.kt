@@ -1,0 +1,15 @@
+package com.syriren.makani.infrastructure.mappers
+
+import com.syriren.makani.domain.user.ProposalStatus
+import com.syriren.makani.network.service.profile.ProposalStatus as NetworkProposalStatus
+
+fun ProposalStatus.Companion.toProposalStatus(status: NetworkProposalStatus): ProposalStatus {
+    return when (status) {
+        NetworkProposalStatus.pending -> ProposalStatus.Pending
+        NetworkProposalStatus.submitted,
+        NetworkProposalStatus.approved -> ProposalStatus.Approved
+        NetworkProposalStatus.declined,
+        NetworkProposalStatus.rejected -> ProposalStatus.Rejected
+        NetworkProposalStatus.deleted -> ProposalStatus.Deleted
+    }
+}

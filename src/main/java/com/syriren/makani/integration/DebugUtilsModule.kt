@@ -1,0 +1,6 @@
+package com.syriren.makani.integration
+
+import dagger.Module
+
+@Module
+class DebugUtilsModule {}

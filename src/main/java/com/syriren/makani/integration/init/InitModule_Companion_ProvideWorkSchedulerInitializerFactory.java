@@ -1,0 +1,19 @@
+package com.syriren.makani.integration.init;
+
+import com.syriren.makani.MakaniApplication;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class InitModule_Companion_ProvideWorkSchedulerInitializerFactory implements Factory<MakaniApplication.Initializer> {
+  @Override
+  public MakaniApplication.Initializer get() {
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.syriren.makani.integration.parcelable
+
+import android.os.Parcel
+import com.syriren.makani.domain.pin.LocationId
+import com.syriren.makani.domain.pin.PinId
+import com.syriren.makani.domain.pin.PoiId
+import kotlinx.parcelize.Parceler
+
+object PinIdParceler : Parceler<PinId> {
+
+    override fun create(parcel: Parcel): PinId {
+        val pinType = parcel.readByte()
+        return when (pinType) {
+            POI_PIN -> PoiIdParceler.create(parcel)
+            LOCATION_PIN -> LocationId(LocationParceler.create(parcel))
+            else -> error("Unsupported pin type: $pinType")
+        }
+    }
+
+    override fun PinId.write(parcel: Parcel, flags: Int) {
+        when (this) {
+            is PoiId -> {
+                parcel.writeByte(POI_PIN)
+                PoiIdParceler.run {
+                    this@write.write(parcel, flags)
+                }
+            }
+
+            is LocationId -> {
+                parcel.writeByte(LOCATION_PIN)
+                LocationParceler.run {
+                    location.write(parcel, flags)
+                }
+            }
+        }
+    }
+
+    private const val POI_PIN = 0.toByte()
+    private const val LOCATION_PIN = 1.toByte()
+}

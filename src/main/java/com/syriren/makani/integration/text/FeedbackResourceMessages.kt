@@ -1,0 +1,15 @@
+package com.syriren.makani.integration.text
+
+import android.content.Context
+import com.syriren.makani.R
+import com.syriren.makani.domain.feedback.FeedbackMessages
+import javax.inject.Inject
+
+class FeedbackResourceMessages @Inject constructor(
+    private val context: Context,
+) : FeedbackMessages {
+
+    override fun getMessage() = context.getString(
+        R.string.feedback_error,
+    )
+}

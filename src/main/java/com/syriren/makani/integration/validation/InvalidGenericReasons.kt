@@ -1,0 +1,5 @@
+package com.syriren.makani.integration.validation
+
+import com.syriren.makani.domain.user.InvalidReasons
+
+class InvalidGenericReasons : InvalidReasons

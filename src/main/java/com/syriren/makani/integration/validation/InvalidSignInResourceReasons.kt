@@ -1,0 +1,19 @@
+package com.syriren.makani.integration.validation
+
+import android.content.Context
+import com.syriren.makani.R
+import com.syriren.makani.domain.user.InvalidSignInReasons
+import javax.inject.Inject
+
+class InvalidSignInResourceReasons @Inject constructor(
+    private val context: Context,
+) : InvalidSignInReasons {
+
+    override fun getSignInReason() = context.getString(
+        2131889576, // invalid credentials error
+    )
+
+    override fun getGeneralReason() = context.getString(
+        R.string.sign_up_generic_error,
+    )
+}

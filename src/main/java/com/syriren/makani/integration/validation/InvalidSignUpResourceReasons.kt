@@ -1,0 +1,106 @@
+package com.syriren.makani.integration.validation
+
+import android.content.Context
+import com.syriren.makani.R
+import com.syriren.makani.domain.user.InvalidSignUpReasons
+import io.mehow.threetenbp.DurationFormatter
+import javax.inject.Inject
+import org.threeten.bp.Duration
+
+class InvalidSignUpResourceReasons @Inject constructor(
+    private val context: Context,
+) : InvalidSignUpReasons {
+
+    private val durationFormatter = DurationFormatter.Builder()
+        .c(" ")
+        .d(" ")
+        .a()
+
+    override fun getGeneralReason() = context.getString(
+        R.string.sign_up_generic_error,
+    )
+
+    override fun getFirstNameReason() = context.getString(
+        2131889580, // first name empty error
+    )
+
+    override fun getLastNameReason() = context.getString(
+        2131889582, // last name empty error
+    )
+
+    override fun getPhoneNumberBlankReason() = context.getString(
+        2131889591, // phone number invalid error
+    )
+
+    override fun getPhoneNumberInvalidReason() = context.getString(
+        2131889591, // phone number invalid error
+    )
+
+    override fun getPasswordBlankReason() = context.getString(
+        2131889583, // password empty error
+    )
+
+    override fun getPasswordInvalidReason() = context.getString(
+        2131889589, // password too weak error
+    )
+
+    override fun getPasswordTooShortReason() = context.getString(
+        2131889588, // password too short error
+    )
+
+    override fun getPasswordMismatchReason() = context.getString(
+        2131889590, // passwords not matching error
+    )
+
+    override fun getCodeBlankReason() = context.getString(
+        2131889595, // verification code empty error
+    )
+
+    override fun getCodeInvalidReason() = context.getString(
+        2131889597, // verification code invalid error
+    )
+
+    override fun getCodeLengthReason() = context.getString(
+        2131889594, // verification code already used error
+    )
+
+    override fun getCodeExpiredReason() = context.getString(
+        2131889596, // verification code expired error
+    )
+
+    override fun getLimitMessage() = buildString {
+        append(context.getString(R.string.Retry_later))
+        append(" ")
+        append(context.getString(R.string.due_to_number_of_attempts))
+    }
+
+    override fun formatLimitExceeded(count: Long, duration: Duration) = buildString {
+        append(
+            context.getString(
+                R.string.limit_exceeded,
+                count.toString(),
+                durationFormatter.a(duration, context),
+            ),
+        )
+        append(" ")
+        append(context.getString(R.string.due_to_number_of_attempts))
+    }
+
+    override fun formatWaitTime(waitDuration: Duration) = buildString {
+        append(context.getString(R.string.Retry_later))
+        append(" ")
+        append(context.getString(R.string.retry_after, durationFormatter.a(waitDuration, context)))
+    }
+
+    override fun formatLimitWithWait(count: Long, waitDuration: Duration, limitDuration: Duration) = buildString {
+        append(
+            context.getString(
+                R.string.limit_exceeded,
+                count.toString(),
+                durationFormatter.a(limitDuration, context),
+            ),
+        )
+        append(" ")
+        append(context.getString(R.string.retry_after, durationFormatter.a(waitDuration, context)))
+    }
+}

@@ -1,0 +1,4 @@
+package com.syriren.makani.links;
+
+public final class BuildConfig {
+}

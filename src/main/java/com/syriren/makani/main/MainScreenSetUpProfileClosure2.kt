@@ -1,0 +1,12 @@
+package com.syriren.makani.main
+
+import kotlinx.coroutines.flow.first
+
+internal class MainScreenSetUpProfileClosure2(private val screen: MainScreen) : suspend (Unit) -> Int {
+
+    override suspend fun invoke(unit: Unit): Int = screen.mapHintModeToViewId(
+        screen.presenter.models
+            .first()
+            .offlineHintMode
+    )
+}

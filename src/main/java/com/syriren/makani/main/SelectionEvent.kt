@@ -1,0 +1,3 @@
+package com.syriren.makani.main
+
+sealed interface SelectionEvent : MainEvent

@@ -1,0 +1,3 @@
+package com.syriren.makani.map;
+
+public final class BuildConfig {}

@@ -1,0 +1,3 @@
+package com.syriren.makani.map.home
+
+object GetMapSource

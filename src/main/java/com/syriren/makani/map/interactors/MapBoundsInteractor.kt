@@ -1,0 +1,8 @@
+package com.syriren.makani.map.interactors
+
+import com.syriren.makani.domain.map.Bounds
+import kotlinx.coroutines.flow.Flow
+
+interface MapBoundsInteractor {
+    suspend fun mapBounds(): Flow<Bounds>
+}

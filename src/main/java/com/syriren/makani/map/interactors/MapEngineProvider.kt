@@ -1,0 +1,9 @@
+package com.syriren.makani.map.interactors
+
+import com.syriren.makani.map.internal.MapEngine
+import kotlinx.coroutines.flow.Flow
+
+interface MapEngineProvider {
+    suspend fun engine(): MapEngine?
+    val engineFlow: Flow<MapEngine>
+}

@@ -1,0 +1,9 @@
+package com.syriren.makani.map.interactors
+
+import com.syriren.makani.map.interactors.directions.DirectionsMapModel
+
+interface PickLocationInteractor: MapInteractor<DirectionsMapModel> {
+
+    suspend fun pickLocation()
+
+}

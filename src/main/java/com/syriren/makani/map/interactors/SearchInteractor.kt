@@ -1,0 +1,10 @@
+package com.syriren.makani.map.interactors
+
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.pin.PoiId
+import kotlinx.coroutines.flow.Flow
+
+interface SearchInteractor : MapInteractor<SearchResultsMapModel> {
+    suspend fun mapBounds(): Flow<Bounds>
+    suspend fun onPoiClicks(): Flow<PoiId>
+}

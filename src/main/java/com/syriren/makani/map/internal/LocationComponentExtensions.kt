@@ -1,0 +1,12 @@
+package com.syriren.makani.map.internal
+
+import com.mapbox.mapboxsdk.location.LocationComponent
+import org.threeten.bp.Duration
+
+fun LocationComponent.applyTransition(
+    trackingAnimationMode: Int,
+    transitionDuration: Duration = Duration.ofMillis(100),
+    zoom: Double? = null
+) {
+    setCameraMode(trackingAnimationMode, transitionDuration.toMillis(), zoom, null, null, null)
+}

@@ -1,0 +1,37 @@
+package com.syriren.makani.map.internal.controllers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Emits an event each time the end-navigation broadcast is received.
+ */
+internal class NavigationControllerNotificationEventsClosure(private val context: Context) :
+    suspend (ProducerScope<Unit>) -> Unit {
+
+    override suspend fun invoke(scope: ProducerScope<Unit>) {
+        // Create a BroadcastReceiver instance
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                scope.trySend(Unit)
+            }
+        }
+
+        // Register the BroadcastReceiver to listen for the end-navigation action
+        context.registerReceiver(
+            receiver,
+            IntentFilter("com.mapbox.intent.action.END_NAVIGATION")
+        )
+
+        // Wait for the scope to be closed, this allows the receiver to continue receiving broadcasts
+        scope.awaitClose {
+            // When the scope is closed, unregister the receiver to release resources
+            context.unregisterReceiver(receiver)
+        }
+
+    }
+}

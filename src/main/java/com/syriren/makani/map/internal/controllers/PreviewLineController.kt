@@ -1,0 +1,23 @@
+package com.syriren.makani.map.internal.controllers
+
+import com.syriren.makani.map.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.annotation.LineManager
+
+class PreviewLineController(mapView: MapView, map: MapboxMap, style: Style) {
+
+    private val context = mapView.context
+
+    val lineManager = LineManager(mapView, map, style).apply {
+        setLineDasharray(arrayOf(0.6f, 2f))
+    }
+
+    // Removes all lines, if there are any, and refreshes the source
+    fun refreshLine() {
+        if (lineManager.b.j()) return
+
+        lineManager.b.b()
+        lineManager.l()
+    }
+}

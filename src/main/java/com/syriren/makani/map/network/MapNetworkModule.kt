@@ -1,0 +1,6 @@
+package com.syriren.makani.map.network
+
+import dagger.Module
+
+@Module
+class MapNetworkModule

@@ -1,0 +1,4 @@
+package com.syriren.makani.map.route;
+
+public class RouteConstants {
+}

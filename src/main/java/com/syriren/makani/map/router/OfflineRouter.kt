@@ -1,0 +1,194 @@
+package com.syriren.makani.map.router
+
+import com.graphhopper.GHRequest
+import com.graphhopper.GraphHopper
+import com.graphhopper.config.Profile
+import com.syriren.logger.Logger
+import com.syriren.makani.analytics.Analytics
+import com.syriren.makani.analytics.PerformanceEvent
+import com.syriren.makani.domain.map.DirectionOptions
+import com.syriren.makani.domain.offline.OfflineModeRepository
+import com.syriren.makani.domain.offline.OfflineModeState
+import com.syriren.makani.map.router.internal.ResponseConverter
+import com.syriren.makani.map.router.internal.model.DirectionsRoute
+import com.syriren.makani.map.router.internal.model.LegAnnotation
+import com.syriren.makani.map.router.internal.model.MapboxDirectionsResponse
+import com.syriren.makani.map.router.internal.model.RouteLeg
+import com.syriren.utils.common.Response
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import java.io.File
+import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+class OfflineRouter(
+    private val dispatcher: CoroutineDispatcher,
+    private val offlineModeRepository: OfflineModeRepository,
+    private val provideFiles: (Version) -> File,
+    moshi: Moshi,
+) {
+    private val responseAdapter = moshi.adapter<MapboxDirectionsResponse>()
+
+    private var responseConverter: ResponseConverter? = null
+
+    // Holds the loaded routing graph, or null while no offline data is ready
+    private val graphHopper = MutableStateFlow<GraphHopper?>(null)
+
+    init {
+        GlobalScope.launch(dispatcher) {
+            getReadyVersion()
+                .distinctUntilChanged()
+                .collect { version ->
+                    if (version == null) {
+                        graphHopper.value?.close()
+                        graphHopper.value = null
+                        responseConverter = null
+                    } else {
+                        val hopper = initializeGraphHopper(version)
+                        responseConverter = ResponseConverter(hopper.encodingManager)
+                        graphHopper.value = hopper
+                    }
+                }
+        }
+    }
+
+    suspend fun getRouteResponse(options: DirectionOptions): Response<out ResponseBody> {
+        return withContext(dispatcher) {
+            // Waiting for graphHopper to be non-null
+            val routeResult = kotlin.runCatching { withTimeout(1_000) { graphHopper.filterNotNull().first() } }
+                .mapCatching { hopper ->
+                    Analytics.trace(PerformanceEvent.GenerateRoute) {
+                        // Read the route or fail
+                        findRoute(hopper, options)
+                    }
+                }
+                .onFailure {
+                    Logger.e(it) { "Failed to find route" }
+                }
+
+            when (val response = routeResult.toResponse()) {
+                is Response.Success -> {
+                    val byteResponse = responseAdapter.toJson(response.result)
+                    val body = byteResponse.toResponseBody("application/json".toMediaType())
+                    Response.Success(body)
+                }
+                is Response.Failure -> response
+            }
+        }
+    }
+
+    private fun getReadyVersion(): Flow<Version?> =
+        offlineModeRepository.observeState()
+            .map { state ->
+                if (state == OfflineModeState.DOWNLOADED) readVersion() else null
+            }
+
+    private suspend fun initializeGraphHopper(version: Version): GraphHopper = withContext(dispatcher) {
+        GraphHopper().apply {
+            setGraphHopperLocation(provideFiles.invoke(version).absolutePath)
+            setProfiles(Profile("car").setCustomModel(CarCustomModels.kaniniAreaCarOpenStreetMap))
+            chProfile = "car"
+            load()
+        }
+    }
+
+    private suspend fun readVersion(): Version? = withContext(dispatcher) {
+        val modelFile = provideFiles.invoke(Version.Latest())
+        (if (modelFile.exists() && modelFile.isDirectory) {
+            val versionFile = modelFile.resolve(".grph")
+            if (versionFile.exists()) {
+                versionFile.readText()
+            } else null
+        } else null)?.let(Version::fromName)
+    }
+
+    private suspend fun Result<MapboxDirectionsResponse>.toResponse(): Response<out MapboxDirectionsResponse> {
+        return if (exceptionOrNull() == null) {
+            val it = getOrThrow()
+            if (it.code == "ProfileNotFound") Response.Failure.Http(406)
+            else Response.Success(it)
+        } else {
+            // 521 when no offline data is ready, 520 when routing itself failed
+            Response.Failure.Http(getReadyVersion().first()?.let { 520 } ?: 521)
+        }
+    }
+
+    private fun findRoute(graphHopper: GraphHopper, options: DirectionOptions): MapboxDirectionsResponse {
+        val response = MapboxDirectionsResponse.builder()
+
+        var totalDurationSeconds = 0.0
+        var totalDistanceMeters = 0.0
+        val routes = mutableListOf<DirectionsRoute>()
+        val uuid = UUID.randomUUID().toString()
+
+        options.coordinates.windowed(size = 2).forEachIndexed { index, (from, to) ->
+            val request = GHRequest(from.lat(), from.lng(), to.lat(), to.lng())
+            request.profile = "car"
+            request.setLocale(Locale.ENGLISH)
+            request.hints.putObject("turn_costs", true)
+            request.hints.putObject("ch.disable", true)
+            request.hints.putObject("alternative_route.max_paths", 1)
+            request.hints.putObject("alternative_route.max_weight_factor", 1.4)
+            request.hints.putObject("alternative_route.max_share_factor", 0.6)
+            val routeResponse = graphHopper.route(request)
+            if (routeResponse.hasErrors()) {
+                response.code("NoRoute")
+                response.message(routeResponse.errors?.firstOrNull()?.message ?: "Unknown error")
+            } else {
+
+                val geometry = if (routeResponse.all.size == 1) {
+                    val response = routeResponse.best
+                    val routeConverter = responseConverter!!.convert(response)
+                    totalDurationSeconds += routeConverter.duration()!! / 1000.0f
+                    totalDistanceMeters += routeConverter.distance()!!
+                    response.points.encode(PolylineEncoder.Encoding.PRECISION_6)
+                } else {
+                    val geometryBuilder = StringBuilder()
+                    routeResponse.all.forEachIndexed { index, response ->
+                        val routeConverter = responseConverter!!.convert(response)
+                        totalDurationSeconds += routeConverter.duration()!! / 1000.0f
+                        totalDistanceMeters += routeConverter.distance()!!
+                        geometryBuilder.append(response.points.encode(PolylineEncoder.Encoding.PRECISION_6))
+                        if (index < routeResponse.all.size - 1) {
+                            geometryBuilder.append("\\\\")
+                        }
+                    }
+                    geometryBuilder.toString()
+                }
+                routes.add(
+                    DirectionsRoute.builder()
+                        .geometry(geometry)
+                        .distance(totalDistanceMeters)
+                        .duration(totalDurationSeconds)
+                        .legs(
+                            listOf(
+                                RouteLeg.builder()
+                                    .summary("Offline Route")
+                                    .annotation(LegAnnotation.builder()
+                                        .build())
+                                    .build()
+                            )
+                        )
+                        .build()
+                )
+                response.uuid(uuid)
+                response.code("Ok")
+            }
+        }
+        return response.routes(routes).build()
+    }
+}

@@ -1,0 +1,6 @@
+package com.syriren.makani.map.server
+
+enum class ServerMode {
+    Online,
+    Offline
+}

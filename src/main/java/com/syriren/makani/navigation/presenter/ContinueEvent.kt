@@ -1,0 +1,3 @@
+package com.syriren.makani.navigation.presenter
+
+object ContinueEvent : NavigationEvent

@@ -1,0 +1,7 @@
+package com.syriren.makani.navigation.presenter
+
+import org.threeten.bp.Duration
+
+internal object Retry {
+    val delay: Duration = Duration.p(3L)
+}

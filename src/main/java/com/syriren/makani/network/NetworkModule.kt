@@ -1,0 +1,6 @@
+package com.syriren.makani.network
+
+import dagger.Module
+
+@Module
+internal class NetworkModule

@@ -1,0 +1,17 @@
+package com.syriren.makani.network
+
+import com.syriren.makani.review.infrastructure.network.UpdateReviewRequest
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+
+class NullableUpdateReviewRequestAdapter {
+  @ToJson
+  fun toJson(
+    writer: JsonWriter,
+    reviewRequest: UpdateReviewRequest,
+    adapter: JsonAdapter<UpdateReviewRequest>
+  ) {
+    adapter.nonNull().toJson(writer, reviewRequest)
+  }
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.network.service
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class ForMakaniService

@@ -1,0 +1,5 @@
+package com.syriren.makani.network.service
+
+import okhttp3.Interceptor
+
+interface NetworkInterceptor : Interceptor

@@ -1,0 +1,5 @@
+package com.syriren.makani.network.service
+
+interface NetworkPriorityInterceptor : NetworkInterceptor {
+  val priority: Long
+}

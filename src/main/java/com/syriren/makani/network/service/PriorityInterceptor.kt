@@ -1,0 +1,7 @@
+package com.syriren.makani.network.service
+
+import okhttp3.Interceptor
+
+interface PriorityInterceptor : Interceptor {
+  val priority: Long
+}

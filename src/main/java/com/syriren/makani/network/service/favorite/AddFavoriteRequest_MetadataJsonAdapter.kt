@@ -1,0 +1,60 @@
+package com.syriren.makani.network.service.favorite
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import org.threeten.bp.Instant
+
+/**
+ * See [GeneratedJsonAdapter annotation][com.squareup.moshi.JsonClass.generateAdapter].
+ */
+internal class AddFavoriteRequest_MetadataJsonAdapter(moshi: Moshi) :
+        JsonAdapter<AddFavoriteRequest.Metadata>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("deviceId", "requestedAt")
+
+    private val deviceIdAdapter: JsonAdapter<String> =
+            moshi.adapter(String::class.java, emptySet(), "deviceId")
+
+    private val requestedAtAdapter: JsonAdapter<Instant> =
+            moshi.adapter(Instant::class.java, emptySet(), "requestedAt")
+
+    override fun fromJson(reader: JsonReader): AddFavoriteRequest.Metadata {
+        var deviceId: String? = null
+        var requestedAt: Instant? = null
+        reader.b()
+        while (reader.e()) {
+            when (reader.s(options)) {
+                0 -> deviceId = deviceIdAdapter.fromJson(reader) ?: throw Util.o("deviceId", "deviceId",
+                        reader)
+                1 -> requestedAt = requestedAtAdapter.fromJson(reader) ?: throw Util.o("requestedAt",
+                        "requestedAt", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.v()
+                    reader.x()
+                }
+            }
+        }
+        reader.d()
+        return AddFavoriteRequest.Metadata(
+                deviceId = deviceId ?: throw Util.h("deviceId", "deviceId", reader),
+                requestedAt = requestedAt ?: throw Util.h("requestedAt", "requestedAt", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AddFavoriteRequest.Metadata?) {
+        requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
+        writer.b()
+        writer.f("deviceId")
+        deviceIdAdapter.toJson(writer, value.deviceId)
+        writer.f("requestedAt")
+        requestedAtAdapter.toJson(writer, value.requestedAt)
+        writer.e()
+    }
+
+    override fun toString(): String = buildString(39) {
+            append("GeneratedJsonAdapter(").append("AddFavoriteRequest.Metadata").append(')')
+        }
+}

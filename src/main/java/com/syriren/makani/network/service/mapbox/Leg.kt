@@ -1,0 +1,8 @@
+package com.syriren.makani.network.service.mapbox
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Leg(
+    val steps: List<Step>,
+)

@@ -1,0 +1,10 @@
+package com.syriren.makani.network.service.mapbox
+
+import javax.inject.Inject
+import okhttp3.HttpUrl
+
+class MapboxClient @Inject constructor(
+  @MapboxUrl private val baseUrl: HttpUrl,
+  @MapboxToken private val token: String,
+  private val service: MapboxService,
+) : MapboxService by service

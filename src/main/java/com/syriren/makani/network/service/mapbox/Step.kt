@@ -1,0 +1,6 @@
+package com.syriren.makani.network.service.mapbox
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Step(val intersections: List<Intersection>)

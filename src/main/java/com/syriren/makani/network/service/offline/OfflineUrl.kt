@@ -1,0 +1,11 @@
+package com.syriren.makani.network.service.offline
+
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.Instant
+
+@JsonClass(generateAdapter = true)
+data class OfflineUrl(
+    val file: String,
+    val generationTime: Instant?,
+    val syncVersion: String
+)

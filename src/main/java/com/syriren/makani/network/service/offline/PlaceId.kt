@@ -1,0 +1,8 @@
+package com.syriren.makani.network.service.offline
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PlaceId(
+    val placeId: String
+)

@@ -1,0 +1,17 @@
+package com.syriren.makani.network.service.place
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Dto for category hint.
+ */
+@JsonClass(generateAdapter = true)
+data class CategoryHint(
+  @Json(name = "name")
+  override val name: String,
+  @Json(name = "query")
+  override val query: String,
+  @Json(name = "icon")
+  val icon: Icon
+) : SearchHint

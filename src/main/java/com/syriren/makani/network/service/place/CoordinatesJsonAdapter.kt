@@ -1,0 +1,53 @@
+package com.syriren.makani.network.service.place
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class CoordinatesJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<Coordinates>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("latitude", "longitude")
+
+  private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "latitude")
+
+  override fun fromJson(reader: JsonReader): Coordinates {
+    var latitude: Double? = null
+    var longitude: Double? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> latitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude", reader)
+        1 -> longitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude", reader)
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return Coordinates(
+      latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+      longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    value: Coordinates?,
+  ) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("latitude")
+    doubleAdapter.toJson(writer, value.latitude)
+    writer.name("longitude")
+    doubleAdapter.toJson(writer, value.longitude)
+    writer.endObject()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(Coordinates)"
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.network.service.place
+
+sealed interface SearchHint

@@ -1,0 +1,8 @@
+package com.syriren.makani.network.service.place
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SearchResponse(
+  val places: List<Place>
+)

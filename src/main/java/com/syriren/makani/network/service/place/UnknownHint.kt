@@ -1,0 +1,3 @@
+package com.syriren.makani.network.service.place
+
+object UnknownHint : SearchHint

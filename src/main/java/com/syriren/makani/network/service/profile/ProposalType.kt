@@ -1,0 +1,8 @@
+package com.syriren.makani.network.service.profile
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class ProposalType {
+    home
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.offlinemap
+
+data class OfflineMap(val path: String)

@@ -1,0 +1,5 @@
+package com.syriren.makani.offlinemap
+
+interface OfflineMapProvider {
+    fun get(): OfflineMap?
+}

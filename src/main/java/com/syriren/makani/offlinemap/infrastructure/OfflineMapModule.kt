@@ -1,0 +1,6 @@
+package com.syriren.makani.offlinemap.infrastructure
+
+import dagger.Module
+
+@Module
+class OfflineMapModule

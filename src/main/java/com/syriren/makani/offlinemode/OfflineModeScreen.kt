@@ -1,0 +1,103 @@
+package com.syriren.makani.offlinemode
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cash.inject.inflation.Inflated
+import app.cash.inject.inflation.InflationInject
+import click.ScreenClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.syriren.kotlinx.view.viewScope
+import com.syriren.makani.R
+import com.syriren.makani.common.DialogClickHandler
+import com.syriren.makani.common.view.setWindowInsetsListener
+import com.syriren.makani.databinding.OfflineModeScreenBinding
+import com.syriren.utils.coroutines.collectAsync
+import com.syriren.utils.presentation.presenterLazyMode
+import javax.inject.Provider
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import ru.ldralighieri.corbind.widget.checkedChanges
+
+@SuppressLint("ViewConstructor")
+class OfflineModeScreen @InflationInject constructor(
+    @Inflated context: Context,
+    @Inflated attrs: AttributeSet?,
+    presenterProvider: Provider<*>
+) : ConstraintLayout(context, attrs) {
+
+    internal val presenter: OfflineModePresenter by lazy(
+        presenterLazyMode,
+        OfflineModeScreenSpecialInlinedSharedPresenterDefaultClosure(
+            this,
+            OfflineModePresenter::class.java.name,
+            presenterProvider
+        )
+    )
+    private val adapter = OfflineStateAdapter()
+    private lateinit var binding: OfflineModeScreenBinding
+
+    private val enableDialog = createOfflineDialog(R.string.offline_mode_screen_enable_dialog_message, OfflineStateEvent.Enable)
+    private val disableDialog = createOfflineDialog(R.string.offline_mode_screen_disable_dialog_message, OfflineStateEvent.Disable)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        requestApplyInsets()
+        binding.iconImage.setOnClickListener(ScreenClickListener(this))
+        presenter.models.collectAsync(viewScope(this)) { uiModel ->
+            binding.offlineModeSwitch.isChecked = uiModel.isOfflineModeEnabled
+            binding.autoSyncSwitch.isEnabled = uiModel.isOfflineModeEnabled
+            binding.autoSyncSwitch.isChecked = uiModel.isOfflineModeEnabled && uiModel.isAutoSynchronizationEnabled
+            binding.downloadedDataHeader.isVisible =
+                uiModel.isOfflineModeEnabled && uiModel.offlineStates.isNotEmpty()
+            adapter.submitList(
+                uiModel.offlineStates.toList().sortedWith(OfflineModeScreenRenderUiModelLambda4InlinedSortedByClosure())
+            )
+        }
+        // The first emission is the switch's current state, not a user change.
+        binding.offlineModeSwitch.checkedChanges()
+            .drop(1)
+            .collectAsync(viewScope(this)) { isEnabled ->
+                if (presenter.models.first().isOfflineModeEnabled != isEnabled) {
+                    if (isEnabled) {
+                        enableDialog.show()
+                    } else {
+                        disableDialog.show()
+                    }
+                }
+            }
+        binding.autoSyncSwitch.checkedChanges()
+            .drop(1)
+            .filter { binding.autoSyncSwitch.isEnabled }
+            .collectAsync(viewScope(this), OfflineModeScreenListenToSynchronizationSwitchChangesClosure2(this))
+        adapter.downloadRequests.collectAsync(viewScope(this), OfflineModeScreenListenToSynchronizeClicksClosure(this))
+        adapter.retryRequests.collectAsync(viewScope(this)) {
+            presenter.sendEvents(OfflineModeEvent.Retry(it))
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = OfflineModeScreenBinding.bind(this)
+        setWindowInsetsListener(OfflineModeScreenInsetsListener)
+        binding.itemList.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@OfflineModeScreen.adapter
+        }
+    }
+
+    private fun createOfflineDialog(@StringRes messageId: Int, event: OfflineModeEvent): AlertDialog =
+        MaterialAlertDialogBuilder(context)
+            .setCancelable(false)
+            .setTitle(R.string.app_name)
+            .setMessage(messageId)
+            .setPositiveButton(R.string.offline_mode_screen_dialog_positive_button_text, OfflineScreenClickListener(this, event))
+            .setNegativeButton(R.string.offline_mode_screen_dialog_negative_button_text, DialogClickHandler(this))
+            .create()
+}

@@ -1,0 +1,8 @@
+package com.syriren.makani.offlinemode
+
+internal sealed interface SynchronizationStateEvent : OfflineModeEvent {
+
+    object Enable : SynchronizationStateEvent
+
+    object Disable : SynchronizationStateEvent
+}

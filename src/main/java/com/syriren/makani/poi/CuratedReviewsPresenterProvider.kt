@@ -1,0 +1,8 @@
+package com.syriren.makani.poi
+
+import com.syriren.presentation.Presenter
+import javax.inject.Provider
+
+class CuratedReviewsPresenterProvider(private val provider: Provider<Presenter>) : () -> Presenter {
+    override fun invoke(): Presenter = provider.get()
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.poi
+
+data class FavoriteUiModel(val success: Boolean)

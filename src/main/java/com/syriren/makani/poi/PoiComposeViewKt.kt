@@ -1,0 +1,1 @@
+package com.syriren.makani.poi

@@ -1,0 +1,21 @@
+package com.syriren.makani.profile
+
+import android.net.Uri
+import com.syriren.makani.R
+import com.syriren.makani.common.simplestack.MakaniViewKey
+import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
+import com.zhuinden.simplestack.navigator.ViewChangeHandler
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AvatarPreviewKey(
+    val avatarUri: Uri
+) : MakaniViewKey {
+
+    override val screenLayoutResId: Int
+        get() = R.layout.screen_avatar_preview
+
+    override val viewChangeHandler: ViewChangeHandler
+        get() = MakaniAnimatorChangeHandler.instance
+
+}

@@ -1,0 +1,15 @@
+package com.syriren.makani.profile
+
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AvatarUploadAction(
+  private val screen: AvatarPreviewScreen
+) {
+  suspend fun upload(): File? {
+    return withContext(Dispatchers.d) {
+      AvatarFileCreator(screen).create()
+    }
+  }
+}

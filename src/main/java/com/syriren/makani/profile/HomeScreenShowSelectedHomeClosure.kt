@@ -1,0 +1,14 @@
+package com.syriren.makani.profile
+
+import com.syriren.makani.domain.home.Home
+import com.syriren.makani.links.share
+import com.syriren.utils.android.findActivity
+
+internal class HomeScreenShowSelectedHomeClosure(
+        private val screen: HomeScreen,
+        private val home: Home
+) : suspend (Unit) -> Unit {
+    override suspend fun invoke(it: Unit) {
+        screen.findActivity().share(home)
+    }
+}

@@ -1,0 +1,13 @@
+package com.syriren.makani.profile
+
+import com.syriren.presentation.Presenter
+import javax.inject.Provider
+
+class ProfileMenuViewPresenterProvider(
+    private val provider: Provider<Presenter>
+) : Function0<Presenter> {
+
+    override fun invoke(): Presenter {
+        return provider.get()
+    }
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.profile
+
+import com.syriren.profile.presenter.OpenProfileMenu
+
+internal suspend fun ProfileMenuView.openProfileMenuFromLayout() {
+    getPresenter().sendEvents(OpenProfileMenu)
+}

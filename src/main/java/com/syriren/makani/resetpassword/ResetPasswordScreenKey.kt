@@ -1,0 +1,22 @@
+package com.syriren.makani.resetpassword
+
+import com.syriren.makani.R
+import com.syriren.makani.authorization.PhoneNumberParceler
+import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.common.simplestack.MakaniViewKey
+import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
+import com.zhuinden.simplestack.navigator.ViewChangeHandler
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+
+@Parcelize
+data class ResetPasswordScreenKey(
+    @TypeParceler<PhoneNumber, PhoneNumberParceler>
+    val phoneNumber: PhoneNumber
+) : MakaniViewKey {
+
+    override val layoutId: Int
+        get() = R.layout.resetpassword_screen
+
+    override fun getViewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
+}

@@ -1,0 +1,9 @@
+package com.syriren.makani.review.infrastructure.network
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UpdateReviewRequest(
+  val rating: Int,
+  val description: String?,
+)

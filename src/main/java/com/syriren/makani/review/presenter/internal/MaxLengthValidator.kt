@@ -1,0 +1,13 @@
+package com.syriren.makani.review.presenter.internal
+
+import com.syriren.makani.common.validation.SingleReasonValidator
+
+internal class MaxLengthValidator(
+    private val maxLength: Int,
+    reasonProvider: (String) -> Any
+) : SingleReasonValidator<String>(
+    reasonProvider = reasonProvider
+) {
+
+    override fun isValid(input: String): Boolean = input.length <= maxLength
+}

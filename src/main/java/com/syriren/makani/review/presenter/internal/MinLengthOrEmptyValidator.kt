@@ -1,0 +1,13 @@
+package com.syriren.makani.review.presenter.internal
+
+import com.syriren.makani.common.validation.SingleReasonValidator
+
+internal class MinLengthOrEmptyValidator(
+    private val minLength: Int,
+    reasonProvider: (String) -> Any
+) : SingleReasonValidator<String>(
+    reasonProvider = reasonProvider
+) {
+
+    override fun isValid(input: String): Boolean = input.length >= minLength || input.isEmpty()
+}

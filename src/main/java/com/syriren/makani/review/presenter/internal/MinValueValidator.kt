@@ -1,0 +1,13 @@
+package com.syriren.makani.review.presenter.internal
+
+import com.syriren.makani.common.validation.SingleReasonValidator
+
+internal class MinValueValidator(
+    private val minValue: Int,
+    reasonProvider: (Int) -> Any
+) : SingleReasonValidator<Int>(
+    reasonProvider = reasonProvider
+) {
+
+    override fun isValid(input: Int): Boolean = input >= minValue
+}

@@ -1,0 +1,25 @@
+package com.syriren.makani.reviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.cash.inject.inflation.ViewFactory;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class ReviewScreen_InflationFactory implements ViewFactory {
+
+    public final Provider presenterProvider;
+
+    @Inject
+    public ReviewScreen_InflationFactory(Provider presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public View create(Context context, AttributeSet attrs) {
+        return new ReviewScreen(context, attrs, presenterProvider);
+    }
+}

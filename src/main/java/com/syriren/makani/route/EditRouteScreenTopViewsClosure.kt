@@ -1,0 +1,5 @@
+package com.syriren.makani.route
+
+object EditRouteScreenTopViewsClosure : () -> Unit {
+    override fun invoke() { }
+}

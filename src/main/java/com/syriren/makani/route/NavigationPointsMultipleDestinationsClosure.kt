@@ -1,0 +1,11 @@
+package com.syriren.makani.route
+
+import com.syriren.makani.common.simplestack.getViewBackstack
+
+internal class NavigationPointsMultipleDestinationsClosure(private val points: NavigationPoints) : () -> Unit {
+    override fun invoke() {
+        points.getViewBackstack().goTo(
+            EditRouteScreenKey(NavigationPoints.getScreenKeyHash(points))
+        )
+    }
+}

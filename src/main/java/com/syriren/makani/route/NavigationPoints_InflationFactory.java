@@ -1,0 +1,26 @@
+package com.syriren.makani.route;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.cash.inject.inflation.ViewFactory;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class NavigationPoints_InflationFactory implements ViewFactory {
+
+    public final Provider presenterProvider;
+
+    @Inject
+    public NavigationPoints_InflationFactory(
+            Provider presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public View create(Context context, AttributeSet attrs) {
+        return new NavigationPoints(context, attrs, presenterProvider);
+    }
+}

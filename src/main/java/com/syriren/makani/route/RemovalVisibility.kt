@@ -1,0 +1,5 @@
+package com.syriren.makani.route
+
+enum class RemovalVisibility {
+    Visible, Invisible, Gone
+}

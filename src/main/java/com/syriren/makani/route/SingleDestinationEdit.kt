@@ -1,0 +1,9 @@
+package com.syriren.makani.route
+
+import com.syriren.makani.common.simplestack.getViewBackstack
+
+internal class SingleDestinationEdit(private val points: NavigationPoints) : () -> Unit {
+    override fun invoke() {
+        points.getViewBackstack().goTo(EditRouteScreenKey(NavigationPoints.getScreenKeyHash(points)))
+    }
+}

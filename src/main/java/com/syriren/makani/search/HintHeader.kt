@@ -1,0 +1,7 @@
+package com.syriren.makani.search
+
+data class HintHeader(val name: String) : SearchItem {
+    val headerText: String = "$name header"
+
+    override fun content(): Any = headerText
+}

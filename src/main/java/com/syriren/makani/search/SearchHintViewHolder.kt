@@ -1,0 +1,10 @@
+package com.syriren.makani.search
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+@SuppressLint("SealedClassUsage")
+internal sealed class SearchHintViewHolder<T : SearchItem>(view: View) : RecyclerView.ViewHolder(view) {
+  abstract fun bind(item: SearchItem)
+}

@@ -1,0 +1,5 @@
+package com.syriren.makani.search
+
+interface SearchItem {
+  val content: Any
+}

@@ -1,0 +1,10 @@
+package com.syriren.makani.search
+
+internal class SearchScreenSetUpSearchClosure6(
+    private val screen: SearchScreen
+) : suspend (String) -> Unit {
+
+    override suspend fun invoke(query: String) {
+        screen.presenterOf().sendEvents(SearchEvent.Search(query))
+    }
+}

@@ -1,0 +1,12 @@
+package com.syriren.makani.search
+
+import arrow.core.Either
+import com.syriren.utils.common.Consumable
+
+data class SearchUiModel(
+    val items: List<Any>,
+    val isLoading: Boolean,
+    val isOfflineMode: Boolean,
+    val scrollToTop: Consumable<Unit>,
+    val searchAction: Consumable<Either<QueryHint, LocationHint>?>
+)

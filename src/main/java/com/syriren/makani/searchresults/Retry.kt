@@ -1,0 +1,3 @@
+package com.syriren.makani.searchresults
+
+object Retry : SearchResultsEvent

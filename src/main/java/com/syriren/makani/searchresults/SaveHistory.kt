@@ -1,0 +1,3 @@
+package com.syriren.makani.searchresults
+
+data class SaveHistory(val poiId: String) : SearchResultsEvent

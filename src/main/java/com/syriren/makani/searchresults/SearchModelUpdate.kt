@@ -1,0 +1,26 @@
+package com.syriren.makani.searchresults
+
+import com.syriren.makani.domain.search.SearchMode
+
+internal fun searchModelUpdate(
+    event: LoadEvent,
+    useCase: SearchUseCase,
+    places: List<SearchResult>,
+    mode: SearchMode,
+    isSearchResultsInOfflineMode: Boolean,
+): suspend SearchResultsUiModel.() -> SearchResultsUiModel =
+    {
+        when (event) {
+            is LoadEvent.InitialResults -> {
+                when (mode) {
+                    SearchMode.STANDARD -> useCase.loadNewStandardResults(this, places, event)
+
+                    SearchMode.AREA -> useCase.loadNewResultsInArea(this, places, event)
+                }
+            }
+
+            is LoadEvent.AllResults -> {
+                useCase.loadMoreResults(this, places)
+            }
+        }.copy(isOfflineMode = isSearchResultsInOfflineMode)
+    }

@@ -1,0 +1,6 @@
+package com.syriren.makani.searchresults
+
+/**
+ * Result when selecting a destination.
+ */
+object SelectDestination : SearchResult

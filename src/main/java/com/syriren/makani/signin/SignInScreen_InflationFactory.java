@@ -1,0 +1,24 @@
+package com.syriren.makani.signin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.cash.inject.inflation.ViewFactory;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class SignInScreen_InflationFactory implements ViewFactory {
+  public final Provider dependencyProvider;
+
+  @Inject
+  public SignInScreen_InflationFactory(Provider dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public View create(Context context, AttributeSet attrs) {
+    return new SignInScreen(context, attrs, dependencyProvider);
+  }
+}

@@ -1,0 +1,5 @@
+package com.syriren.makani.signup
+
+internal object IsTwoPredicate : (Int) -> Boolean {
+  override fun invoke(it: Int): Boolean = it == 2
+}

@@ -1,0 +1,9 @@
+package com.syriren.makani.signup
+
+import com.syriren.presentation.Presenter
+import javax.inject.Provider
+
+internal class PresenterFromProvider(private val provider: Provider<Presenter>) : () -> Presenter {
+
+  override fun invoke(): Presenter = provider.get()
+}

@@ -1,0 +1,36 @@
+package com.syriren.makani.signup
+
+import android.view.View
+import com.syriren.presentation.Presenter
+import com.syriren.retainer.Retainer
+import com.syriren.utils.android.findActivity
+import com.syriren.utils.presentation.sharedPresenters
+import java.util.concurrent.atomic.AtomicInteger
+
+class SharedPresenterDetachListener(
+  private val counter: AtomicInteger,
+  private val retainer: Retainer,
+  private val key: String,
+  private val presenter: Presenter,
+  private val attachedView: View
+) : View.OnAttachStateChangeListener {
+
+  override fun onViewAttachedToWindow(v: View) {
+    // no-op
+  }
+
+  override fun onViewDetachedFromWindow(v: View) {
+    synchronized(sharedPresenters) {
+      val activity = v.findActivity()
+      if (counter.decrementAndGet() == 0) {
+        if (activity.isChangingConfigurations) {
+          retainer.retain(key, presenter)
+        } else {
+          presenter.stop()
+        }
+        sharedPresenters.remove(key)
+      }
+      attachedView.removeOnAttachStateChangeListener(this)
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.syriren.makani.signup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.cash.inject.inflation.ViewFactory;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public final class SignUpScreen_InflationFactory implements ViewFactory {
+  public final Provider dependencyProvider;
+
+  @Inject
+  public SignUpScreen_InflationFactory(Provider dependencyProvider) {
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public View create(Context context, AttributeSet attrs) {
+    return new SignUpScreen(context, attrs, dependencyProvider);
+  }
+}

@@ -1,0 +1,18 @@
+package com.syriren.makani.signup
+
+import android.os.Parcelable
+import com.syriren.makani.R
+import com.syriren.makani.common.simplestack.MakaniViewKey
+import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
+import com.zhuinden.simplestack.navigator.ViewChangeHandler
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object SocialSignUpNameScreenKey : MakaniViewKey, Parcelable {
+
+  override val layoutRes: Int
+    get() = R.layout.screen_social_signup_name
+
+  override val changeHandler: ViewChangeHandler
+    get() = MakaniAnimatorChangeHandler
+}

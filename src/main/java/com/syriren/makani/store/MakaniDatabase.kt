@@ -1,0 +1,41 @@
+package com.syriren.makani.store
+
+import com.squareup.sqldelight.Transacter
+
+interface MakaniDatabase : Transacter {
+    companion object {
+        const val defaultValue = 0
+    }
+
+    val favoritePoiQueries: FavoritePoiQueries
+
+    val categoryKeywordQueries: CategoryKeywordQueries
+
+    val deleteOfflineQueries: DeleteOfflineQueries
+
+    val poiViewQueries: PoiViewQueries
+
+    val ratingQueries: RatingQueries
+
+    val poiTypeQueries: PoiTypeQueries
+
+    val profileQueries: ProfileQueries
+
+    val tagQueries: TagQueries
+
+    val cityQueries: CityQueries
+
+    val analyticsEventQueries: AnalyticsEventQueries
+
+    val categoryQueries: CategoryQueries
+
+    val categoryHintQueries: CategoryHintQueries
+
+    val favoriteCustomLocationQueries: FavoriteCustomLocationQueries
+
+    val searchHistoryQueries: SearchHistoryQueries
+
+    val favoriteActionQueries: FavoriteActionQueries
+
+    val poiQueries: PoiQueries
+}

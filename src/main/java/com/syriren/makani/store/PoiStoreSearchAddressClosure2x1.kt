@@ -1,0 +1,89 @@
+package com.syriren.makani.store
+
+import com.syriren.makani.domain.city.CityId
+import com.syriren.makani.domain.icon.IconColor
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.poi.Poi
+import com.syriren.makani.domain.poi.PoiTypeId
+import com.syriren.makani.domain.poi.Rating
+import com.syriren.makani.domain.poi.WorkHours
+import com.syriren.makani.store.util.create
+import java.net.URI
+import kotlin.jvm.functions.Function22
+import okhttp3.HttpUrl
+
+internal class PoiStoreSearchAddressClosure2x1(
+    private val companion: Poi.Companion,
+) : Function22<
+    PoiId,
+    String,
+    String,
+    URI?,
+    String,
+    String,
+    String,
+    Double,
+    Double,
+    WorkHours?,
+    Long,
+    PoiTypeId,
+    String,
+    IconColor,
+    HttpUrl,
+    CityId,
+    String,
+    String,
+    String,
+    Rating?,
+    String?,
+    Boolean,
+    Poi,
+> {
+    override fun invoke(
+        p1: PoiId,
+        p2: String,
+        p3: String,
+        p4: URI?,
+        p5: String,
+        p6: String,
+        p7: String,
+        p8: Double,
+        p9: Double,
+        p10: WorkHours?,
+        p11: Long,
+        p12: PoiTypeId,
+        p13: String,
+        p14: IconColor,
+        p15: HttpUrl,
+        p16: CityId,
+        p17: String,
+        p18: String,
+        p19: String,
+        p20: Rating?,
+        p21: String?,
+        p22: Boolean,
+    ): Poi = companion.create(
+        id = p1,
+        name = p2,
+        description = p3,
+        website = p4,
+        phone = p5,
+        email = p6,
+        normalizedName = p7,
+        latitude = p8,
+        longitude = p9,
+        workHours = p10,
+        updatedAt = p11,
+        poiTypeId = p12,
+        arabicName = p13,
+        color = p14,
+        imageUrl = p15,
+        cityId = p16,
+        makaniAddress = p17,
+        address = p18,
+        arabicAddress = p19,
+        rating = p20,
+        reviewUrl = p21,
+        doNotRate = p22,
+    )
+}

@@ -1,0 +1,9 @@
+package com.syriren.makani.store
+
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.poi.Rating
+import com.squareup.sqldelight.Transacter
+
+interface RatingQueries : Transacter {
+    fun updateRating(rating: Rating?, id: PoiId)
+}

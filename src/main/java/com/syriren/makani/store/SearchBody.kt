@@ -1,0 +1,45 @@
+package com.syriren.makani.store
+
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.poi.Poi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+
+internal fun CoroutineScope.searchBody(
+    store: PoiStore,
+    query: String,
+    bounds: Bounds,
+    limit: Long,
+): List<Poi> {
+    ensureActive()
+    val strictMatches = store.offlineSearchQueries.search(
+        description = query,
+        center = bounds.center(),
+        limit = limit,
+        exactMatch = true
+    )
+
+    if (strictMatches.size >= limit) return strictMatches
+
+    ensureActive()
+    val fuzzyMatches = store.offlineSearchQueries.search(
+        description = query,
+        center = bounds.center(),
+        limit = limit,
+        exactMatch = false
+    )
+    val mergedMatches = strictMatches + fuzzyMatches
+
+    // two matchings will happen with the fallback search, we'll get rid of the duplicates
+    val uniqueDescriptions = mutableSetOf<String>()
+    val result = mutableListOf<Poi>()
+
+    for (poi in mergedMatches) {
+        if (uniqueDescriptions.add(poi.description)) { // add returns true if the element was added (i.e., it's unique)
+            result.add(poi)
+        }
+    }
+
+    // reapply the limit after filtering
+    return result.take(limit.toInt())
+}

@@ -1,0 +1,43 @@
+package com.syriren.makani.store
+
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.poi.Poi
+
+internal fun searchInAreaBody(
+    store: PoiStore,
+    query: String,
+    bounds: Bounds,
+    limit: Long,
+): List<Poi> {
+    val strictMatches = store.offlineSearchQueries.searchInArea(
+        description = query,
+        bounds = bounds,
+        center = bounds.center(),
+        limit = limit,
+        exactMatch = true
+    )
+
+    if (strictMatches.size >= limit) return strictMatches
+
+    val fuzzyMatches = store.offlineSearchQueries.searchInArea(
+        description = query,
+        bounds = bounds,
+        center = bounds.center(),
+        limit = limit,
+        exactMatch = false
+    )
+    val mergedMatches = strictMatches + fuzzyMatches
+
+    // two matchings will happen with the fallback search, we'll get rid of the duplicates
+    val uniqueDescriptions = mutableSetOf<String>()
+    val result = mutableListOf<Poi>()
+
+    for (poi in mergedMatches) {
+        if (uniqueDescriptions.add(poi.description)) { // add returns true if the element was added (i.e., it's unique)
+            result.add(poi)
+        }
+    }
+
+    // reapply the limit after filtering
+    return result.take(limit.toInt())
+}

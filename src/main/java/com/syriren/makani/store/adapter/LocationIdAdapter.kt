@@ -1,0 +1,14 @@
+package com.syriren.makani.store.adapter
+
+import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.pin.LocationId
+import com.squareup.sqldelight.ColumnAdapter
+
+internal object LocationIdAdapter : ColumnAdapter<LocationId, String> {
+    override fun encode(value: LocationId) = value.key
+
+    override fun decode(databaseValue: String): LocationId {
+        val (latitude, longitude) = databaseValue.split(',').map(String::toDouble)
+        return LocationId(Location(latitude, longitude))
+    }
+}

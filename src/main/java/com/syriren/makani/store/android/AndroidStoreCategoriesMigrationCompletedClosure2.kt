@@ -1,0 +1,6 @@
+package com.syriren.makani.store.android
+
+internal class AndroidStoreCategoriesMigrationCompletedClosure2 : suspend (OfflineConfiguration) -> OfflineConfiguration {
+    override suspend fun invoke(configuration: OfflineConfiguration): OfflineConfiguration =
+        configuration.copy(categoriesMigrated = true)
+}

@@ -1,0 +1,4 @@
+package com.syriren.makani.store.android;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.syriren.makani.store.category
+
+@JvmInline value class CategoryTags(val tags : List<Int>)

@@ -1,0 +1,8 @@
+package com.syriren.makani.store.favorite
+
+/*
+ * The Favorite 'action' (add or remove). */
+enum class FavoriteActionType {
+    Add,
+    Remove
+}

@@ -1,0 +1,24 @@
+package com.syriren.makani.store.offline
+
+import com.syriren.makani.domain.configuration.AppVersion
+import com.syriren.makani.domain.configuration.MapMode
+import kotlinx.coroutines.flow.Flow
+import org.threeten.bp.Instant
+
+/*
+ * A store for persisting the configuration for the app. */
+interface AppConfigurationStore {
+
+    suspend fun setMapMode(mode: MapMode)
+
+    fun observeAppVersion() : Flow<AppVersion?>
+
+    fun observeMapMode() : Flow<MapMode?>
+
+    suspend fun setLastUpdated(lastUpdated: Instant)
+    suspend fun setAppVersion(newVersion: AppVersion)
+
+    suspend fun fetchConfiguration()
+
+    suspend fun clearConfiguration()
+}

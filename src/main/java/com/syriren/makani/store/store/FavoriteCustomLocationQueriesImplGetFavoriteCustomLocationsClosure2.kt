@@ -1,0 +1,17 @@
+package com.syriren.makani.store.store
+
+import com.syriren.makani.store.FavoriteCustomLocation
+
+private class FavoriteCustomLocationQueriesImplGetFavoriteCustomLocationsClosure2 : (@ParameterName(name = "latitude") Double,
+    @ParameterName(name = "longitude") Double, @ParameterName(name = "name") String) ->
+    FavoriteCustomLocation {
+  override fun invoke(
+    latitude: Double,
+    longitude: Double,
+    name: String
+  ): FavoriteCustomLocation = FavoriteCustomLocation(
+    latitude,
+    longitude,
+    name
+  )
+}

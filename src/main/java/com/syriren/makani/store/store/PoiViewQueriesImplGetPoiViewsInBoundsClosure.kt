@@ -1,0 +1,76 @@
+package com.syriren.makani.store.store
+
+import com.syriren.makani.domain.city.CityId
+import com.syriren.makani.domain.icon.IconColor
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.poi.PoiTypeId
+import com.syriren.makani.domain.poi.Rating
+import com.syriren.makani.domain.poi.WorkHours
+import com.syriren.makani.store.CursorColumns
+import com.squareup.sqldelight.db.SqlCursor
+import java.net.URI
+import okhttp3.HttpUrl
+
+/**
+ * Reads one row of the cursor and hands its 22 columns to [function].
+ */
+internal class PoiViewQueriesImplGetPoiViewsInBoundsClosure<T : Any>(
+  private val `function`: Function22<PoiId, String, String, URI?, String, String, String, Double,
+      Double, WorkHours?, Long, PoiTypeId, String, IconColor, HttpUrl, CityId, String, String,
+      String, Rating?, String?, Boolean, T>,
+  private val impl: PoiViewQueriesImpl
+) : Function1<SqlCursor, T> {
+  public override
+      operator fun invoke(cursor: SqlCursor): T {
+    val id = CursorColumnDecoder.readCursorColumn(cursor, 0, impl.database.poiColumns.poiId)
+    val name = cursor.getString(1)
+    val description = CursorColumns.requireColumn(name, cursor, 2)
+    val uri = cursor.getString(3)?.let { impl.database.poiColumns.uri.decode(it) }
+    val phone = cursor.getString(4)
+    val email = CursorColumns.requireColumn(phone, cursor, 5)
+    val makaniAddress = cursor.getString(6)!!
+    val latitude = cursor.getDouble(7)!!
+    val longitude = cursor.getDouble(8)!!
+    val workHours = cursor.getString(9)?.let { impl.database.poiColumns.workHours.decode(it) }
+    val rank = cursor.getLong(10)!!
+    val poiTypeId = CursorColumnDecoder.readCursorColumn(cursor, 11,
+        impl.database.poiTypeColumns.poiTypeId)
+    val poiTypeName = cursor.getString(12)!!
+    val poiTypeColor = CursorColumnDecoder.readCursorColumn(cursor, 13,
+        impl.database.poiTypeColumns.iconColor)
+    val poiTypeIcon = CursorColumnDecoder.readCursorColumn(cursor, 14,
+        impl.database.poiTypeColumns.icon)
+    val cityId = CursorColumnDecoder.readCursorColumn(cursor, 15,
+        impl.database.cityColumns.cityId)
+    val cityName = cursor.getString(16)
+    val cityEnglishName = CursorColumns.requireColumn(cityName, cursor, 17)
+    val cityCode = cursor.getString(18)!!
+    val rating = cursor.getString(19)?.let { impl.database.poiColumns.rating.decode(it) }
+    val notes = cursor.getString(20)
+    val isVisible = cursor.getLong(21)!! == 1L
+    return function.invoke(
+      id,
+      name!!,
+      description,
+      uri,
+      phone!!,
+      email,
+      makaniAddress,
+      latitude,
+      longitude,
+      workHours,
+      rank,
+      poiTypeId,
+      poiTypeName,
+      poiTypeColor,
+      poiTypeIcon,
+      cityId,
+      cityName!!,
+      cityEnglishName,
+      cityCode,
+      rating,
+      notes,
+      isVisible
+    )
+  }
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.store.util
+
+import java.util.UUID
+
+interface UuidFactory {
+  fun createUuid(): UUID
+}

@@ -1,0 +1,7 @@
+package com.syriren.makani.watchers
+
+import kotlinx.coroutines.CoroutineScope
+
+interface Watcher {
+    fun watch(scope : CoroutineScope)
+}

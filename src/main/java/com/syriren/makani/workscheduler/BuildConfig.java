@@ -1,0 +1,4 @@
+package com.syriren.makani.workscheduler;
+
+public final class BuildConfig {
+}

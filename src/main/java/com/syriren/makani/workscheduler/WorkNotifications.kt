@@ -1,0 +1,3 @@
+package com.syriren.makani.workscheduler
+
+internal object WorkNotifications

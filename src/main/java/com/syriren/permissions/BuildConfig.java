@@ -1,0 +1,4 @@
+package com.syriren.permissions;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.syriren.profile.edit.presenter
+
+object AvatarFileNotFoundEvent : EditProfileEvent

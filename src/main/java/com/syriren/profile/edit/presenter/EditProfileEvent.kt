@@ -1,0 +1,3 @@
+package com.syriren.profile.edit.presenter
+
+sealed interface EditProfileEvent

@@ -1,0 +1,3 @@
+package com.syriren.profile.phone.presenter
+
+interface EditPhoneNumberEvent

@@ -1,0 +1,5 @@
+package com.syriren.profile.presenter
+
+data class ProfileHomeUiModel(
+    val isLoggedIn: Boolean
+)

@@ -1,0 +1,3 @@
+package com.syriren.resetpassword
+
+internal sealed interface ResetPasswordEvent

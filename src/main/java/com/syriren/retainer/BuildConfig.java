@@ -1,0 +1,4 @@
+package com.syriren.retainer;
+
+public final class BuildConfig {
+}

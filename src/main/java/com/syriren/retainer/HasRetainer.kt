@@ -1,0 +1,5 @@
+package com.syriren.retainer
+
+public interface HasRetainer {
+    public fun retainer(): Retainer
+}

@@ -1,0 +1,3 @@
+package com.syriren.settings.presenter
+
+public class SignOutEvent

@@ -1,0 +1,29 @@
+package com.syriren.signin
+
+import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.common.Promptable
+import com.syriren.makani.common.validation.Validated
+import com.syriren.makani.domain.LoadingState
+
+data class SignInUiModel(
+    val phoneNumber: Validated<PhoneNumber>,
+    val password: Validated<String>,
+    val state: LoadingState<Unit>,
+    val promptMessage: String?,
+) : Promptable<SignInUiModel, String> {
+
+    override val value: String? get() = promptMessage
+
+    override fun withValue(value: String?): Promptable<SignInUiModel, String> =
+        copy(promptMessage = value)
+
+    val isValid: Boolean = phoneNumber.isValid() && password.isValid()
+
+    val isPending: Boolean = state == LoadingState.Pending
+
+    val isDone: Boolean = state == LoadingState.Done
+
+    // The password is masked so it never shows up in logs.
+    override fun toString(): String =
+        "SignInUiModel(phoneNumber=$phoneNumber, password=\u2588\u2588, state=$state, promptMessage=$promptMessage)"
+}

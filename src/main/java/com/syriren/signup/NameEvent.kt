@@ -1,0 +1,12 @@
+package com.syriren.signup
+
+internal sealed interface NameEvent : SignUpEvent {
+    data class SetFirstName(val value: String) : NameEvent {
+        override fun toString() = "SetFirstName(value=\u2588\u2588)"
+    }
+
+    data class SetLastName(val value: String) : NameEvent {
+        override fun toString() = "SetLastName(value=\u2588\u2588)"
+    }
+    object GoToNextStep : NameEvent
+}

@@ -1,0 +1,3 @@
+package com.syriren.signup
+
+sealed interface SignUpEvent

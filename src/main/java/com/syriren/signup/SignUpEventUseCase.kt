@@ -1,0 +1,11 @@
+package com.syriren.signup
+
+import kotlinx.coroutines.flow.Flow
+
+interface SignUpEventUseCase<EventT : SignUpEvent> {
+
+    fun transform(
+        events: Flow<EventT>,
+    ): Flow<suspend SignUpUiModel.() -> SignUpUiModel>
+
+}

@@ -1,0 +1,4 @@
+package com.syriren.sqlite.extensions;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.syriren.utils.android;
+
+public final class BuildConfig {
+}

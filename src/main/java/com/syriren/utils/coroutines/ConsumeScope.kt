@@ -1,0 +1,3 @@
+package com.syriren.utils.coroutines
+
+class ConsumeScope<T>

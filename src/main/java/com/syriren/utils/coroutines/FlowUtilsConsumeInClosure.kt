@@ -1,0 +1,9 @@
+package com.syriren.utils.coroutines
+
+/**
+ * Default scope configuration that sets nothing up.
+ */
+internal class FlowUtilsConsumeInClosure : (ConsumeScope) -> Unit {
+    override fun invoke(scope: ConsumeScope) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.syriren.utils.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+/**
+ * Extension function to collect a Flow asynchronously.
+ *
+ * Example:
+ * ```kotlin
+ * someFlow.collectAsync(scope) {
+ *     println("Received: $it")
+ * }
+ * ```
+ */
+fun Flow<Any?>.collectAsync(scope: CoroutineScope, block: suspend (Any?) -> Unit) {
+    scope.launch {
+        this@collectAsync.collect { block(it) }
+    }
+}

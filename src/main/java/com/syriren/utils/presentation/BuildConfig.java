@@ -1,0 +1,4 @@
+package com.syriren.utils.presentation;
+
+public final class BuildConfig {
+}
