@@ -10,11 +10,13 @@ import com.syriren.makani.network.service.offline.OfflineService
 import com.syriren.makani.network.service.offline.OfflineUrls
 import com.syriren.makani.store.offline.OfflineModeStore
 import com.syriren.utils.common.Response
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
 import okhttp3.ResponseBody
+import okio.BufferedSource
 import org.threeten.bp.Clock
 import org.threeten.bp.Instant
 import java.util.concurrent.CancellationException
@@ -111,4 +113,15 @@ internal class OfflineComponentDownloaderImpl(
 	private suspend fun publishState(state: DownloadState) {
 		offlineModeStore.updateDownloadState(offlineComponent, state)
 	}
+}
+
+@PublishedApi
+internal suspend inline fun FlowCollector<String>.emitLines(source: BufferedSource) {
+    source.use { bufferedSource ->
+        var line = bufferedSource.readUtf8Line()
+        while (line != null) {
+            emit(line)
+            line = bufferedSource.readUtf8Line()
+        }
+    }
 }

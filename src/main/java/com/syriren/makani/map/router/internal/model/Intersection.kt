@@ -3,8 +3,8 @@ package com.syriren.makani.map.router.internal.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class Intersection(
-    val location: List<*>,
-    val entry: List<*> = emptyList<Any?>(),
-    val bearings: List<*> = emptyList<Any?>()
+internal data class Intersection(
+    val location: List<Double>,
+    val entry: List<String> = emptyList(),
+    val bearings: List<String> = emptyList()
 )
