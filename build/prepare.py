@@ -16,6 +16,9 @@ import subprocess
 import sys
 import zipfile
 
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+import aapt  # noqa: E402
+
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 
@@ -77,7 +80,8 @@ def unpack_aars():
 
 def main():
     link_sources()
-    unpack_aars()
+    aar_dirs = unpack_aars()
+    aapt.link(TARGET, aar_dirs)
 
 
 if __name__ == "__main__":
