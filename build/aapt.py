@@ -297,7 +297,7 @@ def rewrite_libraries(target_dir, aar_dirs):
             continue
         name = os.path.basename(aar)
         dest = os.path.join(out_root, name)
-        done = os.path.join(dest, ".done")
+        done = dest + ".done"
         res_dirs.append(dest)
         if os.path.exists(done) and open(done).read().split("\n")[0] == REWRITE_VERSION:
             extra.update(open(done).read().split("\n")[1:])
