@@ -451,10 +451,16 @@ def link(target_dir, aar_dirs):
     gen = write_r_classes(target_dir, aar_dirs, r_txt)
     app_src = os.path.join(target_dir, "generated-sources", "app")
     os.makedirs(app_src, exist_ok=True)
-    link_path = os.path.join(app_src, "r")
-    if not os.path.islink(link_path):
-        shutil.rmtree(link_path, ignore_errors=True)
-        os.symlink(gen, link_path)
+    # one symlink per R.java (the compilers do not walk into a symlinked directory)
+    link_root = os.path.join(app_src, "r")
+    if os.path.islink(link_root):
+        os.remove(link_root)
+    shutil.rmtree(link_root, ignore_errors=True)
+    for dirpath, _, files in os.walk(gen):
+        for file in files:
+            link_path = os.path.join(link_root, os.path.relpath(os.path.join(dirpath, file), gen))
+            os.makedirs(os.path.dirname(link_path), exist_ok=True)
+            os.symlink(os.path.join(dirpath, file), link_path)
 
     props = os.path.join(target_dir, "test-classes", "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(props), exist_ok=True)
