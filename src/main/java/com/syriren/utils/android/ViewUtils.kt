@@ -3,6 +3,7 @@ package com.syriren.utils.android
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -17,6 +18,29 @@ fun View.findActivity(): Activity {
     }
     throw IllegalStateException("No Activity was found for View.")
 }
+
+/** The activity this context belongs to, found by unwrapping [ContextWrapper]s. */
+val Context.activity: Activity
+    get() {
+        var context = this
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        throw IllegalStateException("No Activity was found for Context $this.")
+    }
+
+/** The activity hosting this view. */
+val View.activity: Activity
+    get() = context.activity
+
+/** A [LayoutInflater] for this context. */
+val Context.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(this)
+
+/** A [LayoutInflater] for this view's context. */
+val View.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(context)
 
 fun EditText.hideKeyboard() {
     val inputMethodManager = context.getSystemService<InputMethodManager>()

@@ -1,5 +1,6 @@
 package com.syriren.makani.common.style
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
@@ -9,6 +10,19 @@ object MakaniTheme {
     val typography = MakaniTypography
     val shapes = MakaniShapes
     val elevations = MakaniElevations
+    val elevation = MakaniElevations
+
+    /** The colors of the current theme. */
+    val colors: MakaniColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalMakaniColors.current
+
+    /** Whether the current theme is the light (day) one. */
+    val isLight: Boolean
+        @Composable
+        @ReadOnlyComposable
+        get() = !isSystemInDarkTheme()
 
     @Composable
     @ReadOnlyComposable

@@ -1,7 +1,15 @@
 package com.syriren.makani.common.usecase
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 
 interface UseCase<Event : Any, UiModel : Any> {
     fun handle(events: Flow<Event>): Flow<UiModel>
 }
+
+/**
+ * Feeds the use case only the events of its own type [EventT] out of all the [events] of a presenter.
+ */
+inline fun <reified EventT : Any, UiModel : Any> UseCase<EventT, UiModel>.handle(
+    events: Flow<Any?>,
+): Flow<UiModel> = handle(events.filterIsInstance<EventT>())

@@ -14,3 +14,17 @@ fun <T> T.validIf(
 	Validated.Valid(this)
 else
 	this.invalidOf(invalidReason(this))
+
+/**
+ * Marks the value invalid for [errorMessage]. Reasons the value already had are kept after it unless
+ * [merge] is false.
+ */
+fun <T> Validated<T>.toInvalid(errorMessage: String, merge: Boolean = true): Validated.Invalid<T> =
+	toInvalid(reason = errorMessage, merge = merge)
+
+/** Static access to the [Validated] helpers. */
+object ValidatedHelper {
+	@JvmStatic
+	fun <T> toInvalid(validated: Validated<T>, errorMessage: String): Validated.Invalid<T> =
+		validated.toInvalid(errorMessage)
+}

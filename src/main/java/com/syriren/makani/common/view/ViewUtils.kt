@@ -1,9 +1,12 @@
 package com.syriren.makani.common.view
 
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
+import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
@@ -18,6 +21,9 @@ import com.syriren.makani.common.resumeIfActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.b
 import kotlinx.coroutines.flow.j
 
@@ -81,6 +87,23 @@ fun View.hideKeyboard() {
     ContextCompat.getSystemService(context, InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0)
 }
 
+/** Hides the soft keyboard and clears the focus of the focused descendant, if any. */
+fun View.closeKeyboard() {
+    hideKeyboard()
+    findFocus()?.clearFocus()
+}
+
+/**
+ * Calls [block] on this view with the window insets it receives. The insets are passed on
+ * unconsumed.
+ */
+fun View.onApplyWindowInsetsCompat(block: View.(WindowInsetsCompat) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        view.block(insets)
+        insets
+    }
+}
+
 fun View.setWindowInsetsListener(block: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets -> block(this, insets) }
 }
@@ -138,6 +161,35 @@ internal fun View.spring(
         }
     })
 }
+
+/** The spring animating [property] of [view], created with [springBuilder] on first use. */
+fun getOrCreateSpring(
+    view: View,
+    property: DynamicAnimation.ViewProperty,
+    springBuilder: (SpringForce) -> Unit = DefaultSpring
+): SpringAnimation = view.spring(property, springBuilder = springBuilder)
+
+/**
+ * The text of this view, starting with the current one, then on each change. Consecutive equal
+ * texts are emitted once.
+ *
+ * @param skipEmpty whether an empty current text is left out of the start
+ */
+fun TextView.distinctTextChanges(skipEmpty: Boolean = false): Flow<String> = callbackFlow {
+    val watcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            trySend(s?.toString().orEmpty())
+        }
+    }
+    val initial = text?.toString().orEmpty()
+    if (!skipEmpty || initial.isNotEmpty()) trySend(initial)
+    addTextChangedListener(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
+}.conflate().distinctUntilChanged()
 
 fun View.visibilityChanges(): Flow<Boolean> = b<Boolean> {
     val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
