@@ -28,3 +28,6 @@ fun Distance.formatDistance(): String {
 	}
 	return formatter.a(converter.b(length), driver)
 }
+
+// Same as Distance.formatDistance(), for the callers that pass the distance as an argument
+fun formatDistance(distance: Distance): String = distance.formatDistance()
