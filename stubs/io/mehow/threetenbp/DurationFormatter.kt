@@ -1,11 +1,12 @@
 // Stand-in for io.mehow.threetenbp's DurationFormatter (library not served): formats a threetenbp
-// Duration as its non-zero days, hours, minutes and seconds (e.g. "1 hr 5 min"), with unit names
-// from ICU's short MeasureFormat in the Context's locale and separators set through the Builder.
+// Duration as its non-zero days, hours, minutes and seconds (e.g. "1 hr 5 min"), each part from ICU's
+// short MeasureFormat in the Context's locale, with the separators set through the Builder.
 package io.mehow.threetenbp
 
 import android.content.Context
 import android.icu.text.MeasureFormat
 import android.icu.text.NumberFormat
+import android.icu.util.Measure
 import android.icu.util.MeasureUnit
 import java.util.Locale
 import org.threeten.bp.Duration
@@ -39,10 +40,24 @@ class DurationFormatter private constructor(
         ).filter { (value, _) -> value != 0L }
             .ifEmpty { listOf(0L to MeasureUnit.SECOND) }
 
-        val measureFormat = MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.SHORT)
         val number = NumberFormat.getIntegerInstance(locale)
+        val measureFormat = MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.SHORT, number)
         val texts = parts.map { (value, unit) ->
-            number.format(value) + valueSeparator + measureFormat.getUnitDisplayName(unit)
+            // ICU's text for the measure ("5 min"), with its number/unit spacing replaced by valueSeparator
+            val measure = measureFormat.format(Measure(value, unit))
+            val numberText = number.format(value)
+            val at = measure.indexOf(numberText)
+            if (at < 0) {
+                measure
+            } else {
+                val before = measure.substring(0, at).trim()
+                val after = measure.substring(at + numberText.length).trim()
+                when {
+                    before.isEmpty() -> numberText + valueSeparator + after
+                    after.isEmpty() -> before + valueSeparator + numberText
+                    else -> measure
+                }
+            }
         }
         return buildString {
             texts.forEachIndexed { index, text ->
