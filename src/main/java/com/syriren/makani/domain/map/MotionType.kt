@@ -1,0 +1,7 @@
+package com.syriren.makani.domain.map
+
+enum class MotionType {
+    Driving,
+    Walking,
+    Cycling,
+}
