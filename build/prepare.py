@@ -45,7 +45,8 @@ def link_sources():
                     continue
                 path = os.path.join(dirpath, file)
                 rel = os.path.relpath(path, ROOT)
-                if any(rel == e or rel.startswith(e + "/") for e in excluded):
+                if any(rel == e or rel.startswith(e + "/") or e.endswith("/*") and os.path.dirname(rel) == e[:-2]
+                       for e in excluded):
                     continue
                 link = os.path.join(dest, name, os.path.relpath(path, base))
                 os.makedirs(os.path.dirname(link), exist_ok=True)
