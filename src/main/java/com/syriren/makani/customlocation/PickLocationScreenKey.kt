@@ -13,8 +13,6 @@ data class PickLocationScreenKey(
   val source: SearchStopScreenKey.Source,
   val presenterKey: String
 ) : MakaniViewKey {
-  override val viewChangeHandler: ViewChangeHandler
-    get() = MakaniAnimatorChangeHandler
-  override val layoutId: Int
-    get() = R.layout.activity_pick_location
+  override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
+  override fun layout(): Int = R.layout.activity_pick_location
 }

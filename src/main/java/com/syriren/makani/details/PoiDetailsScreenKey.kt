@@ -14,6 +14,6 @@ import kotlinx.parcelize.TypeParceler
 @TypeParceler<PoiId, PoiIdParceler>
 data class PoiDetailsScreenKey(val poiId: PoiId) : MakaniViewKey, Parcelable
 {
-    override fun getLayoutId(): Int = R.layout.screen_two
-    override fun getViewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler.b
+    override fun layout(): Int = R.layout.screen_two
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

@@ -94,7 +94,7 @@ class DiscoveryScreen @InflationInject constructor(
     DiscoveryScreenSpecialInlinedScopedPresenterDefaultClosure(this, javaClass.name, presenterProvider)
   )
 
-  internal val stack = lazyNavigationKey()
+  internal val stack = lazyNavigationKey<com.syriren.makani.search.SearchScreenKey>()
 
   internal var searchText: String = ""
 

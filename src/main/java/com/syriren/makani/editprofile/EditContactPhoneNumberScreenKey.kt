@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 object EditContactPhoneNumberScreenKey : MakaniViewKey {
-    override val layoutId: Int get() = R.layout.edit_contact_phone_number_screen
-    override val changeHandler: ViewChangeHandler get() = MakaniAnimatorChangeHandler
+    override fun layout(): Int = R.layout.edit_contact_phone_number_screen
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

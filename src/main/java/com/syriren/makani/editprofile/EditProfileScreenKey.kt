@@ -9,9 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object EditProfileScreenKey : MakaniViewKey {
 
-    override val layoutRes: Int
-        get() = R.layout.edit_profile_screen
+    override fun layout(): Int = R.layout.edit_profile_screen
 
-    override val changeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler.instance
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

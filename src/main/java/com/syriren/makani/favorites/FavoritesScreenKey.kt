@@ -8,9 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 object FavoritesScreenKey : MakaniViewKey {
-    override val layoutRes: Int
-        get() = R.layout.favorites_screen_layout
+    override fun layout(): Int = R.layout.favorites_screen_layout
 
-    override val changeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

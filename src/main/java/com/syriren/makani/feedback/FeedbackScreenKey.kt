@@ -8,8 +8,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 object FeedbackScreenKey : MakaniViewKey {
-    override val layoutId: Int
-        get() = R.layout.rv_feedback
-    override val changeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler
+    override fun layout(): Int = R.layout.rv_feedback
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

@@ -8,9 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 object MainScreenKey : MakaniViewKey {
-    override val layoutId: Int
-        get() = R.layout.main_screen
+    override fun layout(): Int = R.layout.main_screen
 
-    override val changeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler.instance
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

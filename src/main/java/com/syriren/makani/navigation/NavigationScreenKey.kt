@@ -20,7 +20,7 @@ data class NavigationScreenKey(
     val isUserLocationSourcePoint: Boolean,
     val initialStopsCount: Int,
 ) : MakaniViewKey {
-    override fun getLayoutId() = R.layout.view_navigation_screen
+    override fun layout(): Int = R.layout.view_navigation_screen
 
     override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

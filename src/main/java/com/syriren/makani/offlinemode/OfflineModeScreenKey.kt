@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object OfflineModeScreenKey : MakaniViewKey {
 
-    override fun layoutId() = R.layout.offline_mode_screen
+    override fun layout(): Int = R.layout.offline_mode_screen
 
-    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler.instance
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

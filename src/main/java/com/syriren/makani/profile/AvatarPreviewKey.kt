@@ -12,10 +12,8 @@ data class AvatarPreviewKey(
     val avatarUri: Uri
 ) : MakaniViewKey {
 
-    override val screenLayoutResId: Int
-        get() = R.layout.screen_avatar_preview
+    override fun layout(): Int = R.layout.screen_avatar_preview
 
-    override val viewChangeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler.instance
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 
 }

@@ -15,8 +15,7 @@ data class ResetPasswordScreenKey(
     val phoneNumber: PhoneNumber
 ) : MakaniViewKey {
 
-    override val layoutId: Int
-        get() = R.layout.resetpassword_screen
+    override fun layout(): Int = R.layout.resetpassword_screen
 
-    override fun getViewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

@@ -12,7 +12,7 @@ import kotlinx.parcelize.TypeParceler
 @TypeParceler<PoiId, PoiIdParceler>()
 data class AllReviewsScreenKey(val poiId: PoiId) : MakaniViewKey {
 
-    override val viewChangeHandler: ViewChangeHandler get() = MakaniAnimatorChangeHandler
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 
-    override val layoutId: Int get() = R.layout.screen_all_reviews
+    override fun layout(): Int = R.layout.screen_all_reviews
 }

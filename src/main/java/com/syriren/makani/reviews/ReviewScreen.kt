@@ -42,7 +42,7 @@ internal class ReviewScreen @InflationInject constructor(
     @Suppress("NOTHING_TO_INLINE")
     private inline fun presenter() = presenterLazy.value
 
-    private val screenKeyLazy = lazyNavigationKey<ReviewScreen, ReviewScreenKey>()
+    private val screenKeyLazy = lazyNavigationKey<ReviewScreenKey>()
     private val screenKey get() = screenKeyLazy.value
 
     private val snackbarController = SnackbarController(this)

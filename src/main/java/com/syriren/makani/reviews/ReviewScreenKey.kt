@@ -15,8 +15,6 @@ data class ReviewScreenKey(
     val poiId: PoiId,
     val rating: Int?
 ) : MakaniViewKey {
-    override val layoutId: Int
-        get() = R.layout.fragment_make_reviews
-    override val viewChangeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler.BottomToTop
+    override fun layout(): Int = R.layout.fragment_make_reviews
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler.BottomToTop
 }

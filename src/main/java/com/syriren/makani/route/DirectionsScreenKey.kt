@@ -41,8 +41,6 @@ data class DirectionsScreenKey(
         motionType = motionType
     )
 
-    override val layoutRes: Int
-        get() = R.layout.screen_directions
-    override val viewChangeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler.DEFAULT
+    override fun layout(): Int = R.layout.screen_directions
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

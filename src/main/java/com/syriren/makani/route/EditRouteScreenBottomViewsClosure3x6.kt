@@ -12,7 +12,7 @@ internal class EditRouteScreenBottomViewsClosure3x6(
     private val directionsState: State<DirectionsUiModel>
 ) : () -> Unit {
     override fun invoke() {
-        val history = screen.viewBackstack.getHistory()
+        val history = screen.viewBackstack.getHistory<MakaniViewKey>()
         val filtered = ArrayList<MakaniViewKey>(history.size).apply {
             history.forEach { element ->
                 val entry = when (element) {

@@ -14,10 +14,8 @@ data class SearchStopScreenKey(
     val initialName: String,
 ) : MakaniViewKey {
 
-    override val layoutId: Int
-        get() = R.layout.direction_search_view_content
-    override val viewChangeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler.instance
+    override fun layout(): Int = R.layout.direction_search_view_content
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 
     enum class Source {
         Directions, EditRoute

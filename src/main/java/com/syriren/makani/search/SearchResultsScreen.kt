@@ -20,6 +20,7 @@ import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.AnalyticsEvent
 import com.syriren.makani.common.simplestack.historyKeys
 import com.syriren.makani.common.simplestack.lazyNavigationKey
+import com.syriren.makani.common.simplestack.MakaniViewKey
 import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.common.view.SnackbarController
 import com.syriren.makani.common.view.awaitLayout
@@ -86,7 +87,7 @@ class SearchResultsScreen @InflationInject constructor (
             AnalyticsEvent.SearchPinClick(screenKey.query.source, poi.name)
         )
         viewBackstack.setHistory(
-            viewBackstack.historyKeys()
+            viewBackstack.historyKeys<MakaniViewKey>()
                 .filterNot { it is PoiDetailsScreenKey || it is SearchScreenKey }
                 .plus(PoiDetailsScreenKey(poi.id)),
             StateChange.FORWARD

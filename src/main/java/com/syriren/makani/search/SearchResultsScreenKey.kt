@@ -12,9 +12,7 @@ data class SearchResultsScreenKey(
     val query: Query
 ) : MakaniViewKey {
 
-    override val layoutId: Int
-        get() = R.layout.search_results_screen
+    override fun layout(): Int = R.layout.search_results_screen
 
-    override val changeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

@@ -9,14 +9,14 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SearchScreenKey(val query: String) : MakaniViewKey {
-    override fun getLayoutId(): Int {
+    override fun layout(): Int {
         return when {
             Feature.Discovery.isEnabled() -> R.layout.search_screen_with_discovery
             else -> R.layout.search_screen
         }
     }
 
-    override fun getViewChangeHandler(): ViewChangeHandler {
+    override fun viewChangeHandler(): ViewChangeHandler {
         return MakaniAnimatorChangeHandler
     }
 }

@@ -10,9 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object SocialSignUpNameScreenKey : MakaniViewKey, Parcelable {
 
-  override val layoutRes: Int
-    get() = R.layout.screen_social_signup_name
+  override fun layout(): Int = R.layout.screen_social_signup_name
 
-  override val changeHandler: ViewChangeHandler
-    get() = MakaniAnimatorChangeHandler
+  override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

@@ -15,7 +15,7 @@ abstract class AnimatorChangeHandler : AnimatorViewChangeHandler() {
         0 to ::onReplace
     )
 
-    override fun b(
+    override fun createAnimator(
         previousView: View,
         newView: View,
         direction: Int

@@ -3,7 +3,6 @@ package com.syriren.makani.common.simplestack
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.google.firebase.b_2
 import com.zhuinden.simplestack.StateChange
 import com.zhuinden.simplestack.StateChanger
 import com.zhuinden.simplestack.navigator.DefaultStateChanger
@@ -16,30 +15,29 @@ class ReplaceAnimatedStateChanger(context: Context, container: ViewGroup) : Stat
     private val delegate: DefaultStateChanger
 
     init {
-        val configurer = DefaultStateChanger.Configurer(null)
-        configurer.b = b_2.o
         val persistenceStrategy = object : DefaultStateChanger.StatePersistenceStrategy {
 
-            override fun a(newKey: Any, newView: View) {
+            override fun restoreViewFromState(newKey: Any, newView: View) {
                 if (newView is Restoreable) {
                     newView.setRestoring(newKey in currentKeys)
                     currentKeys += newKey
                 }
-                Navigator.e(newView)
+                Navigator.restoreViewFromState(newView)
             }
 
-            override fun b(key: Any, view: View) {
-                Navigator.d(view)
+            override fun persistViewToState(previousKey: Any, previousView: View) {
+                Navigator.persistViewToState(previousView)
             }
         }
-        configurer.a = persistenceStrategy
-        delegate = DefaultStateChanger(context, container, null, null, null, null, persistenceStrategy, null, null, b_2.o)
+        delegate = DefaultStateChanger.configure()
+            .setStatePersistenceStrategy(persistenceStrategy)
+            .create(context, container)
     }
 
-    override fun a(stateChange: StateChange, completionCallback: StateChanger.Callback) {
-        if (stateChange.a(stateChange.a).isEmpty()) {
-            currentKeys = stateChange.b()
+    override fun handleStateChange(stateChange: StateChange, completionCallback: StateChanger.Callback) {
+        if (stateChange.getPreviousKeys<Any>().isEmpty()) {
+            currentKeys = stateChange.getNewKeys()
         }
-        delegate.a(stateChange, completionCallback)
+        delegate.handleStateChange(stateChange, completionCallback)
     }
 }

@@ -16,10 +16,8 @@ import kotlinx.parcelize.TypeParceler
 @Parcelize
 @TypeParceler<Location, LocationParceler>()
 data class LocationDetailsScreenKey(val location: Location) : MakaniViewKey {
-    override val layoutId: Int
-        get() = R.layout.location_screen_layout
+    override fun layout(): Int = R.layout.location_screen_layout
 
-    override val viewChangeHandler: ViewChangeHandler
-        get() = MakaniAnimatorChangeHandler
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 
 }

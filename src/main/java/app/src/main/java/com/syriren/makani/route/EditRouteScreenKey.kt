@@ -11,13 +11,7 @@ data class EditRouteScreenKey(
     val presenterKey: String
 ) : MakaniViewKey {
 
-    override val layoutId: Int
-        get() {
-            return R.layout.screen_edit_route
-        }
+    override fun layout(): Int = R.layout.screen_edit_route
 
-    override val viewChangeHandler: ViewChangeHandler
-        get() {
-            return MakaniAnimatorChangeHandler.changeHandler
-        }
+    override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }
