@@ -58,6 +58,9 @@ val View.viewBackstack: Backstack
 fun View.getViewBackstack(): Backstack = viewBackstack
 
 /** Same as [viewBackstack], in the call form the app uses. */
+fun View.viewBackstack(): Backstack = viewBackstack
+
+/** Same as [viewBackstack], in the call form the app uses. */
 @JvmName("viewBackstackOfView")
 fun getViewBackstack(view: View): Backstack = view.viewBackstack
 
