@@ -6,7 +6,7 @@ import java.util.UUID
 class FavoriteActionRemover(private val store: FavoritesStore, private val uuid: UUID) {
     suspend operator fun invoke(scope: CoroutineScope) {
         store.favoriteActionQueries.apply {
-            delete(uuid)
+            removeFavoriteAction(uuid)
         }
     }
 }

@@ -131,7 +131,7 @@ class FavoritesStore @Inject constructor(
             list.forEach { pin ->
                 when (pin) {
                     is FavoritePoi -> favoritePoiQueries.upsertFavoritePoi(
-                        com.syriren.makani.store.util.FavoritePoi(pin.poiId, pin.name)
+                        com.syriren.makani.store.FavoritePoi(pin.poiId, pin.name)
                     )
                     is FavoriteLocation -> favoriteCustomLocationQueries.insertOrIgnoreCustomLocation(
                         pin.name,
@@ -147,7 +147,7 @@ class FavoritesStore @Inject constructor(
         runCatching {
             when (intent) {
                 is FavorPoiIntent -> favoritePoiQueries.upsertFavoritePoi(
-                    com.syriren.makani.store.util.FavoritePoi(intent.poiId, intent.name)
+                    com.syriren.makani.store.FavoritePoi(intent.poiId, intent.name)
                 )
                 is FavorLocationIntent -> favoriteCustomLocationQueries.insertCustomLocation(
                     intent.name,

@@ -1,10 +1,15 @@
 package com.syriren.makani.store
 
 import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.db.SqlDriver
+import com.syriren.makani.store.store.schema
 
 interface MakaniDatabase : Transacter {
     companion object {
         const val defaultValue = 0
+
+        val Schema: SqlDriver.Schema
+            get() = MakaniDatabase::class.schema
     }
 
     val favoritePoiQueries: FavoritePoiQueries

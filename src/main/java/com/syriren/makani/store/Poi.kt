@@ -58,7 +58,7 @@ data class Poi (
     val workHoursAdapter: ColumnAdapter<WorkHours, String>,
     val poiTypeIdAdapter: ColumnAdapter<String, String>,
     val cityIdAdapter: ColumnAdapter<String, String>,
-    val updatedAtAdapter: ColumnAdapter<Instant, Long>,
-    val ratingAdapter: ColumnAdapter<Rating, Double>
+    val updatedAtAdapter: ColumnAdapter<Instant, String>,
+    val ratingAdapter: ColumnAdapter<Rating, String>
   )
 }

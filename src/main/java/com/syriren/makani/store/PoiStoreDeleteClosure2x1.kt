@@ -15,7 +15,7 @@ internal class PoiStoreDeleteClosure2x1(
       .selectById(id, FavoritePoi.Companion::create)
       .executeAsOneOrNull()
     if (favoritePoi != null) {
-      favoriteCustomLocationQueries.deleteByLocation(
+      favoriteCustomLocationQueries.insertCustomLocation(
         favoritePoi.favoriteName,
         favoritePoi.location.latitude,
         favoritePoi.location.longitude,

@@ -36,7 +36,7 @@ class SearchHistoryStore @Inject constructor(
         historyList.map { history ->
           when  {
             history.poiId != null -> PlaceHint(
-              poiViewQueries.selectByPoiId(history.poiId, Poi.Companion::create).executeAsOne()
+              poiViewQueries.selectById(history.poiId, Poi.Companion::create).executeAsOne()
             )
 
             history.query != null -> categoryHintQueries
@@ -61,7 +61,7 @@ class SearchHistoryStore @Inject constructor(
 
   suspend fun getPinHistory(): List<Either<Poi, Location>> = withContext(dispatcher) {
     val history = searchHistoryQueries.selectLimited(limit = 5).executeAsList()
-    val pois = poiViewQueries.selectByIds(history.mapNotNull(SearchHistory::poiId), Poi.Companion::create)
+    val pois = poiViewQueries.selectIn(history.mapNotNull(SearchHistory::poiId), Poi.Companion::create)
       .executeAsList()
       .associateBy { poi -> poi.poiId }
     history.mapNotNull { item ->

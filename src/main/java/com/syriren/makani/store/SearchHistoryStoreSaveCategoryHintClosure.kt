@@ -25,7 +25,7 @@ internal class SearchHistoryStoreSaveCategoryHintClosure(
         query = hint.query,
         locationId = null,
         poiId = null,
-        createdAt = Instant.now(store.clock)
+        searchedAt = Instant.now(store.clock)
       )
     )
   }

@@ -24,6 +24,15 @@ internal class AnalyticsEventQueriesImpl(
     )
   }
 
+  override fun getAll(): Query<AnalyticsEvent> = getAll { eventId, name, time, params ->
+    AnalyticsEvent(
+      eventId,
+      name,
+      time,
+      params
+    )
+  }
+
   override fun deleteEvent(eventId: UUID) {
     driver.execute(1941911820, """
         |DELETE FROM analyticsEvent

@@ -62,7 +62,7 @@ internal class CategoryHintQueriesImpl(
     }
   }
 
-  override fun getByQuery(query: String): Query<CategoryHint> = GetByQueryQuery(query) { cursor ->
+  override fun selectByQuery(query: String): Query<CategoryHint> = GetByQueryQuery(query) { cursor ->
     val name = cursor.getString(0)
     CategoryHint(
       name = name!!,
@@ -86,6 +86,6 @@ internal class CategoryHintQueriesImpl(
       bindString(1, query)
     }
 
-    override fun toString(): String = "CategoryHint.sq:getByQuery"
+    override fun toString(): String = "CategoryHint.sq:selectByQuery"
   }
 }

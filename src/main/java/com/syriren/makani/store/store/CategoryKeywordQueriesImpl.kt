@@ -27,6 +27,6 @@ internal class CategoryKeywordQueriesImpl(
           bindLong(3, if (enabled) 1L else 0L)
         }
     notifyQueries(-1342966196) {
-        database.categoryKeywordQueries.keyword + database.categoryQueries.category }
+        database.categoryKeywordQueries.keyword + database.categoryQueries.getByKeyword }
   }
 }

@@ -1,6 +1,7 @@
 package com.syriren.makani.store.store
 
 import com.syriren.makani.domain.pin.PinId
+import com.syriren.makani.store.FavoriteAction
 import com.syriren.makani.store.FavoriteActionQueries
 import com.syriren.makani.store.favorite.FavoriteActionType
 import com.squareup.sqldelight.Query
@@ -19,7 +20,7 @@ internal class FavoriteActionQueriesImpl(
 
   internal val actionsCountQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun <T : Any> getAll(mapper: (
+  override fun <T : Any> selectAllMapped(mapper: (
     actionId: UUID,
     pinId: PinId,
     actionType: FavoriteActionType,
@@ -43,7 +44,7 @@ internal class FavoriteActionQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun insert(
+  override fun insertFavoriteAction(
     actionId: UUID,
     pinId: PinId,
     actionType: FavoriteActionType,
@@ -69,7 +70,7 @@ internal class FavoriteActionQueriesImpl(
     }
   }
 
-  override fun remove(actionId: UUID) {
+  override fun removeFavoriteAction(actionId: UUID) {
     driver.execute(-1413617718, """DELETE FROM favoriteAction
         |  WHERE actionId = ?""".trimMargin(), 1) {
       bindString(1, database.favoriteActionAdapter.actionIdAdapter.encode(actionId))
@@ -79,23 +80,37 @@ internal class FavoriteActionQueriesImpl(
     }
   }
 
+  override fun getAll(): Query<FavoriteAction> = selectAllMapped { actionId, pinId, actionType, name,
+      latitude, longitude, updatedAt ->
+    FavoriteAction(
+      actionId,
+      pinId,
+      actionType,
+      name,
+      latitude,
+      longitude,
+      updatedAt
+    )
+  }
+
+  override fun deleteAll() {
+    driver.execute(-1228330390, """DELETE FROM favoriteAction""", 0)
+    notifyQueries(-1228330390) {
+      database.favoriteActionQueries.allQueries + database.favoriteActionQueries.actionsCountQueries
+    }
+  }
+
   override fun removeFavorites() {
     driver.execute(-614983138, """DELETE FROM favoriteAction""", 0, null)
     driver.execute(-614983137, """DELETE FROM favoritePoi""", 0, null)
     driver.execute(-614983136, """DELETE FROM favoriteCustomLocation""", 0, null)
     notifyQueries(1290978733) {
-      database.favoriteActionQueries.allQueries +
-        database.favoritePoiViewQueries.getByPinIdQueries +
-        database.favoriteCustomLocationQueries.getQueries +
-        database.favoritePoiQueries.getQueries +
-        database.favoritePoiViewQueries.getQueries +
-        database.favoritePoiViewQueries.getCountQueries +
-        database.favoriteCustomLocationQueries.getFavoriteCustomLocationsQueries +
-        database.favoriteActionQueries.actionsCountQueries +
-        database.favoritePoiQueries.getFavoritePoisQueries +
-        database.favoritePoiViewQueries.getAllQueries +
-        database.favoritePoiViewQueries.getBySearchTermQueries +
-        database.poiViewQueries.getPoisQueries
+      database.favoriteActionQueries.allQueries + database.favoriteActionQueries.actionsCountQueries +
+          database.favoriteCustomLocationQueries.getQueries +
+          database.favoriteCustomLocationQueries.getFavoriteCustomLocationsQueries + database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped
     }
   }
 }

@@ -16,7 +16,7 @@ internal class FavoriteCustomLocationQueriesImpl(
 
   internal val getFavoriteCustomLocationsQueries: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun <T : Any> getFavoriteCustomLocations(
+  override fun <T : Any> selectFavoriteCustomLocations(
     searchTerm: String,
     mapper: (
       latitude: Double,
@@ -31,7 +31,7 @@ internal class FavoriteCustomLocationQueriesImpl(
     )
   }
 
-  override fun <T : Any> get(
+  override fun <T : Any> selectCustomLocation(
     latitude: Double?,
     longitude: Double?,
     mapper: (
@@ -47,7 +47,7 @@ internal class FavoriteCustomLocationQueriesImpl(
     )
   }
 
-  override fun removeAll() {
+  override fun deleteAll() {
     driver.execute(-2072913561, """DELETE FROM favoriteCustomLocation""", 0, null)
     notifyQueries(-2072913561) {
       database.favoriteCustomLocationQueries.getQueries +
@@ -55,7 +55,7 @@ internal class FavoriteCustomLocationQueriesImpl(
     }
   }
 
-  override fun remove(latitude: Double?, longitude: Double?) {
+  override fun deleteCustomLocation(latitude: Double?, longitude: Double?) {
     driver.execute(-505241126, """DELETE FROM favoriteCustomLocation
         |WHERE latitude = ROUND(?, 6) AND longitude = ROUND(?, 6)""".trimMargin(), 2) {
       bindDouble(1, latitude)
@@ -67,7 +67,7 @@ internal class FavoriteCustomLocationQueriesImpl(
     }
   }
 
-  override fun upsert(
+  override fun insertCustomLocation(
     name: String,
     latitude: Double?,
     longitude: Double?
@@ -88,6 +88,23 @@ internal class FavoriteCustomLocationQueriesImpl(
       bindString(3, name)
     }
     notifyQueries(-409025915) {
+      database.favoriteCustomLocationQueries.getQueries +
+        database.favoriteCustomLocationQueries.getFavoriteCustomLocationsQueries
+    }
+  }
+
+  override fun insertOrIgnoreCustomLocation(
+    name: String,
+    latitude: Double?,
+    longitude: Double?
+  ) {
+    driver.execute(-1507465379, """INSERT OR IGNORE INTO favoriteCustomLocation
+        |  VALUES (ROUND(?, 6), ROUND(?, 6), ?)""".trimMargin(), 3) {
+      bindDouble(1, latitude)
+      bindDouble(2, longitude)
+      bindString(3, name)
+    }
+    notifyQueries(-1507465379) {
       database.favoriteCustomLocationQueries.getQueries +
         database.favoriteCustomLocationQueries.getFavoriteCustomLocationsQueries
     }

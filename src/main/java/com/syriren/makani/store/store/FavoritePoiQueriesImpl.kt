@@ -23,7 +23,7 @@ internal class FavoritePoiQueriesImpl(
 
   internal val getFavoritePoiViews: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun <T : Any> getFavoritePoiViews(searchTerm: String, mapper: (
+  override fun <T : Any> selectFavoritePois(searchTerm: String, mapper: (
     id: PoiId,
     favoriteName: String,
     poiName: String,
@@ -44,7 +44,7 @@ internal class FavoritePoiQueriesImpl(
       cursor.getString(3)!!,
       cursor.getDouble(4)!!,
       cursor.getDouble(5)!!,
-      ColumnValues.readColumn(cursor, 6, database.poiTypeAdapter.poiTypeIdAdapter),
+      ColumnValues.readColumn(cursor, 6, database.poiTypeAdapter.idAdapter),
       cursor.getString(7)!!,
       ColumnValues.readColumn(cursor, 8, database.poiTypeAdapter.colorAdapter),
       ColumnValues.readColumn(cursor, 9, database.poiTypeAdapter.iconAdapter)
@@ -82,11 +82,13 @@ internal class FavoritePoiQueriesImpl(
       |SELECT changes()
       """.trimMargin()) { cursor -> cursor.getLong(0)!! }
 
-  override fun removeAll() {
+  override fun deleteAll() {
     driver.execute(-795431449, """DELETE FROM favoritePoi""", 0)
     notifyQueries(-795431449,
-        { database.poiViewQueries.searchPoiViews + database.favoritePoiQueries.getFavoritePoiViews + database.poiViewQueries.getPoiView + database.poiViewQueries.getPoiViewsByCategory + database.favoritePoiQueries.getFavoritePoi + database.poiViewQueries.getPoiViews + database.poiViewQueries.getPoiViewsByType + database.profileQueries.getProfile
-        })
+        { database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped })
   }
 
   override fun update(id: PoiId, name: String) {
@@ -99,11 +101,13 @@ internal class FavoritePoiQueriesImpl(
       bindString(2, database.favoritePoiAdapter.poiIdAdapter.encode(id))
     }
     notifyQueries(993484191,
-        { database.poiViewQueries.searchPoiViews + database.favoritePoiQueries.getFavoritePoiViews + database.poiViewQueries.getPoiView + database.poiViewQueries.getPoiViewsByCategory + database.favoritePoiQueries.getFavoritePoi + database.poiViewQueries.getPoiViews + database.poiViewQueries.getPoiViewsByType + database.profileQueries.getProfile
-        })
+        { database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped })
   }
 
-  override fun remove(id: PoiId) {
+  override fun deleteByPoiId(id: PoiId) {
     driver.execute(897719642, """
     |DELETE FROM favoritePoi
     |WHERE id = ?
@@ -111,8 +115,10 @@ internal class FavoritePoiQueriesImpl(
       bindString(1, database.favoritePoiAdapter.poiIdAdapter.encode(id))
     }
     notifyQueries(897719642,
-        { database.poiViewQueries.searchPoiViews + database.favoritePoiQueries.getFavoritePoiViews + database.poiViewQueries.getPoiView + database.poiViewQueries.getPoiViewsByCategory + database.favoritePoiQueries.getFavoritePoi + database.poiViewQueries.getPoiViews + database.poiViewQueries.getPoiViewsByType + database.profileQueries.getProfile
-        })
+        { database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped })
   }
 
   override fun insertOrFail(favoritePoi: FavoritePoi) {
@@ -124,11 +130,13 @@ internal class FavoritePoiQueriesImpl(
       bindString(2, favoritePoi.name)
     }
     notifyQueries(649092112,
-        { database.poiViewQueries.searchPoiViews + database.favoritePoiQueries.getFavoritePoiViews + database.poiViewQueries.getPoiView + database.poiViewQueries.getPoiViewsByCategory + database.favoritePoiQueries.getFavoritePoi + database.poiViewQueries.getPoiViews + database.poiViewQueries.getPoiViewsByType + database.profileQueries.getProfile
-        })
+        { database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped })
   }
 
-  override fun <T : Any> getFavoritePoi(id: PoiId, mapper: (
+  override fun <T : Any> selectById(id: PoiId, mapper: (
     id_: PoiId,
     favoriteName: String,
     poiName: String,
@@ -149,7 +157,7 @@ internal class FavoritePoiQueriesImpl(
       cursor.getString(3)!!,
       cursor.getDouble(4)!!,
       cursor.getDouble(5)!!,
-      ColumnValues.readColumn(cursor, 6, database.poiTypeAdapter.poiTypeIdAdapter),
+      ColumnValues.readColumn(cursor, 6, database.poiTypeAdapter.idAdapter),
       cursor.getString(7)!!,
       ColumnValues.readColumn(cursor, 8, database.poiTypeAdapter.colorAdapter),
       ColumnValues.readColumn(cursor, 9, database.poiTypeAdapter.iconAdapter)

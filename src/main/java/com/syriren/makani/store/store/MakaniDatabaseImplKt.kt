@@ -18,6 +18,9 @@ import com.syriren.makani.store.Tag
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
+internal val KClass<MakaniDatabase>.schema: SqlDriver.Schema
+  get() = MakaniDatabaseImpl.Schema
+
 public fun KClass<MakaniDatabase>.createDatabase(
   driver: SqlDriver,
   AnalyticsEventAdapter: AnalyticsEvent.Adapter,

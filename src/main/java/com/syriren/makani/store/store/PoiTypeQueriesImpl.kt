@@ -22,7 +22,7 @@ internal class PoiTypeQueriesImpl(
         color: IconColor,
         icon: HttpUrl
     ) {
-        driver.T0(-1020314443, """
+        driver.execute(-1020314443, """
         |UPDATE poiType
         |SET
         |  name = ?,
@@ -31,23 +31,29 @@ internal class PoiTypeQueriesImpl(
         |WHERE id = ?
         """.trimMargin(), 4) {
             bindString(1, name)
-            bindString(2, database.poiTypeAdapter.colorAdapter.a(color))
-            bindString(3, database.poiTypeAdapter.iconAdapter.a(icon))
-            bindString(4, database.poiTypeAdapter.idAdapter.a(id))
+            bindString(2, database.poiTypeAdapter.colorAdapter.encode(color))
+            bindString(3, database.poiTypeAdapter.iconAdapter.encode(icon))
+            bindString(4, database.poiTypeAdapter.idAdapter.encode(id))
         }
         // Queries that read poiType rows have to be refreshed
-        notifyQueries(-1020314443) {database.poiViewQueries.selectByPoiType + database.favoritePoiQueries.selectAll + database.poiViewQueries.selectById + database.poiViewQueries.selectByIds + database.favoritePoiQueries.selectById + database.poiViewQueries.selectAll + database.poiViewQueries.search + database.profileQueries.selectFavoritePois}
+        notifyQueries(-1020314443) { database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped }
     }
 
     public override fun insertOrFail(poiType: PoiType) {
-        driver.T0(-1295117658, """INSERT OR FAIL INTO poiType
+        driver.execute(-1295117658, """INSERT OR FAIL INTO poiType
         |VALUES (?, ?, ?, ?)""".trimMargin(), 4) {
-            bindString(1, database.poiTypeAdapter.idAdapter.a(poiType.id))
+            bindString(1, database.poiTypeAdapter.idAdapter.encode(poiType.id))
             bindString(2, poiType.name)
-            bindString(3, database.poiTypeAdapter.colorAdapter.a(poiType.color))
-            bindString(4, database.poiTypeAdapter.iconAdapter.a(poiType.icon))
+            bindString(3, database.poiTypeAdapter.colorAdapter.encode(poiType.color))
+            bindString(4, database.poiTypeAdapter.iconAdapter.encode(poiType.icon))
         }
-        notifyQueries(-1295117658) {database.poiViewQueries.selectByPoiType + database.favoritePoiQueries.selectAll + database.poiViewQueries.selectById + database.poiViewQueries.selectByIds + database.favoritePoiQueries.selectById + database.poiViewQueries.selectAll + database.poiViewQueries.search + database.profileQueries.selectFavoritePois}
+        notifyQueries(-1295117658) { database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+          database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners +
+          database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoiViews +
+          database.favoritePoiQueries.getFavoritePoi + database.profileQueries.selectProfileMapped }
     }
 
     public override fun changes(): Query<Long> = Query(-591602601, queries, driver, "PoiType.sq", "changes", 

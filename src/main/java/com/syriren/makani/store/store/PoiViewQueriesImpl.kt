@@ -20,12 +20,12 @@ internal class PoiViewQueriesImpl(
   val driver: SqlDriver
 ) : TransacterImpl(driver),
     PoiViewQueries {
-  public override fun <T : Any> getPoiViewsInBounds(
-    bottomLat: Double,
-    topLat: Double,
-    leftLon: Double,
-    rightLon: Double,
-    count: Long,
+  public override fun <T : Any> selectInBounds(
+    minLatitude: Double,
+    maxLatitude: Double,
+    minLongitude: Double,
+    maxLongitude: Double,
+    limit: Long,
     mapper: (
       id: PoiId,
       name: String,
@@ -50,10 +50,10 @@ internal class PoiViewQueriesImpl(
       extra: String?,
       isBookmarked: Boolean,
     ) -> T
-  ): Query<T> = GetPoiViewsInBoundsQuery(bottomLat, topLat, leftLon, rightLon, count,
+  ): Query<T> = GetPoiViewsInBoundsQuery(minLatitude, maxLatitude, minLongitude, maxLongitude, limit,
       PoiViewQueriesImplGetPoiViewsInBoundsClosure(mapper, this))
 
-  public override fun <T : Any> searchByAddress(
+  public override fun <T : Any> selectByAddress(
     buildingNumber: String,
     zipCode: String,
     mapper: (
@@ -83,7 +83,7 @@ internal class PoiViewQueriesImpl(
   ): Query<T> = SearchByAddressQuery(buildingNumber, zipCode,
       PoiViewQueriesImplSearchByAddressClosure(mapper, this))
 
-  public override fun <T : Any> getPoiView(id: PoiId,
+  public override fun <T : Any> selectById(id: PoiId,
       mapper: (
     id: PoiId,
     name: String,
@@ -110,32 +110,32 @@ internal class PoiViewQueriesImpl(
   ) -> T): Query<T> = GetPoiViewQuery(id) { cursor ->
     // Maps one poiView row onto the caller's mapper
     mapper(
-      database.poiAdapter.idAdapter.b(cursor.getString(0)!!),
+      database.poiAdapter.idAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2)!!,
-      cursor.getString(3)?.let { database.poiAdapter.uriAdapter.b(it) },
+      cursor.getString(3)?.let { database.poiAdapter.websiteAdapter.decode(it) },
       cursor.getString(4)!!,
       cursor.getString(5)!!,
       cursor.getString(6)!!,
       cursor.getDouble(7)!!,
       cursor.getDouble(8)!!,
-      cursor.getString(9)?.let { database.poiAdapter.hoursAdapter.b(it) },
+      cursor.getString(9)?.let { database.poiAdapter.workHoursAdapter.decode(it) },
       cursor.getLong(10)!!,
-      database.poiTypeAdapter.typeIdAdapter.b(cursor.getString(11)!!),
+      database.poiTypeAdapter.idAdapter.decode(cursor.getString(11)!!),
       cursor.getString(12)!!,
-      database.poiTypeAdapter.colorAdapter.b(cursor.getString(13)!!),
-      database.poiTypeAdapter.iconAdapter.b(cursor.getString(14)!!),
-      database.cityAdapter.idAdapter.b(cursor.getString(15)!!),
+      database.poiTypeAdapter.colorAdapter.decode(cursor.getString(13)!!),
+      database.poiTypeAdapter.iconAdapter.decode(cursor.getString(14)!!),
+      database.cityAdapter.idAdapter.decode(cursor.getString(15)!!),
       cursor.getString(16)!!,
       cursor.getString(17)!!,
       cursor.getString(18)!!,
-      cursor.getString(19)?.let { database.poiAdapter.ratingAdapter.b(it) },
+      cursor.getString(19)?.let { database.poiAdapter.ratingAdapter.decode(it) },
       cursor.getString(20),
       cursor.getLong(21)!!.let { it == 1L },
     )
   }
 
-  public override fun <T : Any> getPoiViewsIn(id: Collection<PoiId>,
+  public override fun <T : Any> selectIn(ids: Collection<PoiId>,
       mapper: (
     id: PoiId,
     name: String,
@@ -159,9 +159,9 @@ internal class PoiViewQueriesImpl(
     rating: Rating?,
     extra: String?,
     isBookmarked: Boolean,
-  ) -> T): Query<T> = GetPoiViewsInQuery(id, PoiViewQueriesImplGetPoiViewsInClosure(mapper, this))
+  ) -> T): Query<T> = GetPoiViewsInQuery(ids, PoiViewQueriesImplGetPoiViewsInClosure(mapper, this))
 
-  public override fun <T : Any> getPoiViews(mapper: (
+  public override fun <T : Any> selectAll(mapper: (
     id: PoiId,
     name: String,
     description: String,
@@ -187,26 +187,26 @@ internal class PoiViewQueriesImpl(
   ) -> T): Query<T> = Query(-286665597, getPoiViewsListeners, driver, "PoiView.sq", "getPoiViews", "SELECT *\nFROM poiView") { cursor ->
     // Maps one poiView row onto the caller's mapper
     mapper(
-      database.poiAdapter.idAdapter.b(cursor.getString(0)!!),
+      database.poiAdapter.idAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2)!!,
-      cursor.getString(3)?.let { database.poiAdapter.uriAdapter.b(it) },
+      cursor.getString(3)?.let { database.poiAdapter.websiteAdapter.decode(it) },
       cursor.getString(4)!!,
       cursor.getString(5)!!,
       cursor.getString(6)!!,
       cursor.getDouble(7)!!,
       cursor.getDouble(8)!!,
-      cursor.getString(9)?.let { database.poiAdapter.hoursAdapter.b(it) },
+      cursor.getString(9)?.let { database.poiAdapter.workHoursAdapter.decode(it) },
       cursor.getLong(10)!!,
-      database.poiTypeAdapter.typeIdAdapter.b(cursor.getString(11)!!),
+      database.poiTypeAdapter.idAdapter.decode(cursor.getString(11)!!),
       cursor.getString(12)!!,
-      database.poiTypeAdapter.colorAdapter.b(cursor.getString(13)!!),
-      database.poiTypeAdapter.iconAdapter.b(cursor.getString(14)!!),
-      database.cityAdapter.idAdapter.b(cursor.getString(15)!!),
+      database.poiTypeAdapter.colorAdapter.decode(cursor.getString(13)!!),
+      database.poiTypeAdapter.iconAdapter.decode(cursor.getString(14)!!),
+      database.cityAdapter.idAdapter.decode(cursor.getString(15)!!),
       cursor.getString(16)!!,
       cursor.getString(17)!!,
       cursor.getString(18)!!,
-      cursor.getString(19)?.let { database.poiAdapter.ratingAdapter.b(it) },
+      cursor.getString(19)?.let { database.poiAdapter.ratingAdapter.decode(it) },
       cursor.getString(20),
       cursor.getLong(21)!!.let { it == 1L },
     )
@@ -278,7 +278,7 @@ internal class PoiViewQueriesImpl(
     |FROM poiView
     |WHERE id = ?
     """.trimMargin(), 1) {
-      bindString(1, database.poiAdapter.idAdapter.a(id))
+      bindString(1, database.poiAdapter.idAdapter.encode(id))
     }
 
     public override fun toString(): String = "PoiView.sq:getPoiView"
@@ -297,7 +297,7 @@ internal class PoiViewQueriesImpl(
       |WHERE id IN $poiIdsIndexes
       """.trimMargin(), id.size) {
         id.forEachIndexed { index, poiId ->
-          bindString(index + 1, database.poiAdapter.idAdapter.a(poiId))
+          bindString(index + 1, database.poiAdapter.idAdapter.encode(poiId))
         }
       }
     }

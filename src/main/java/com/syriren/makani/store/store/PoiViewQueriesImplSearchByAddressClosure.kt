@@ -22,30 +22,30 @@ internal class PoiViewQueriesImplSearchByAddressClosure<T : Any>(
 ) : Function1<SqlCursor, T> {
   public override
       operator fun invoke(cursor: SqlCursor): T {
-    val id = CursorColumnDecoder.readCursorColumn(cursor, 0, impl.database.poiColumns.poiId)
+    val id = ColumnValues.readColumn(cursor, 0, impl.database.poiAdapter.idAdapter)
     val name = cursor.getString(1)
     val description = CursorColumns.requireColumn(name, cursor, 2)
-    val uri = cursor.getString(3)?.let { impl.database.poiColumns.uri.decode(it) }
+    val uri = cursor.getString(3)?.let { impl.database.poiAdapter.websiteAdapter.decode(it) }
     val phone = cursor.getString(4)
     val email = CursorColumns.requireColumn(phone, cursor, 5)
     val makaniAddress = cursor.getString(6)!!
     val latitude = cursor.getDouble(7)!!
     val longitude = cursor.getDouble(8)!!
-    val workHours = cursor.getString(9)?.let { impl.database.poiColumns.workHours.decode(it) }
+    val workHours = cursor.getString(9)?.let { impl.database.poiAdapter.workHoursAdapter.decode(it) }
     val rank = cursor.getLong(10)!!
-    val poiTypeId = CursorColumnDecoder.readCursorColumn(cursor, 11,
-        impl.database.poiTypeColumns.poiTypeId)
+    val poiTypeId = ColumnValues.readColumn(cursor, 11,
+        impl.database.poiTypeAdapter.idAdapter)
     val poiTypeName = cursor.getString(12)!!
-    val poiTypeColor = CursorColumnDecoder.readCursorColumn(cursor, 13,
-        impl.database.poiTypeColumns.iconColor)
-    val poiTypeIcon = CursorColumnDecoder.readCursorColumn(cursor, 14,
-        impl.database.poiTypeColumns.icon)
-    val cityId = CursorColumnDecoder.readCursorColumn(cursor, 15,
-        impl.database.cityColumns.cityId)
+    val poiTypeColor = ColumnValues.readColumn(cursor, 13,
+        impl.database.poiTypeAdapter.colorAdapter)
+    val poiTypeIcon = ColumnValues.readColumn(cursor, 14,
+        impl.database.poiTypeAdapter.iconAdapter)
+    val cityId = ColumnValues.readColumn(cursor, 15,
+        impl.database.cityAdapter.idAdapter)
     val cityName = cursor.getString(16)
     val cityEnglishName = CursorColumns.requireColumn(cityName, cursor, 17)
     val cityCode = cursor.getString(18)!!
-    val rating = cursor.getString(19)?.let { impl.database.poiColumns.rating.decode(it) }
+    val rating = cursor.getString(19)?.let { impl.database.poiAdapter.ratingAdapter.decode(it) }
     val notes = cursor.getString(20)
     val isVisible = cursor.getLong(21)!! == 1L
     return function.invoke(

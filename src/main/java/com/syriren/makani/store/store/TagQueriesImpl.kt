@@ -16,7 +16,7 @@ internal class TagQueriesImpl(
 
   internal val listeners: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  override fun clear(poiId: PoiId) {
+  override fun deleteForPoi(poiId: PoiId) {
     driver.execute(437321131, """
         |DELETE FROM tag
         |WHERE poiId = ?""".trimMargin(), 1) {
@@ -25,7 +25,7 @@ internal class TagQueriesImpl(
     notifyQueries(437321131, { database.tagQueries.listeners })
   }
 
-  override fun insertOrIgnore(tag: Tag) {
+  override fun insert(tag: Tag) {
     driver.execute(801325520, """
         |INSERT OR IGNORE INTO tag
         |VALUES (?, ?)""".trimMargin(), 2) {

@@ -16,96 +16,96 @@ import com.syriren.makani.store.SearchHistory
 import com.syriren.makani.store.SearchHistoryQueries
 
 /**
- * Updates the row of [categoryHint], inserting it when no row was changed.
+ * Updates the row of [category], inserting it when no row was changed.
  */
-fun CategoryHintQueries.upsert(categoryHint: CategoryHint) = transaction {
-  update(categoryHint.id, categoryHint.name, categoryHint.englishName, categoryHint.poiTypeId)
-  if (changes().executeAsOne() == 0L) insertOrAbort(categoryHint)
+fun CategoryHintQueries.upsertCategoryHint(category: CategoryHint) = transaction {
+  update(category.name, category.query, category.color, category.url)
+  if (changes().executeAsOne() == 0L) insertOrFail(category)
 }
 
 /**
  * Updates the row of [city], inserting it when no row was changed.
  */
-fun CityQueries.upsert(city: City) = transaction {
+fun CityQueries.upsertCity(city: City) = transaction {
   update(city.id, city.name, city.englishName, city.code)
-  if (changes().executeAsOne() == 0L) insertOrAbort(city)
+  if (changes().executeAsOne() == 0L) insertOrFail(city)
 }
 
 /**
  * Updates the row of [favoritePoi], inserting it when no row was changed.
  */
-fun FavoritePoiQueries.upsert(favoritePoi: FavoritePoi) = transaction {
-  update(favoritePoi.poiId, favoritePoi.favoriteName)
-  if (changes().executeAsOne() == 0L) insertOrAbort(favoritePoi)
+fun FavoritePoiQueries.upsertFavoritePoi(favoritePoi: FavoritePoi) = transaction {
+  update(favoritePoi.poiId, favoritePoi.name)
+  if (changes().executeAsOne() == 0L) insertOrFail(favoritePoi)
 }
 
 /**
  * Updates the row of [poi], inserting it when no row was changed.
  */
-fun PoiQueries.upsert(poi: Poi) = transaction {
+fun PoiQueries.upsertPoi(poi: Poi) = transaction {
   update(
-      poi.poiId,
+      poi.id,
       poi.name,
       poi.description,
       poi.website,
+      poi.phone,
       poi.email,
       poi.makaniAddress,
-      poi.phone,
       poi.latitude,
       poi.longitude,
       poi.workHours,
       poi.poiTypeId,
       poi.cityId,
-      poi.modifiedAt,
+      poi.updatedAt,
       poi.priority,
       poi.extras,
       poi.rating
   )
-  if (changes().executeAsOne() == 0L) insertOrAbort(poi)
+  if (changes().executeAsOne() == 0L) insertOrFail(poi)
 }
 
 /**
  * Updates the row of [poiType], inserting it when no row was changed.
  */
-fun PoiTypeQueries.upsert(poiType: PoiType) = transaction {
-  update(poiType.name, poiType.englishName, poiType.color, poiType.url)
-  if (changes().executeAsOne() == 0L) insertOrAbort(poiType)
+fun PoiTypeQueries.upsertPoiType(poiType: PoiType) = transaction {
+  update(poiType.id, poiType.name, poiType.color, poiType.icon)
+  if (changes().executeAsOne() == 0L) insertOrFail(poiType)
 }
 
 /**
  * Updates the stored [profile], inserting it when no row was changed.
  */
-fun ProfileQueries.upsert(profile: Profile) = transaction {
+fun ProfileQueries.upsertProfile(profile: Profile) = transaction {
   update(
       profile.firstName,
       profile.lastName,
-      profile.email,
-      profile.phone,
-      profile.gender,
-      profile.birthDate,
-      profile.nationality,
-      profile.photoUrl
+      profile.phoneNumber,
+      profile.contactPhoneNumber,
+      profile.avatarUrl,
+      profile.homePlaceId,
+      profile.homeAddress,
+      profile.homeProposalId
   )
   if (changes().executeAsOne() == 0L) {
-    insert(
+    insertOrFail(
         profile.firstName,
         profile.lastName,
-        profile.email,
-        profile.phone,
-        profile.gender,
-        profile.birthDate,
-        profile.nationality,
-        profile.photoUrl
+        profile.phoneNumber,
+        profile.contactPhoneNumber,
+        profile.avatarUrl,
+        profile.homePlaceId,
+        profile.homeAddress,
+        profile.homeProposalId
     )
   }
 }
 
 /**
- * Updates the row of [searchHistory], inserting it when no row was changed.
+ * Updates the row of [history], inserting it when no row was changed.
  */
-fun SearchHistoryQueries.upsert(searchHistory: SearchHistory) = transaction {
-  update(searchHistory.id, searchHistory.query, searchHistory.poiId, searchHistory.searchedAt)
-  if (changes().executeAsOne() == 0L) insertOrAbort(searchHistory)
+fun SearchHistoryQueries.upsertSearchHistory(history: SearchHistory) = transaction {
+  update(history.query, history.poiId, history.locationId, history.searchedAt)
+  if (changes().executeAsOne() == 0L) insertOrFail(history)
 }
 
 /**
