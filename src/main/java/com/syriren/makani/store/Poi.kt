@@ -20,8 +20,8 @@ data class Poi (
   val latitude: Double,
   val longitude: Double,
   val workHours: WorkHours?,
-  val poiTypeId: String,
-  val cityId: String,
+  val poiTypeId: PoiTypeId,
+  val cityId: CityId,
   val updatedAt: Instant,
   val priority: Long,
   val normalizedName: String,
@@ -41,8 +41,8 @@ data class Poi (
   |  latitude: $latitude
   |  longitude: $longitude
   |  workHours: $workHours
-  |  poiTypeId: ${PoiTypeId.formatValue(poiTypeId)}
-  |  cityId: ${CityId.formatValue(cityId)}
+  |  poiTypeId: $poiTypeId
+  |  cityId: $cityId
   |  updatedAt: $updatedAt
   |  priority: $priority
   |  normalizedName: $normalizedName
@@ -56,8 +56,8 @@ data class Poi (
     val idAdapter: ColumnAdapter<PoiId, String>,
     val websiteAdapter: ColumnAdapter<URI, String>,
     val workHoursAdapter: ColumnAdapter<WorkHours, String>,
-    val poiTypeIdAdapter: ColumnAdapter<String, String>,
-    val cityIdAdapter: ColumnAdapter<String, String>,
+    val poiTypeIdAdapter: ColumnAdapter<PoiTypeId, String>,
+    val cityIdAdapter: ColumnAdapter<CityId, String>,
     val updatedAtAdapter: ColumnAdapter<Instant, String>,
     val ratingAdapter: ColumnAdapter<Rating, String>
   )

@@ -20,7 +20,7 @@ fun NewPoi.toPoi(
     location.latitude,
     location.longitude,
     workHours,
-    poiType.name,
+    poiType.id,
     city.id,
     modifiedAt,
     priority,

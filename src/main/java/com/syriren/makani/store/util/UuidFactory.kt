@@ -3,5 +3,5 @@ package com.syriren.makani.store.util
 import java.util.UUID
 
 interface UuidFactory {
-  fun createUuid(): UUID
+  fun nextUuid(): UUID
 }
