@@ -48,7 +48,7 @@ public class StoreModule_ProvideDatabaseFactory(
       FavoriteActionAdapter = FavoriteAction.Adapter(
           actionIdAdapter = UuidAdapter,
           pinIdAdapter = PinIdAdapter,
-          actionTypeAdapter = EnumColumnAdapter(FavoriteActionType.values()),
+          actionTypeAdapter = EnumColumnAdapter<FavoriteActionType>(),
           updatedAtAdapter = InstantTimeAdapter
       ),
       FavoritePoiAdapter = FavoritePoi.Adapter(poiIdAdapter = PoiIdAdapter),

@@ -30,13 +30,13 @@ internal class FavoriteActionQueriesImpl(
     updatedAt: Instant
   ) -> T): Query<T> = Query(-1728374351, allQueries, driver, "FavoriteAction.sq", "getAll", "SELECT * FROM favoriteAction") { cursor ->
     mapper(
-      cursor.readColumn(0, database.favoriteActionAdapter.actionIdAdapter),
-      cursor.readColumn(1, database.favoriteActionAdapter.pinIdAdapter),
-      cursor.readColumn(2, database.favoriteActionAdapter.actionTypeAdapter),
+      ColumnValues.readColumn(cursor, 0, database.favoriteActionAdapter.actionIdAdapter),
+      ColumnValues.readColumn(cursor, 1, database.favoriteActionAdapter.pinIdAdapter),
+      ColumnValues.readColumn(cursor, 2, database.favoriteActionAdapter.actionTypeAdapter),
       cursor.getString(3),
       cursor.getDouble(4)!!,
       cursor.getDouble(5)!!,
-      cursor.readColumn(6, database.favoriteActionAdapter.updatedAtAdapter)
+      ColumnValues.readColumn(cursor, 6, database.favoriteActionAdapter.updatedAtAdapter)
     )
   }
 
