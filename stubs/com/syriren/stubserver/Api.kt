@@ -64,12 +64,36 @@ fun State.registerApi(router: Router) {
 
     // Profile, home, avatar, address proposals
 
+    fun settle(p: Proposal) {
+        // Decided once proposalDelay has passed: approved (a new building at the point) near a known city, else rejected.
+        if (p.status != "pending" || Instant.now() < p.at + proposalDelay) return
+        val (city, meters) = nearestCity(p.lat, p.lon)
+        if (meters > 60_000) {
+            p.status = "rejected"
+            return
+        }
+        val address = addressAt(p.lat, p.lon)
+        val house = Place("h-" + p.id, address, null, p.lat, p.lon, null, null, null, address, city, null,
+            types.getValue("house"), 0, emptyList(), false)
+        houses[house.id] = house
+        p.place = house
+        p.status = "approved"
+        users.firstOrNull { it.id == p.userId && it.home == null }?.home = Home(house.id, address, p.id)
+    }
+    fun proposalJson(p: Proposal, base: String): Map<String, Any?> {
+        settle(p)
+        return mapOf("id" to p.id, "status" to p.status, "place" to p.place?.let { placeJson(it, base) })
+    }
     fun profileJson(u: User) = mapOf(
         "firstName" to u.firstName, "lastName" to u.lastName, "phoneNumber" to u.phone,
         "contactPhoneNumber" to u.contactPhone, "avatarUrl" to u.avatarUrl,
         "homeAddress" to u.home?.let { mapOf("placeId" to it.placeId, "makaniAddress" to it.address, "addressProposalId" to it.proposalId) },
     )
-    router.on("GET", "api/users/me") { r -> json(profileJson(auth.user(r)!!)) }
+    router.on("GET", "api/users/me") { r ->
+        val user = auth.user(r)!!
+        proposals.filter { it.userId == user.id }.forEach(::settle)
+        json(profileJson(user))
+    }
     router.on("PUT", "api/users/me") { r ->
         val user = auth.user(r)!!
         r.obj.optStr("firstName")?.let { if (it.isBlank()) bad("First name is required", "invalid-name"); user.firstName = it.trim() }
@@ -111,22 +135,6 @@ fun State.registerApi(router: Router) {
         Res(200, bytes, type)
     }
 
-    fun proposalJson(p: Proposal, base: String): Map<String, Any?> {
-        // Decided once proposalDelay has passed: approved (a new building at the point) near a known city, else rejected.
-        if (p.status == "pending" && Instant.now() >= p.at + proposalDelay) {
-            val (city, km) = nearestCity(p.lat, p.lon).let { it.first to it.second / 1000 }
-            if (km > 60) p.status = "rejected" else {
-                val address = addressAt(p.lat, p.lon)
-                val house = Place("h-" + p.id, address, null, p.lat, p.lon, null, null, null, address, city, null,
-                    types.getValue("house"), 0, emptyList(), false)
-                houses[house.id] = house
-                p.place = house
-                p.status = "approved"
-                users.firstOrNull { it.id == p.userId && it.home == null }?.home = Home(house.id, address, p.id)
-            }
-        }
-        return mapOf("id" to p.id, "status" to p.status, "place" to p.place?.let { placeJson(it, base) })
-    }
     fun myProposal(r: Req): Proposal {
         val user = auth.user(r)!!
         return proposals.firstOrNull { it.id == r.param("id") && it.userId == user.id && it.status != "deleted" }
@@ -326,10 +334,8 @@ fun State.registerApi(router: Router) {
         val user = auth.user(r, required = false)
         @Suppress("UNCHECKED_CAST")
         val events = r.obj["events"] as? List<Map<String, Any?>> ?: bad("Missing events")
-        for (e in events) {
-            e.str("name")
-            analytics += e + ("userId" to user?.id)
-        }
+        events.forEach { it.str("name") }
+        analytics += events.map { it + ("userId" to user?.id) }
         Res(202)
     }
     router.on("POST", "feedback/**") { r ->
