@@ -58,6 +58,17 @@ class StubServer private constructor(
 
     companion object {
         /**
+         * The JVM-wide stand-in for the app's start and the tests, started on first use on system property
+         * `stubserver.port` (else a free port).
+         */
+        @JvmStatic
+        val shared: StubServer by lazy { start(port = System.getProperty("stubserver.port")?.toIntOrNull() ?: 0) }
+
+        /** The base URL the app should use: system property `stubserver.url` (a server started apart), else [shared]. */
+        @JvmStatic
+        fun baseUrl(): String = System.getProperty("stubserver.url") ?: shared.url
+
+        /**
          * Starts a stand-in on [port] (0 picks a free one). [data] replaces the shipped data set; [tokenLifetime]
          * is how long id tokens live; [proposalDelay] is how long an address proposal stays pending.
          */
