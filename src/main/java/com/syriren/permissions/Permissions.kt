@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.syriren.permissions
 
 import android.app.Activity
@@ -63,6 +65,11 @@ object Permissions {
         val permissionResult = PermissionChecker.checkSelfPermission(activity, permission)
         return createPermission(permissionResult, permission, activity)
     }
+
+    /**
+     * Returns whether the given [permission] is currently granted for the [activity].
+     */
+    fun isGranted(activity: Activity, permission: String): Boolean = check(activity, permission).isGranted
 
     /**
      * Returns whether the given [permission] is granted for the [context].
@@ -198,10 +205,10 @@ object Permissions {
 
     private const val PERM_REQUEST_CODE = 200
 
-    private suspend fun requestAndAwait(
+    suspend fun requestAndAwait(
         activity: Activity,
         permissions: List<String>,
-        requestCode: Int,
+        requestCode: Int = PERM_REQUEST_CODE,
         rationale: String?
     ): List<Permission> = suspendCancellableCoroutine { cont ->
         pendingRequests[requestCode]?.cancel() // Cancel previous request.

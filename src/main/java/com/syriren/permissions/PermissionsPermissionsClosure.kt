@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.syriren.permissions
 
 import android.app.Activity
@@ -16,7 +18,7 @@ internal class PermissionsPermissionsClosure(
     override suspend fun invoke(collector: FlowCollector<Permission>) {
         Permissions.requestedPermissions.forEach {
             val currentPerm = Permissions.check(activity, it)
-            Permissions.permissionChannel.offer(currentPerm)
+            Permissions.permissionChannel.trySend(currentPerm)
         }
     }
 }

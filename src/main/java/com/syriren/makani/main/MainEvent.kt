@@ -1,3 +1,3 @@
 package com.syriren.makani.main
 
-internal interface MainEvent
+interface MainEvent

@@ -35,6 +35,6 @@ class MapServerFactory @Inject constructor(
     }
 
     class NoCreateDriverCallback(schema: SqlDriver.Schema) : AndroidSqliteDriver.Callback(schema) {
-        override fun d(db: SupportSQLiteDatabase) {}
+        override fun onCreate(db: SupportSQLiteDatabase) {}
     }
 }

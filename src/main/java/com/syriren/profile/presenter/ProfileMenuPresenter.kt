@@ -21,12 +21,12 @@ internal class ProfileMenuPresenter @Inject constructor(
     private val useCases = listOf(
         SignOutUseCase(authorizationRepository)::handle,
         LoggedInStateUseCase(authorizationRepository)::handle,
-        ProfileUseCase(userRepository) { getUiModels().first() }::handle,
+        ProfileUseCase(userRepository) { models.first() }::handle,
         FeedbackUseCase(feedbackRepository)::handle
     )
 
-    override fun transform(events: Flow<ProfileMenuEvent>): Flow<ProfileMenuUiModel> =
-        useCases.map { it(events) }
+    override fun Flow<ProfileMenuEvent>.transform(): Flow<ProfileMenuUiModel> =
+        useCases.map { it(this) }
             .merge()
             // Each use case emits a reducer that is applied to the latest ui model.
             .runningFold(ProfileMenuUiModel()) { model, reducer -> reducer(model) }

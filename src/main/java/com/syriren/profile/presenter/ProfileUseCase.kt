@@ -30,7 +30,7 @@ class ProfileUseCase(
 
     }
 
-    override fun invoke(events: Flow<OpenProfileMenu>):
+    override fun transform(events: Flow<OpenProfileMenu>):
             Flow<suspend ProfileMenuUiModel.() -> ProfileMenuUiModel> {
 
         val profileUpdates = repository.observeUser()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 internal class SignOutUseCase(
     private val authorizationRepository: AuthorizationRepository
 ) : UseCase<SignOut, ProfileMenuUiModel> {
-    override fun transform(events: Flow<SignOut>): Flow<ProfileMenuUiModel> = flow {
+    override fun transform(events: Flow<SignOut>): Flow<UiModelReducer<ProfileMenuUiModel>> = flow {
         events.collect {
             authorizationRepository.signOut()
         }

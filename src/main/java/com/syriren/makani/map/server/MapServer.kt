@@ -9,7 +9,7 @@ import com.syriren.makani.map.server.internal.OnlineTileService
 import com.syriren.makani.map.tiles.TilesDatabase
 import com.syriren.makani.offlinemap.OfflineMapProvider
 import com.squareup.sqldelight.db.SqlDriver
-import okhttp3.internal.Util
+import okhttp3.internal.threadFactory
 import okhttp3.mockwebserver.MockWebServer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -18,7 +18,7 @@ class MapServer(
     val port: Int,
     private val offlineMapProvider: OfflineMapProvider,
     private val mapService: MapService,
-    val executorService: ExecutorService = Executors.newSingleThreadExecutor(Util.threadFactory("MapServer", false)),
+    val executorService: ExecutorService = Executors.newSingleThreadExecutor(threadFactory("MapServer", false)),
     val serverModes: LinkedHashSet<ServerMode> = linkedSetOf(ServerMode.Online, ServerMode.Offline),
     private val driverFactory: SqlDriver.Schema.(String) -> SqlDriver
 ) {
@@ -40,5 +40,9 @@ class MapServer(
             }
         }.asSequence()
         dispatcher = Controller(glyphServices, tileServices)
+    }
+
+    fun start() {
+        server.start(port)
     }
 }

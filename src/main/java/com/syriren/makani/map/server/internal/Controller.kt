@@ -58,7 +58,7 @@ internal class Controller(
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val method = request.method
-        val path = request.requestUrl?.encodedPath()
+        val path = request.requestUrl?.encodedPath
         return if (method != null && path != null) {
             val endpoint = Endpoint(method, path)
             requestHandlers.getValue(endpoint).invoke(request)

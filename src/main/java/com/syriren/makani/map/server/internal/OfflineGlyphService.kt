@@ -1,8 +1,10 @@
 package com.syriren.makani.map.server.internal
 
 import com.syriren.logger.logd
+import com.syriren.makani.map.server.internal.GlyphService.Glyph
+import com.syriren.makani.map.server.internal.GlyphService.GlyphType
 import okio.Buffer
-import okio.Okio
+import okio.source
 
 internal class OfflineGlyphService : GlyphService {
 
@@ -24,6 +26,6 @@ internal class OfflineGlyphService : GlyphService {
         }
         val resourcePath = "/glyphs/${glyph.type.glyphDirectory}/${glyph.range.first}-${glyph.range.last}.pbf"
             .takeIf { glyph in supportedGlyphs } ?: return null
-        return OfflineGlyphService::class.java.getResourceAsStream(resourcePath)?.let { Buffer().apply { writeAll(Okio.source(it)) } }
+        return OfflineGlyphService::class.java.getResourceAsStream(resourcePath)?.let { Buffer().apply { writeAll(it.source()) } }
     }
 }
