@@ -1,5 +1,7 @@
 package com.syriren.makani.common
 
+import arrow.core.Either
+
 /**
  * Defines an object of which contents should be shared.
  */
@@ -7,5 +9,5 @@ interface Shareable {
     /**
      * Items whose contents should be shared.
      */
-    val items: List<Any>
+    val items: List<Either<Placeholder, String>>
 }

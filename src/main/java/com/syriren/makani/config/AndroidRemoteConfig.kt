@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 internal class AndroidRemoteConfig : RemoteConfig {
     private val firebaseConfigLazy = lazy(LazyThreadSafetyMode.NONE) {
@@ -40,9 +41,7 @@ internal class AndroidRemoteConfig : RemoteConfig {
 
     override suspend fun getAnalyticsBackendUrl(): HttpUrl? {
         ensureFetchStarted()
-        return HttpUrl.l.e(
-            getFirebaseConfig()["analytics_backend_url"].asString()
-        )
+        return getFirebaseConfig()["analytics_backend_url"].asString().toHttpUrlOrNull()
     }
 
     override val updates: Flow<Unit>
@@ -56,7 +55,7 @@ internal class AndroidRemoteConfig : RemoteConfig {
     }
 
     private fun ensureFetchStarted(): Job {
-        fetchJob?.takeIf { it.a() }?.let {
+        fetchJob?.takeIf { it.isActive }?.let {
             return it
         }
 

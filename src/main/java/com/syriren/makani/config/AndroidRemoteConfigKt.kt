@@ -2,4 +2,4 @@
 
 package com.syriren.makani.config
 
-internal actual fun createRemoteConfig(): RemoteConfig = AndroidRemoteConfig()
+internal fun createRemoteConfig(): RemoteConfig = AndroidRemoteConfig()

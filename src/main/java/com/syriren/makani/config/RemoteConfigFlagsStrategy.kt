@@ -3,11 +3,11 @@ package com.syriren.makani.config
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.feature.FlagsStrategy
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class RemoteConfigFlagsStrategy(
+internal class RemoteConfigFlagsStrategy(
     private val baseStrategy: FlagsStrategy,
     private val remoteConfig: RemoteConfig
 ) : FlagsStrategy {
@@ -22,6 +22,6 @@ class RemoteConfigFlagsStrategy(
             baseStrategy.enabledFlow(feature)
         ).map {
             isEnabled(feature)
-        }.j()
+        }.distinctUntilChanged()
     }
 }

@@ -16,7 +16,7 @@ fun Activity.shareInfoWithLink(shareable: Shareable) {
     shareable.items
         .filterIsInstance<Either.Left<Placeholder>>()
         .mapNotNull { placeholder ->
-            when (val value = placeholder.a) {
+            when (val value = placeholder.value) {
                 is Placeholder.PoiLink -> {
                     value
                 }
@@ -24,7 +24,7 @@ fun Activity.shareInfoWithLink(shareable: Shareable) {
             }
         }
         .firstOrNull()
-        ?.let { Analytics.instance.log(AnalyticsEvent.PlaceShared(it.id)) }
+        ?.let { Analytics.log(AnalyticsEvent.PlaceShared(it.id)) }
 
     val title = getText(R.string.share_deeplink)
 
@@ -40,7 +40,7 @@ fun Activity.shareInfoWithLink(shareable: Shareable) {
                     .unicodeWrap(
                         shareable.items.joinToString(separator = "\n") { share ->
                             when (share) {
-                                is Either.Left<Placeholder> -> when (val value = share.a) {
+                                is Either.Left -> when (val value = share.value) {
                                     is Placeholder.PoiLink -> {
                                         // Unpadded Base64Url of the POI path
                                         getString(
@@ -59,7 +59,7 @@ fun Activity.shareInfoWithLink(shareable: Shareable) {
                                 }.run {
                                     getString(R.string.shared_url_pattern, this)
                                 }
-                                is Either.Right<String> -> share.b
+                                is Either.Right -> share.value
                             }
                         },
                     ) as CharSequence,
