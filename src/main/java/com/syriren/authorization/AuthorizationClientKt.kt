@@ -4,12 +4,12 @@ import android.content.SharedPreferences
 import org.threeten.bp.Clock
 import retrofit2.Retrofit
 
-fun AuthorizationClient(
-    preferences: SharedPreferences,
+fun createAuthorizationClient(
+    sharedPreferences: SharedPreferences,
     retrofit: Retrofit,
     client: Client,
-    clock: Clock = Clock.d(),
-    isLimitEnabled: () -> Boolean = { true }
+    clock: Clock = Clock.systemDefaultZone(),
+    smsLimitEnabled: () -> Boolean = { true }
 ): AuthorizationClient = AuthorizationClientImpl(
-    preferences, retrofit, client, clock, isLimitEnabled
+    sharedPreferences, retrofit, client, clock, smsLimitEnabled
 )

@@ -1,35 +1,36 @@
 package com.syriren.authorization
 
+import com.syriren.utils.common.Response
 import kotlinx.coroutines.flow.Flow
 
 interface AuthorizationRepository {
-    suspend fun signIn(login: String, password: String): Result<Unit>
+    suspend fun signIn(login: String, password: String): Response<*>
 
-    suspend fun signUp(newAccount: NewAccount): Result<Unit>
+    suspend fun signUp(account: NewAccount): Response<*>
 
     suspend fun signUpWithSocial(
         provider: SocialProvider,
-        token: String,
-        fullName: FullName
-    ): Result<Unit>
+        providerToken: String,
+        name: FullName
+    ): Response<*>
 
-    suspend fun signInWithSocial(provider: SocialProvider, token: String): Result<Unit>
+    suspend fun signInWithSocial(provider: SocialProvider, providerToken: String): Response<*>
 
-    suspend fun startPhoneChange(phoneNumber: String): Result<Unit>
+    suspend fun startPhoneChange(newPhoneNumber: String): Response<*>
 
-    suspend fun verifyPhoneChange(phoneNumber: String, code: String): Result<Unit>
+    suspend fun verifyPhoneChange(requestId: String, code: String): Response<*>
 
-    suspend fun startResetPassword(phoneNumber: String): Result<Unit>
+    suspend fun startResetPassword(phoneNumber: String): Response<*>
 
-    suspend fun verifyResetPassword(resetPassword: ResetPassword): Result<Unit>
+    suspend fun verifyResetPassword(password: ResetPassword): Response<*>
 
-    suspend fun verifySignUp(phoneNumber: String, code: String): Result<Unit>
+    suspend fun verifySignUp(phoneNumber: String, code: String): Response<*>
 
     fun isLoggedIn(): Boolean
 
     fun observeLoggedInState(): Flow<LoggedInState>
 
-    fun observeLoggedInChanges(): Flow<LoggedInState>
+    fun isUserLoggedInChanges(): Flow<Boolean>
 
     val loggedInState: LoggedInState
 

@@ -1,23 +1,23 @@
 package com.syriren.authorization
 
-import java.util.Calendar
 import java.util.PriorityQueue
 import kotlinx.coroutines.flow.Flow
+import org.threeten.bp.Instant
 
 interface AuthorizationStore {
+    val loggedInState: LoggedInState
+
     val loggedInStateChanges: Flow<LoggedInState>
+
+    val accessToken: Token?
+
+    val refreshToken: Token?
 
     fun saveCredentials(credentials: Credentials)
 
-    fun getAccessToken(): Token?
+    fun setExpired(expired: Boolean)
 
-    fun getRefreshToken(): Token?
+    fun saveSmsTimeLog(smsTimeLog: PriorityQueue<Instant>)
 
-    fun setExpired(isExpired: Boolean)
-
-    fun getLoggedInState(): LoggedInState
-
-    fun saveSmsTimeLog(log: PriorityQueue<Calendar>)
-
-    fun getSmsTimeLog(): PriorityQueue<Calendar>
+    fun getSmsTimeLog(): PriorityQueue<Instant>
 }

@@ -1,7 +1,7 @@
 package com.syriren.authorization
 
 data class Credentials(
-    val idToken: Token,
+    val accessToken: Token,
     val refreshToken: Token?
 ) {
     companion object

@@ -5,11 +5,11 @@ import android.content.Intent
 import kotlinx.coroutines.flow.Flow
 
 interface FacebookAuthorization {
-    val results: Flow<Result<FacebookAuthorizationResult>>
+    val results: Flow<TokenState>
 
     fun login(activity: Activity)
 
-    fun onActivityResult(requestCode: Int, result: Int, data: Intent?)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     val name: FullName?
 

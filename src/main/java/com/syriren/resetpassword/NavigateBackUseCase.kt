@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
 internal object NavigateBackUseCase : ResetPasswordEventUseCase<ChangeStep> {
-    override fun transform(steps: Flow<ChangeStep>): Flow<suspend ((ResetPasswordUiModel) -> ResetPasswordUiModel)> =
-        steps.flatMapLatest { step ->
+    override fun handle(events: Flow<ChangeStep>): Flow<suspend ((ResetPasswordUiModel) -> ResetPasswordUiModel)> =
+        events.flatMapLatest { step ->
             when (step) {
                 is ChangeStep.GoToPreviousStep -> flow<suspend ((ResetPasswordUiModel) -> ResetPasswordUiModel)> {
                     emit {

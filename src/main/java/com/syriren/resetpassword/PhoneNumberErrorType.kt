@@ -13,38 +13,38 @@ internal enum class PhoneNumberErrorType(
         retryable = true
     ) {
         override fun errorMessage(reasons: InvalidSignUpReasons, cause: SyrirenError?): String =
-            reasons.unsupportedPhoneNumber()
+            reasons.phoneNumberInvalidReason()
     },
     TooManySmsRequests(code = "too-many-sms-requests", retryable = false) {
         override fun errorMessage(reasons: InvalidSignUpReasons, cause: SyrirenError?): String {
-            val extraParameters = cause?.details ?: return reasons.genericError()
+            val extraParameters = cause?.details ?: return reasons.generalReason()
 
             val allowedAttempts = (extraParameters["allowedAttempts"] as? Number)?.toLong()
-            val limitWindow = (extraParameters["limitWindow"] as? Number)?.let { Duration.m(it.toLong()) }
-            val remainingTime = (extraParameters["remainingTime"] as? Number)?.let { Duration.p(it.toLong()) }
+            val limitWindow = (extraParameters["limitWindow"] as? Number)?.let { Duration.ofMillis(it.toLong()) }
+            val remainingTime = (extraParameters["remainingTime"] as? Number)?.let { Duration.ofSeconds(it.toLong()) }
 
             return when {
                 (allowedAttempts != null && limitWindow != null && remainingTime != null) -> {
-                    reasons.tooManySmsRequestsWithLimitAndRemainingTime(allowedAttempts, remainingTime, limitWindow)
+                    reasons.formatLimitWithWait(allowedAttempts, remainingTime, limitWindow)
                 }
 
                 (allowedAttempts != null && limitWindow != null) -> {
-                    reasons.tooManySmsRequestsWithLimit(allowedAttempts, limitWindow)
+                    reasons.formatLimitExceeded(allowedAttempts, limitWindow)
                 }
 
                 (remainingTime != null) -> {
-                    reasons.tooManySmsRequestsWithRemainingTime(remainingTime)
+                    reasons.formatWaitTime(remainingTime)
                 }
 
                 else -> {
-                    reasons.tooManySmsRequests()
+                    reasons.limitMessage
                 }
             }
         }
     },
     Default(code = null, retryable = false) {
         override fun errorMessage(reasons: InvalidSignUpReasons, cause: SyrirenError?): String =
-            reasons.genericError()
+            reasons.generalReason()
     };
 
     abstract fun errorMessage(reasons: InvalidSignUpReasons, cause: SyrirenError?): String

@@ -20,20 +20,20 @@ internal class PhoneNumberUseCase(
 
     private suspend fun ResetPasswordUiModel.resetPassword(): ResetPasswordUiModel {
 
-        return when (val response = repository.requestPasswordReset(
-            phone = phoneNumber.value.internationalNumber
+        return when (val response = repository.startResetPassword(
+            phoneNumber = phoneNumber.value.internationalNumber
         )) {
             is Response.Success -> this.copy(
                 phoneNumberValid = false,
-                navigationStep = NavigationStep.Verification
+                currentStep = NavigationStep.Verification
             )
-            is Response.Failure -> errorHandler.withPhoneNumberError(response.error, this)
+            is Response.Failure -> errorHandler.withPhoneNumberError((response as? Response.Failure.Http)?.error, this)
                 .copy(phoneNumberValid = false)
         }
     }
 
     private val errorHandler = ResetPasswordPhoneNumberErrorHandler(
-        validationReasons = signUpValidator.reasons
+        reasons = signUpValidator.reasons
     )
 
     override fun handle(events: Flow<PhoneNumberEvent>): Flow<SingleUpdate> {
@@ -42,7 +42,7 @@ internal class PhoneNumberUseCase(
                 is PhoneNumberEvent.SetPhoneNumber -> flow<SingleUpdate> {
                     emit { uiModel ->
                         uiModel.copy(
-                            phoneNumber = event.phoneNumber.validIf(
+                            phoneNumber = event.value.validIf(
                                 { it.internationalNumber.isNotBlank() }
                             )
                         )
@@ -66,7 +66,7 @@ internal class PhoneNumberUseCase(
                     // Only a number that passed validation triggers the reset request.
                     emitWithPrompt(
                         promptDuration,
-                        prompt = {
+                        {
                             when {
                                 !it.phoneNumberValid -> it
                                 else -> it.resetPassword()

@@ -1,3 +1,3 @@
 package com.syriren.resetpassword
 
-internal sealed interface ResetPasswordEvent
+sealed interface ResetPasswordEvent

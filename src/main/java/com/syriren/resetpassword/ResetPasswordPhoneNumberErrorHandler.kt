@@ -4,7 +4,7 @@ import com.syriren.makani.common.validation.toInvalid
 import com.syriren.makani.domain.user.InvalidSignUpReasons
 import com.syriren.utils.common.SyrirenError
 
-class ResetPasswordPhoneNumberErrorHandler(
+internal class ResetPasswordPhoneNumberErrorHandler(
         private val reasons: InvalidSignUpReasons,
 ) {
 
@@ -20,7 +20,7 @@ class ResetPasswordPhoneNumberErrorHandler(
             .let {
                 it to it.errorMessage(
                         reasons = reasons,
-                        error = e,
+                        cause = e,
                 )
             }
             .let {

@@ -22,18 +22,18 @@ internal class ResetPasswordPresenter @Inject constructor(
 ) : Presenter<ResetPasswordEvent, ResetPasswordUiModel>() {
 
     private val phoneNumberUseCase = PhoneNumberUseCase(
-            authorizationRepository = authorizationRepository,
+            repository = authorizationRepository,
             promptDuration = promptDuration,
             signUpValidator = signUpValidator,
     )
 
     private val verificationUseCase = VerificationUseCase(
-            authorizationRepository = authorizationRepository,
+            repository = authorizationRepository,
             promptDuration = promptDuration,
             signUpValidator = signUpValidator,
     )
 
-    private val useCases = setOf<Flow<ResetPasswordEvent>.() -> Flow<ScreenModelUpdate<ResetPasswordUiModel>>>(
+    private val useCases = setOf<Flow<ResetPasswordEvent>.() -> Flow<SingleUpdate>>(
             { phoneNumberUseCase.handle(events = this.filterIsInstance<PhoneNumberEvent>()) },
             { verificationUseCase.handle(events = this.filterIsInstance<VerificationEvent>()) },
             { NavigateBackUseCase.handle(this.filterIsInstance<ChangeStep>()) },
@@ -45,11 +45,11 @@ internal class ResetPasswordPresenter @Inject constructor(
             .runningFold(
                     initial = ResetPasswordUiModel(
                             phoneNumber = PhoneNumber.EMPTY.invalidOf(""),
-                            verificationCode = "".invalidOf(""),
                             password = "".invalidOf(""),
-                            passwordVisible = false,
+                            code = "".invalidOf(""),
+                            isLoading = false,
                             promptMessage = null,
-                            navigationStep = NavigationStep.PhoneNumber,
+                            currentStep = NavigationStep.PhoneNumber,
                     ),
                     operation = { screenModel, f -> f(screenModel) },
             )

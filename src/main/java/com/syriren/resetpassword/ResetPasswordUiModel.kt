@@ -1,29 +1,31 @@
 package com.syriren.resetpassword
 
+import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.common.Promptable
 import com.syriren.makani.common.validation.Validated
 
-data class ResetPasswordUiModel(
+internal data class ResetPasswordUiModel(
 
-  val phoneNumber: Validated,
-  val password: Validated,
-  val code: Validated,
+  val phoneNumber: Validated<PhoneNumber>,
+  val password: Validated<String>,
+  val code: Validated<String>,
 
   val isLoading: Boolean,
 
   private val promptMessage: String?,
 
-  val currentStep: NavigationStep
+  val currentStep: NavigationStep,
+
+  val phoneNumberValid: Boolean = false,
 
 ) : Promptable<ResetPasswordUiModel, String?> {
 
-  val phoneNumberValid = phoneNumber.isValid
   val codeAndPasswordValid = code.isValid && password.isValid
 
   override val value: String?
     get() = promptMessage
 
-  override fun withValue(value: String?) = copy(promptMessage = value)
+  override fun withValue(newValue: String?) = copy(promptMessage = newValue)
 
   override fun toString(): String {
     return "ResetPasswordUiModel(phoneNumber=$phoneNumber, password=\u2588\u2588, code=$code, " +

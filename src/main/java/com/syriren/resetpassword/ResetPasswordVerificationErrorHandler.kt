@@ -4,7 +4,7 @@ import com.syriren.makani.common.validation.toInvalid
 import com.syriren.makani.domain.user.InvalidSignUpReasons
 import com.syriren.utils.common.SyrirenError
 
-class ResetPasswordVerificationErrorHandler(private val reasons: InvalidSignUpReasons) {
+internal class ResetPasswordVerificationErrorHandler(private val reasons: InvalidSignUpReasons) {
 
   fun handle(
     e: SyrirenError?,

@@ -15,7 +15,7 @@ enum class VerificationErrorType(
     invalidatesCode = true,
     invalidatesPassword = false
   ) {
-    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.s()
+    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.codeInvalidReason()
   },
 
   CodeAlreadyUsed(
@@ -23,7 +23,7 @@ enum class VerificationErrorType(
     invalidatesCode = true,
     invalidatesPassword = false
   ) {
-    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.d()
+    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.codeLengthReason()
   },
 
   CodeExpired(
@@ -31,7 +31,7 @@ enum class VerificationErrorType(
     invalidatesCode = true,
     invalidatesPassword = false
   ) {
-    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.g()
+    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.codeExpiredReason()
   },
 
   CodeMisuse(
@@ -39,7 +39,7 @@ enum class VerificationErrorType(
     invalidatesCode = true,
     invalidatesPassword = false
   ) {
-    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.s()
+    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.codeInvalidReason()
   },
 
   WeakPassword(
@@ -47,7 +47,7 @@ enum class VerificationErrorType(
     invalidatesCode = false,
     invalidatesPassword = true
   ) {
-    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.t()
+    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.passwordInvalidReason()
   },
 
   Default(
@@ -55,7 +55,7 @@ enum class VerificationErrorType(
     invalidatesCode = false,
     invalidatesPassword = false
   ) {
-    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.a()
+    override fun messageFrom(reasons: InvalidSignUpReasons) = reasons.generalReason()
   };
 
   abstract fun messageFrom(reasons: InvalidSignUpReasons): String

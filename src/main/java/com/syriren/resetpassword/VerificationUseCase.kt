@@ -31,9 +31,9 @@ internal class VerificationUseCase(
             model.code.value,
             model.password.value
         )
-        return when (val result = repository.resetPassword(resetPasswordData)) {
-            is Response.Success -> model.copy(loading = false, step = NavigationStep.Continue)
-            is Response.Failure -> errorHandler.handle(result.error, model).copy(loading = false)
+        return when (val result = repository.verifyResetPassword(resetPasswordData)) {
+            is Response.Success -> model.copy(isLoading = false, currentStep = NavigationStep.Continue)
+            is Response.Failure -> errorHandler.handle((result as? Response.Failure.Http)?.error, model).copy(isLoading = false)
         }
 
     }

@@ -11,9 +11,9 @@ internal class VerificationUseCaseValidateCodeAndPasswordClosure2(
             .formatValidator
             .validate(model.password.value)
 
-        val shouldPassNext = !codeMessages.isInvalid() && !passwordMessages.isInvalid()
+        val shouldPassNext = !codeMessages.isInvalid && !passwordMessages.isInvalid
         return if (shouldPassNext) {
-            model.copy(loading = true)
+            model.copy(isLoading = true)
         } else {
             model.copy(
                 password = passwordMessages,

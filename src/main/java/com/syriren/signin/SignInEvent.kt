@@ -2,7 +2,7 @@ package com.syriren.signin
 
 import com.syriren.makani.common.PhoneNumber
 
-internal sealed interface SignInEvent {
+sealed interface SignInEvent {
     data class SetPhoneNumber(val value: PhoneNumber) : SignInEvent
 
     data class SetPassword(val value: String) : SignInEvent {

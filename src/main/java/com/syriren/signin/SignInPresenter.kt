@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapMerge
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.runningFold
 import org.threeten.bp.Duration
 
@@ -38,18 +38,18 @@ class SignInPresenter @Inject internal constructor(
                 is SignInEvent.SetPhoneNumber -> updatePhoneNumber(event)
                 is SignInEvent.SetPassword -> flow<suspend (SignInUiModel) -> SignInUiModel> {
                     emit { model: SignInUiModel ->
-                        model.copy(password = event.password.validIf(String::isNotBlank))
+                        model.copy(password = event.value.validIf(String::isNotBlank))
                     }
                 }
                 is SignInEvent.SignIn -> flow {
                     emit(validateCredentials())
                     emitWithPrompt(promptDuration) { model ->
                         if (model.isValid.not()) model
-                        else signIn(model, event.phoneNumber)
+                        else signIn(model, event.oldPhoneNumber)
                     }
                 }
                 SignInEvent.SignOut -> {
-                    authorizationRepository.takeIf { it.loggedInState() == LoggedInState.AuthorizationExpired }
+                    authorizationRepository.takeIf { it.loggedInState == LoggedInState.AuthorizationExpired }
                         ?.signOut()
                     emptyFlow()
                 }
@@ -57,13 +57,13 @@ class SignInPresenter @Inject internal constructor(
         }
             .runningFold(
                 SignInUiModel(
-                    phoneNumber = PhoneNumber.EMPTY invalidOf "",
-                    password = "" invalidOf "",
+                    phoneNumber = PhoneNumber.EMPTY.invalidOf(""),
+                    password = "".invalidOf(""),
                     state = LoadingState.Idle,
                     null
                 )
             ) { model, update -> update(model) }
-            .j()
+            .distinctUntilChanged()
 
     private fun updatePhoneNumber(
         event: SignInEvent.SetPhoneNumber
@@ -84,10 +84,10 @@ class SignInPresenter @Inject internal constructor(
         }
         return when (val result = authorizationRepository.signIn(phoneValue, passwordValue)) {
             is Response.Success -> {
-                Analytics.instance.log(AnalyticsEvent.SignIn)
+                Analytics.log(AnalyticsEvent.SignIn)
                 model.copy(state = LoadingState.Done)
             }
-            is Response.Failure -> signInErrorHandler.applyError(result.error, model)
+            is Response.Failure -> signInErrorHandler.applyError((result as? Response.Failure.Http)?.error, model)
                 .copy(state = LoadingState.Idle)
         }
     }

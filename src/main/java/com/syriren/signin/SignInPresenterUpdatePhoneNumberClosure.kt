@@ -10,7 +10,7 @@ internal class SignInPresenterUpdatePhoneNumberClosure(
     override suspend fun invoke(collector: FlowCollector<suspend (SignInUiModel) -> SignInUiModel>) {
         collector.emit {
             it.copy(
-                phoneNumber = event.phoneNumber.validIf { it.number.isNotBlank() },
+                phoneNumber = event.value.validIf { it.number.isNotBlank() },
                 password = it.password.value.validIf { it.isNotBlank() }
             )
         }

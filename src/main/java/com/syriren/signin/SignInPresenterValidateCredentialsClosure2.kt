@@ -10,7 +10,7 @@ internal class SignInPresenterValidateCredentialsClosure2 : suspend (SignInUiMod
         val password = model.password.value
         val validatedPhoneNumber = phoneNumber.validIf { it.number.isNotBlank() }
         val validatedPassword = password.validIf { it.isNotBlank() }
-        return if (validatedPhoneNumber.isInvalid() || validatedPassword.isInvalid()) {
+        return if (validatedPhoneNumber.isInvalid || validatedPassword.isInvalid) {
             model.copy(
                 phoneNumber = validatedPhoneNumber,
                 password = validatedPassword,

@@ -8,16 +8,16 @@ import com.syriren.makani.domain.LoadingState
 data class SignInUiModel(
     val phoneNumber: Validated<PhoneNumber>,
     val password: Validated<String>,
-    val state: LoadingState<Unit>,
+    val state: LoadingState,
     val promptMessage: String?,
 ) : Promptable<SignInUiModel, String> {
 
     override val value: String? get() = promptMessage
 
-    override fun withValue(value: String?): Promptable<SignInUiModel, String> =
-        copy(promptMessage = value)
+    override fun withValue(newValue: String?): SignInUiModel =
+        copy(promptMessage = newValue)
 
-    val isValid: Boolean = phoneNumber.isValid() && password.isValid()
+    val isValid: Boolean = phoneNumber.isValid && password.isValid
 
     val isPending: Boolean = state == LoadingState.Pending
 

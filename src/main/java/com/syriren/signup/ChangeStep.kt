@@ -1,6 +1,6 @@
 package com.syriren.signup
 
-internal sealed interface ChangeStep : SignUpEvent {
+sealed interface ChangeStep : SignUpEvent {
 
     data class SetStep(val value: NavigationStep) : ChangeStep
 

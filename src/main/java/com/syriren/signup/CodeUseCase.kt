@@ -36,17 +36,17 @@ class CodeUseCase(
                 VerificationEvent.VerifyCode -> flow {
                     // Validate first, then run the request behind a delayed prompt.
                     emit(CodeUseCaseValidateCodeClosure2(this@CodeUseCase))
-                    emitWithPrompt(promptDuration) {
-                        if (isCodeValid) {
-                            signUp()
+                    emitWithPrompt(promptDuration) { model ->
+                        if (model.isCodeValid) {
+                            model.signUp()
                         } else {
-                            this
+                            model
                         }
                     }
                 }
                 VerificationEvent.ResendCode -> flow {
                     emit(CodeUseCaseValidatePhoneNumberClosure2(this@CodeUseCase))
-                    emitWithPrompt(promptDuration) {
+                    emitWithPrompt(promptDuration) { model -> with(model) {
                         if (isPhoneNumberValid) {
                             val fullName =
                                 FullName(firstName.value, lastName.value)
@@ -60,29 +60,29 @@ class CodeUseCase(
                         } else {
                             this
                         }
-                    }
+                    } }
                 }
             }
         }
 
     private suspend fun SignUpUiModel.resendCode(newAccount: NewAccount): SignUpUiModel {
-        return when (val response = repository.sendCode(newAccount)) {
+        return when (val response = repository.signUp(newAccount)) {
             is Response.Success -> copy(isLoading = false)
             is Response.Failure ->
-                registrationErrorHandler.applyError(response.error, this).copy(isLoading = false)
+                registrationErrorHandler.applyError((response as? Response.Failure.Http)?.error, this).copy(isLoading = false)
         }
     }
 
     private suspend fun SignUpUiModel.signUp(): SignUpUiModel {
         val phoneNumber = this.phoneNumber.value.internationalNumber
         val code = this.code.value
-        return when (val response = repository.confirmCode(phoneNumber, code)) {
+        return when (val response = repository.verifySignUp(phoneNumber, code)) {
             is Response.Success -> {
-                Analytics.instance.log(AnalyticsEvent.SignUp)
+                Analytics.log(AnalyticsEvent.SignUp)
                 copy(isLoading = false, currentStep = NavigationStep.Continue)
             }
             is Response.Failure -> {
-                verificationErrorHandler.mapError(response.error, this).copy(isLoading = false)
+                verificationErrorHandler.mapError((response as? Response.Failure.Http)?.error, this).copy(isLoading = false)
             }
         }
     }

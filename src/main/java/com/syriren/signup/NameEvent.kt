@@ -1,6 +1,6 @@
 package com.syriren.signup
 
-internal sealed interface NameEvent : SignUpEvent {
+sealed interface NameEvent : SignUpEvent {
     data class SetFirstName(val value: String) : NameEvent {
         override fun toString() = "SetFirstName(value=\u2588\u2588)"
     }

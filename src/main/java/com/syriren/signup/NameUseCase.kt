@@ -19,7 +19,7 @@ class NameUseCase(
                 is NameEvent.SetFirstName -> flow {
                     emit { model ->
                         model.copy(
-                            firstName = validIf(event.value) { it.isNotBlank() }
+                            firstName = event.value.validIf { it.isNotBlank() }
                         )
                     }
                 }
@@ -27,7 +27,7 @@ class NameUseCase(
                 is NameEvent.SetLastName -> flow {
                     emit { model ->
                         model.copy(
-                            lastName = validIf(event.value) { it.isNotBlank() }
+                            lastName = event.value.validIf { it.isNotBlank() }
                         )
                     }
                 }

@@ -31,7 +31,7 @@ class PasswordUseCase(
             }
         }
 
-    private fun updateConfirmPassword(event: PasswordEvent.SetConfirmPassword) = flow {
+    private fun updateConfirmPassword(event: PasswordEvent.SetConfirmPassword) = flow<SignUpUiModelTransform> {
         val transform: SignUpUiModelTransform = {
             it.copy(
                 confirmPassword = event.value.validIf { value -> value.isNotBlank() && value.length >= 6 }
@@ -41,7 +41,7 @@ class PasswordUseCase(
         emit(transform)
     }
 
-    private fun updatePassword(event: PasswordEvent.SetPassword) = flow {
+    private fun updatePassword(event: PasswordEvent.SetPassword) = flow<SignUpUiModelTransform> {
         val transform: SignUpUiModelTransform = {
             it.copy(
                 password = event.value.validIf { value -> value.isNotBlank() && value.length >= 6 },
@@ -52,7 +52,7 @@ class PasswordUseCase(
         emit(transform)
     }
 
-    private fun goToNextStepIfValid() = flow {
+    private fun goToNextStepIfValid() = flow<SignUpUiModelTransform> {
         emit(PasswordUseCaseValidatePasswordsClosure2(this@PasswordUseCase))
 
         emitWithPrompt(promptDuration) {
@@ -71,7 +71,7 @@ class PasswordUseCase(
             model.password.value
         )
 
-        return when (val response = authorizationRepository.register(newAccount)) {
+        return when (val response = authorizationRepository.signUp(newAccount)) {
             is Response.Success -> {
                 model.copy(
                     currentStep = NavigationStep.Verification,
@@ -79,7 +79,7 @@ class PasswordUseCase(
                 )
             }
             is Response.Failure -> {
-                errorHandler.applyError(response.error, model).copy(arePasswordsValid = false)
+                errorHandler.applyError((response as? Response.Failure.Http)?.error, model).copy(arePasswordsValid = false)
             }
         }
     }

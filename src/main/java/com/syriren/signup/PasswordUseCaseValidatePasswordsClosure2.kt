@@ -1,5 +1,7 @@
 package com.syriren.signup
 
+import com.syriren.makani.common.validation.Validated
+
 class PasswordUseCaseValidatePasswordsClosure2(private val useCase: PasswordUseCase) :
     suspend (SignUpUiModel) -> SignUpUiModel {
 
@@ -9,12 +11,12 @@ class PasswordUseCaseValidatePasswordsClosure2(private val useCase: PasswordUseC
         val confirmPassword = model.confirmPassword.value
 
         val passwordValidated = useCase.passwordValidator.formatValidator.validate(password)
-        if (passwordValidated.isInvalid()) return model.copy(password = passwordValidated)
+        if (passwordValidated.isInvalid) return model.copy(password = passwordValidated)
 
-        val confirmPasswordValidated =
-            useCase.passwordValidator.matchValidator.validate(password to confirmPassword)
-                .map { confirmPassword }
-        if (confirmPasswordValidated.isInvalid()) return model.copy(confirmPassword = confirmPasswordValidated)
+        val match = useCase.passwordValidator.matchValidator.validate(password to confirmPassword)
+        val confirmPasswordValidated: Validated<String> =
+            if (match is Validated.Invalid) Validated.Invalid(confirmPassword, match.reasons) else Validated.Valid(confirmPassword)
+        if (confirmPasswordValidated.isInvalid) return model.copy(confirmPassword = confirmPasswordValidated)
 
         return model.copy(arePasswordsValid = true)
     }

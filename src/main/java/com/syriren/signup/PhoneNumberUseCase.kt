@@ -11,7 +11,7 @@ class PhoneNumberUseCase(signUpValidator: SignUpValidator) :
     private val validator = signUpValidator.phoneNumberValidator
     override fun transform(
         events: Flow<PhoneNumberEvent>,
-    ): Flow<suspend SignUpUiModel.() -> SignUpUiModel> = events.flatMapConcat { event ->
+    ): Flow<suspend (SignUpUiModel) -> SignUpUiModel> = events.flatMapConcat { event ->
         when (event) {
             is PhoneNumberEvent.SetPhoneNumber -> updatePhoneNumber(event)
 
@@ -20,9 +20,9 @@ class PhoneNumberUseCase(signUpValidator: SignUpValidator) :
     }
 
     private fun updatePhoneNumber(event: PhoneNumberEvent.SetPhoneNumber) =
-        flow<suspend SignUpUiModel.() -> SignUpUiModel> {
+        flow<SignUpUiModelTransform> {
             emit {
-                copy(phoneNumber = event.value.validIf { phoneNumber ->
+                it.copy(phoneNumber = event.value.validIf { phoneNumber ->
                     phoneNumber.internationalNumber.isNotBlank()
                 })
             }
@@ -30,11 +30,11 @@ class PhoneNumberUseCase(signUpValidator: SignUpValidator) :
 
     // Moves on to the name step only when the entered phone number passes validation.
     private fun goToNextStepIfValid() =
-        flow<suspend SignUpUiModel.() -> SignUpUiModel> {
+        flow<SignUpUiModelTransform> {
             emit {
-                val validated = validator.validate(phoneNumber.value)
-                if (validated.isInvalid()) copy(phoneNumber = validated)
-                else copy(currentStep = NavigationStep.Name)
+                val validated = validator.validate(it.phoneNumber.value)
+                if (validated.isInvalid) it.copy(phoneNumber = validated)
+                else it.copy(currentStep = NavigationStep.Name)
             }
         }
 }

@@ -29,7 +29,7 @@ class RegistrationErrorHandler(
             }
 
         return model.copy(
-            errorMessage = message,
+            promptMessage = message,
             password = updatedPassword,
             phoneNumber = updatedPhoneNumber
         )

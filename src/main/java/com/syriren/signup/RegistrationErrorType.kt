@@ -24,8 +24,8 @@ enum class RegistrationErrorType(
             val meta = error?.metadata ?: return reasons.generalReason()
 
             val allowedAttempts = (meta["allowedAttempts"] as? Number)?.toLong()
-            val limitWindow = (meta["limitWindow"] as? Number)?.toLong()?.let(Duration::m)
-            val remainingTime = (meta["remainingTime"] as? Number)?.toLong()?.let(Duration::p)
+            val limitWindow = (meta["limitWindow"] as? Number)?.toLong()?.let(Duration::ofMillis)
+            val remainingTime = (meta["remainingTime"] as? Number)?.toLong()?.let(Duration::ofSeconds)
 
             return when {
                 allowedAttempts != null && limitWindow != null && remainingTime != null ->

@@ -9,6 +9,7 @@ import com.syriren.presentation.Presenter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
 import org.threeten.bp.Duration
@@ -19,36 +20,33 @@ class SignUpPresenter @Inject constructor(
   @PromptDisplayDuration promptDuration: Duration
 ) : Presenter<SignUpEvent, SignUpUiModel>() {
   // Each use case only receives the events of its own type.
-  val useCases = setOf(
-    PhoneNumberUseCase(signUpValidator)::handle,
-    NameUseCase(signUpValidator)::handle,
-    PasswordUseCase(
-      authorizationRepository,
-      promptDuration,
-      signUpValidator
-    )::handle,
-    CodeUseCase(
-      authorizationRepository,
-      promptDuration,
-      signUpValidator
-    )::handle,
-    NavigateBackUseCase::handle
+  private val phoneNumberUseCase = PhoneNumberUseCase(signUpValidator)
+  private val nameUseCase = NameUseCase(signUpValidator)
+  private val passwordUseCase = PasswordUseCase(authorizationRepository, promptDuration, signUpValidator)
+  private val codeUseCase = CodeUseCase(authorizationRepository, promptDuration, signUpValidator)
+
+  val useCases = setOf<(Flow<SignUpEvent>) -> Flow<SignUpUiModelTransform>>(
+    { phoneNumberUseCase.transform(it.filterIsInstance<PhoneNumberEvent>()) },
+    { nameUseCase.transform(it.filterIsInstance<NameEvent>()) },
+    { passwordUseCase.transform(it.filterIsInstance<PasswordEvent>()) },
+    { codeUseCase.transform(it.filterIsInstance<VerificationEvent>()) },
+    { NavigateBackUseCase.transform(it.filterIsInstance<ChangeStep>()) }
   )
 
   override fun transform(events: Flow<SignUpEvent>): Flow<SignUpUiModel> {
-    val flow = merge(useCases.map { it(events) })
-    return flow.runningFold(defaultUiModel(), { model, sideEffect -> sideEffect(model) }).distinctUntilChanged()
+    val flow = useCases.map { it(events) }.merge()
+    return flow.runningFold(defaultUiModel()) { model, sideEffect -> sideEffect(model) }.distinctUntilChanged()
   }
 
   private fun defaultUiModel(): SignUpUiModel = SignUpUiModel(
-    firstNameValidator = "".invalidOf(""),
-    lastNameValidator = "".invalidOf(""),
-    phoneNumberValidating = PhoneNumber.EMPTY.invalidOf(""),
-    passwordValidator = "".invalidOf(""),
-    confirmPasswordValidator = "".invalidOf(""),
-    verificationCodeValidator = "".invalidOf(""),
-    showTimer = false,
-    signInError = null,
-    step = NavigationStep.PhoneNumber
+    firstName = "".invalidOf(""),
+    lastName = "".invalidOf(""),
+    phoneNumber = PhoneNumber.EMPTY.invalidOf(""),
+    password = "".invalidOf(""),
+    confirmPassword = "".invalidOf(""),
+    code = "".invalidOf(""),
+    isLoading = false,
+    promptMessage = null,
+    currentStep = NavigationStep.PhoneNumber
   )
 }

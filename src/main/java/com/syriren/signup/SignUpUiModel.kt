@@ -1,29 +1,30 @@
 package com.syriren.signup
 
+import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.common.Promptable
 import com.syriren.makani.common.validation.Validated
 
 data class SignUpUiModel(
-    val firstName: Validated,
-    val lastName: Validated,
-    val phoneNumber: Validated,
-    val password: Validated,
-    val confirmPassword: Validated,
-    val code: Validated,
+    val firstName: Validated<String>,
+    val lastName: Validated<String>,
+    val phoneNumber: Validated<PhoneNumber>,
+    val password: Validated<String>,
+    val confirmPassword: Validated<String>,
+    val code: Validated<String>,
     val isLoading: Boolean,
     val promptMessage: String?,
-    val currentStep: NavigationStep
+    val currentStep: NavigationStep,
+    val arePasswordsValid: Boolean = false,
 ) : Promptable<SignUpUiModel, String> {
-    val isPhoneNumberValid = phoneNumber.isValid()
-    val areNamesValid = firstName.isValid() && lastName.isValid()
-    val arePasswordsValid = password.isValid() && confirmPassword.isValid()
-    val isCodeValid = code.isValid()
+    val isPhoneNumberValid = phoneNumber.isValid
+    val areNamesValid = firstName.isValid && lastName.isValid
+    val isCodeValid = code.isValid
 
     override val value: String?
         get() = promptMessage
 
-    override fun withValue(value: String?): SignUpUiModel {
-        return copy(promptMessage = value)
+    override fun withValue(newValue: String?): SignUpUiModel {
+        return copy(promptMessage = newValue)
     }
 
     // Names and passwords are masked.

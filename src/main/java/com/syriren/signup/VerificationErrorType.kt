@@ -8,20 +8,20 @@ enum class VerificationErrorType(
 ) {
 
     NoSuchCode("not-found", true) {
-        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.invalidCode()
+        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.codeInvalidReason()
     },
     CodeAlreadyUsed("code-used", true) {
-        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.codeAlreadyUsed()
+        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.codeLengthReason()
     },
     CodeExpired("code-expired", true) {
-        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.codeExpired()
+        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.codeExpiredReason()
     },
     CodeMisuse("code-misuse", true) {
-        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.invalidCode()
+        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.codeInvalidReason()
     },
 
     Default(null, false) {
-        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.genericError()
+        override fun messageFor(reasons: InvalidSignUpReasons) = reasons.generalReason()
     };
 
     abstract fun messageFor(reasons: InvalidSignUpReasons): String

@@ -23,7 +23,7 @@ class AndroidAuthorizationStore(
     override val loggedInStateChanges: Flow<LoggedInState>
         get() = callbackFlow {
             val listener = SessionStateListener(this, this@AndroidAuthorizationStore)
-            offer(loggedInState)
+            trySend(loggedInState)
             preferences.registerOnSharedPreferenceChangeListener(listener)
             awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
         }
@@ -64,8 +64,8 @@ class AndroidAuthorizationStore(
         val raw = preferences.getString(KEY_SESSION_STATE, null)
         return raw?.let {
             runCatching { JSONArray(it) }.getOrNull()?.let { array ->
-                val accessToken = array.optString(0)?.let(::Token)
-                val refreshToken = array.optString(1)?.let(::Token)
+                val accessToken = array.optString(0).takeUnless { array.isNull(0) }?.let(::Token)
+                val refreshToken = array.optString(1).takeUnless { array.isNull(1) }?.let(::Token)
                 val key = array.optString(2)
                 val loggedInState = key?.let { k ->
                     LoggedInState.ALL_STATES.singleOrNull { it.key == k }

@@ -40,13 +40,13 @@ internal class AuthorizationRepositoryImpl(
     private val mutex = Mutex()
 
     override val loggedInState: LoggedInState
-        get() = store.loggedInState()
+        get() = store.loggedInState
 
-    override fun observeLoggedInState(): Flow<LoggedInState> = store.observeLoggedInState()
+    override fun observeLoggedInState(): Flow<LoggedInState> = store.loggedInStateChanges
 
     override suspend fun startResetPassword(
         phoneNumber: String,
-    ): Response<*>? = mutex.withLock {
+    ): Response<*> = mutex.withLock {
         val rateLimitError = if (isLimitEnabled()) checkRateLimit() else null
         if (rateLimitError != null) return@withLock rateLimitError
 
@@ -64,7 +64,7 @@ internal class AuthorizationRepositoryImpl(
 
     override suspend fun signUp(
         account: NewAccount,
-    ): Response<*>? = mutex.withLock {
+    ): Response<*> = mutex.withLock {
         val rateLimitError = if (isLimitEnabled()) checkRateLimit() else null
         if (rateLimitError != null) return@withLock rateLimitError
 
@@ -119,7 +119,7 @@ internal class AuthorizationRepositoryImpl(
     }
 
     override fun isLoggedIn(): Boolean {
-        return store.loggedInState() == LoggedInState.LoggedIn
+        return store.loggedInState == LoggedInState.LoggedIn
     }
 
     override suspend fun signIn(
@@ -149,7 +149,7 @@ internal class AuthorizationRepositoryImpl(
         val request = ResetVerificationRequest(
             phoneNumber = password.phoneNumber,
             code = password.code,
-            newPassword = password.password,
+            password = password.password,
             clientId = client.clientId,
         )
         val url = client.baseUrl.appendPath("authentication/api/recovery/verify")
@@ -167,7 +167,7 @@ internal class AuthorizationRepositoryImpl(
     }
 
     override fun signOut() {
-        store.clear(false)
+        store.setExpired(false)
     }
 
     override suspend fun signUpWithSocial(
@@ -177,7 +177,7 @@ internal class AuthorizationRepositoryImpl(
     ): Response<*> {
         val url = client.baseUrl.appendPath("authentication/api/${provider.providerKey}/registration")
         val request = SocialRegistrationRequest(
-            token = providerToken,
+            providerToken = providerToken,
             clientId = client.clientId,
             firstName = name.firstName,
             lastName = name.lastName,
@@ -199,7 +199,7 @@ internal class AuthorizationRepositoryImpl(
         providerToken: String,
     ): Response<*> {
         val request = SocialSignInRequest(
-            token = providerToken,
+            providerToken = providerToken,
             clientId = client.clientId,
         )
         val url = client.baseUrl.appendPath("authentication/api/${provider.providerKey}/signIn")
@@ -215,12 +215,12 @@ internal class AuthorizationRepositoryImpl(
         return response
     }
 
-    override suspend fun startPhoneChange(newPhoneNumber: String): Response<*>? = mutex.withLock {
+    override suspend fun startPhoneChange(newPhoneNumber: String): Response<*> = mutex.withLock {
         val rateLimitError = if (isLimitEnabled()) checkRateLimit() else null
         if (rateLimitError != null) return@withLock rateLimitError
 
         val request = PhoneChangeRequest(
-            newPhoneNumber = newPhoneNumber,
+            phoneNumber = newPhoneNumber,
             clientId = client.clientId,
         )
         val url = client.baseUrl.appendPath("authentication/api/accounts/me/phone-change-requests")
@@ -237,7 +237,7 @@ internal class AuthorizationRepositoryImpl(
     }
 
     private fun checkRateLimit(): Response.Failure.Http? {
-        val timestamps = store.loadRequests()
+        val timestamps = store.getSmsTimeLog()
 
         val now = Instant.now(clock)
         val limits = Limit.entries
@@ -287,7 +287,7 @@ internal class AuthorizationRepositoryImpl(
     }
 
     private fun recordRequest() {
-        val timestamps = store.loadRequests()
+        val timestamps = store.getSmsTimeLog()
 
         timestamps.add(Instant.now(clock))
 
@@ -297,6 +297,6 @@ internal class AuthorizationRepositoryImpl(
             timestamps.poll()
         }
 
-        store.saveRequests(timestamps)
+        store.saveSmsTimeLog(timestamps)
     }
 }

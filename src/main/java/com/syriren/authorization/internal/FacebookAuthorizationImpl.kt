@@ -78,7 +78,7 @@ internal class FacebookAuthorizationImpl(
                 state.value = AuthorizationState.Cancelled
             }
 
-            override fun onError(exception: FacebookException?) {
+            override fun onError(error: FacebookException) {
                 state.value = AuthorizationState.Error(Consumable(Unit))
             }
         })

@@ -11,6 +11,6 @@ internal enum class Limit(val window: Duration, val attempts: Long) {
     OneRequestLimit(Duration.ofMinutes(1), 1);
 
     companion object {
-        val minAttempts: Long = values().map { it.attempts }.min()!!
+        val maxAllowed: Long = values().maxOf { it.attempts }
     }
 }

@@ -10,5 +10,5 @@ internal fun Request.addBearerAuth(token: String?): Request =
 
 internal fun HttpUrl.appendPath(path: String): HttpUrl =
     newBuilder()
-        .addPathSegment(path)
+        .addPathSegments(path)
         .build()

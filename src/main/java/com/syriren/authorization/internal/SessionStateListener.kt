@@ -11,7 +11,7 @@ internal class SessionStateListener(
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if (key == "sessionState") {
-            producerScope.offer(store.loggedInState)
+            producerScope.trySend(store.loggedInState)
         }
     }
 }

@@ -28,26 +28,26 @@ internal class SocialSignInPresenter @Inject constructor(
   private suspend fun FlowCollector<suspend (SocialSignInUiModel) -> SocialSignInUiModel>.signIn(
     success: TokenState.Success
   ) {
-    val response = authorizationRepository.signIn(SocialProvider.Facebook, success.token)
-    emitWithPrompt(promptDelay) {
+    val response = authorizationRepository.signInWithSocial(SocialProvider.Facebook, success.token)
+    emitWithPrompt(promptDelay) { model ->
       when (response) {
         is Response.Success -> {
           Analytics.log(AnalyticsEvent.FacebookSignIn)
-          copy(loadingState = LoadingState.Done)
+          model.copy(loadingState = LoadingState.Done)
         }
         is Response.Failure -> {
           loge(throwable = (response as? Response.Failure.Network)?.throwable) { "Facebook sign in failed: $response" }
-          val errorCode = response.error()?.code
+          val errorCode = (response as? Response.Failure.Http)?.error?.code
 
           if (errorCode.equals("account-not-found", ignoreCase = true)) {
-            copy(
+            model.copy(
               loadingState = LoadingState.Idle,
               redirectToSignUp = Consumable(Unit)
             )
           } else {
-            copy(
+            model.copy(
               loadingState = LoadingState.Idle,
-              promptMessage = reasons.generalReason
+              promptMessage = reasons.generalReason()
             )
           }
         }
@@ -56,22 +56,22 @@ internal class SocialSignInPresenter @Inject constructor(
   }
 
   override fun transform(events: Flow<SocialSignInEvent>): Flow<SocialSignInUiModel> =
-    flow {
-      events.collect {
-        emitWithPrompt(promptDelay) {
-          when (it.tokenState) {
-            is TokenState.Success -> copy(
+    flow<suspend (SocialSignInUiModel) -> SocialSignInUiModel> {
+      events.collect { event ->
+        emitWithPrompt(promptDelay) { model ->
+          when (event.tokenState) {
+            is TokenState.Success -> model.copy(
               loadingState = LoadingState.Pending
             )
-            TokenState.Error -> copy(
-              promptMessage = reasons.generalReason
+            TokenState.Error -> model.copy(
+              promptMessage = reasons.generalReason()
             )
-            TokenState.Cancelled -> this
+            TokenState.Cancelled -> model
           }
         }
 
-        if (it.tokenState is TokenState.Success) {
-          signIn(it.tokenState)
+        if (event.tokenState is TokenState.Success) {
+          signIn(event.tokenState)
         }
       }
     }.runningFold(SocialSignInUiModel()) { state, reducer -> reducer(state) }

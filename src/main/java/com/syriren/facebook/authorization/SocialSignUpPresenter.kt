@@ -3,7 +3,6 @@ package com.syriren.facebook.authorization
 import com.syriren.authorization.AuthorizationRepository
 import com.syriren.facebook.authorization.internal.NameUseCase
 import com.syriren.facebook.authorization.internal.SignUpUseCase
-import com.syriren.makani.common.usecase.handle
 import com.syriren.makani.common.validation.invalidOf
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.PromptDisplayDuration
@@ -12,6 +11,7 @@ import com.syriren.presentation.Presenter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
 import org.threeten.bp.Duration
@@ -22,13 +22,15 @@ internal class SocialSignUpPresenter @Inject constructor(
     @PromptDisplayDuration promptDuration: Duration
 ) : Presenter<SocialSignUpEvent, SocialSignUpUiModel>() {
 
-    private val useCases = listOf(
-        SignUpUseCase(
-            authorizationRepository = authorizationRepository,
-            promptDuration = promptDuration,
-            signUpValidator = signUpValidator
-        )::handle,
-        NameUseCase::handle
+    private val signUpUseCase = SignUpUseCase(
+        repository = authorizationRepository,
+        promptDelay = promptDuration,
+        signUpValidator = signUpValidator
+    )
+
+    private val useCases = listOf<(Flow<SocialSignUpEvent>) -> Flow<suspend (SocialSignUpUiModel) -> SocialSignUpUiModel>>(
+        { events -> signUpUseCase.handle(events.filterIsInstance<SocialSignUpEvent.SignUp>()) },
+        { events -> NameUseCase.handle(events.filterIsInstance<SocialSignUpEvent.NameEvent>()) }
     )
 
 
@@ -39,8 +41,8 @@ internal class SocialSignUpPresenter @Inject constructor(
         .runningFold(
             SocialSignUpUiModel(
                 loadingState = LoadingState.Idle,
-                firstName = invalidOf("", ""),
-                lastName = invalidOf("", ""),
+                firstName = "".invalidOf(""),
+                lastName = "".invalidOf(""),
                 promptMessage = null
             )
         ) { uiModel, change -> change(uiModel) }

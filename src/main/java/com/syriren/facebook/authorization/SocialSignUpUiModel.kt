@@ -6,12 +6,14 @@ import com.syriren.makani.domain.LoadingState
 
 internal data class SocialSignUpUiModel(
     val loadingState: LoadingState,
-    val firstName: Validated,
-    val lastName: Validated,
-    override val promptMessage: String?
+    val firstName: Validated<String>,
+    val lastName: Validated<String>,
+    val promptMessage: String?
 ) : Promptable<SocialSignUpUiModel, String> {
 
-    val valid = listOf(firstName, lastName).all(Validated::isValid)
+    override val value: String? get() = promptMessage
+
+    val valid = firstName.isValid && lastName.isValid
 
     override fun withValue(value: String?): SocialSignUpUiModel = copy(promptMessage = value)
 

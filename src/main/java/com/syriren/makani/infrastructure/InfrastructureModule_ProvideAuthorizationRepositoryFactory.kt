@@ -15,7 +15,7 @@ class InfrastructureModule_ProvideAuthorizationRepositoryFactory(
   private val authorizationClientProvider: Provider<AuthorizationClient>
 ) : Factory<AuthorizationRepository> {
   override fun `get`(): AuthorizationRepository {
-    val repository = authorizationClientProvider.get().authorizationRepository()
+    val repository = authorizationClientProvider.get().authorizationRepository
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable @Provides method")
     return repository
   }

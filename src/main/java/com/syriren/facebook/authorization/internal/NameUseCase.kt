@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
-object NameUseCase: UseCase<SocialSignUpEvent.NameEvent, SocialSignUpUiModel> {
+internal object NameUseCase: UseCase<SocialSignUpEvent.NameEvent, SocialSignUpUiModel> {
 
-    override fun handle(events: Flow<SocialSignUpEvent.NameEvent>): Flow<suspend SocialSignUpUiModel.() -> SocialSignUpUiModel> =
+    override fun handle(events: Flow<SocialSignUpEvent.NameEvent>): Flow<suspend (SocialSignUpUiModel) -> SocialSignUpUiModel> =
         events.flatMapLatest { event ->
             when (event) {
                 is SocialSignUpEvent.SetFirstName -> updateFirstName(event)
@@ -19,12 +19,12 @@ object NameUseCase: UseCase<SocialSignUpEvent.NameEvent, SocialSignUpUiModel> {
         }
 
 
-    private fun updateFirstName(event: SocialSignUpEvent.SetFirstName): Flow<suspend SocialSignUpUiModel.() -> SocialSignUpUiModel> = flow {
-        emit { copy(firstName = event.value.validIf(String::isNotBlank)) }
+    private fun updateFirstName(event: SocialSignUpEvent.SetFirstName): Flow<suspend (SocialSignUpUiModel) -> SocialSignUpUiModel> = flow {
+        emit { it.copy(firstName = event.value.validIf(String::isNotBlank)) }
     }
 
-    private fun updateLastName(event: SocialSignUpEvent.SetLastName): Flow<suspend SocialSignUpUiModel.() -> SocialSignUpUiModel> = flow {
-        emit { copy(lastName = event.value.validIf(String::isNotBlank)) }
+    private fun updateLastName(event: SocialSignUpEvent.SetLastName): Flow<suspend (SocialSignUpUiModel) -> SocialSignUpUiModel> = flow {
+        emit { it.copy(lastName = event.value.validIf(String::isNotBlank)) }
     }
 
 }

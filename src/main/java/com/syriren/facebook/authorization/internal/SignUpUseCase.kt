@@ -31,10 +31,10 @@ internal class SignUpUseCase(
     private suspend fun signUp(
         event: SocialSignUpEvent.SignUp,
         model: SocialSignUpUiModel,
-    ) = when (val response = repository.signUp(
+    ) = when (val response = repository.signUpWithSocial(
         provider = SocialProvider.Facebook,
-        token = event.token,
-        fullName = FullName(
+        providerToken = event.token,
+        name = FullName(
             firstName = model.firstName.value,
             lastName = model.lastName.value,
         )
@@ -45,7 +45,7 @@ internal class SignUpUseCase(
         }
         is Response.Failure -> {
             // only network failures carry a throwable
-            val cause = (response as? Response.Failure.Network)?.cause
+            val cause = (response as? Response.Failure.Network)?.throwable
             if (Logger.isLoggable(4, null)) {
                 Logger.log(4, null, cause, "Facebook sign up failed: $response")
             }
@@ -80,9 +80,9 @@ internal class SignUpUseCase(
                 // update model with response, including failed state and prompt message
 
                 emitWithPrompt(
-                    promptDelay = promptDelay,
-                    block = { model ->
-                        if (!model.isValid) {
+                    promptDelay,
+                    { model ->
+                        if (!model.valid) {
                             model
                         } else {
                             signUp(event, model)

@@ -7,6 +7,8 @@ import arrow.core.NonEmptyList
 fun <T> T.invalidOf(reason: String, vararg reasons: String): Validated.Invalid<T> =
 	Validated.Invalid(this, NonEmptyList(reason, reasons.toList()))
 
+fun <T> T.validIf(predicate: (T) -> Boolean): Validated<T> = validIf(predicate) { "" }
+
 fun <T> T.validIf(
 	predicate: (T) -> Boolean,
 	invalidReason: (T) -> String = { "" },

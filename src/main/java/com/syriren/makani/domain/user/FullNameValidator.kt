@@ -7,6 +7,6 @@ class FullNameValidator(reasons: InvalidFullNameReasons) {
     val firstNameValidator = BlankValidator { reasons.firstNameReason() }
     val lastNameValidator = BlankValidator { reasons.lastNameReason() }
 
-    fun validateFirstName(name: String): Validated = firstNameValidator.validate(name)
-    fun validateLastName(name: String): Validated = lastNameValidator.validate(name)
+    fun validateFirstName(name: String): Validated<String> = firstNameValidator.validate(name)
+    fun validateLastName(name: String): Validated<String> = lastNameValidator.validate(name)
 }

@@ -10,5 +10,5 @@ class PasswordValidator(val reasons: InvalidPasswordReasons) {
         BlankValidator { reasons.passwordBlankReason() },
         MinLengthValidator(minLength = 6) { reasons.passwordTooShortReason() }
     )
-    val matchValidator = MatchingValidator { reasons.passwordMismatchReason() }
+    val matchValidator = MatchingValidator<String> { reasons.passwordMismatchReason() }
 }

@@ -6,12 +6,12 @@ import com.syriren.makani.common.validation.SingleReasonValidatorFactoryCreateCl
 import com.syriren.makani.common.validation.Validated
 
 class PhoneNumberValidator(
-    factory: SingleReasonValidator.Factory,
+    factory: SingleReasonValidator.Factory<PhoneNumber>,
     val reasons: InvalidPhoneNumberReasons
 ) {
 
     val validator: SingleReasonValidator<PhoneNumber> =
         SingleReasonValidatorFactoryCreateClosure(factory) { reasons.phoneNumberInvalidReason() }
 
-    fun validate(code: PhoneNumber): Validated = validator.validate(code)
+    fun validate(code: PhoneNumber): Validated<PhoneNumber> = validator.validate(code)
 }

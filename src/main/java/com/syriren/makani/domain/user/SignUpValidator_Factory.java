@@ -1,5 +1,6 @@
 package com.syriren.makani.domain.user;
 
+import com.syriren.makani.common.PhoneNumber;
 import com.syriren.makani.common.validation.SingleReasonValidator;
 
 import dagger.internal.DaggerGenerated;
@@ -11,10 +12,10 @@ import javax.inject.Provider;
 public final class SignUpValidator_Factory implements Factory<SignUpValidator> {
   public final Provider<InvalidSignUpReasons> reasonsProvider;
 
-  public final Provider<SingleReasonValidator.Factory> validatorFactoryProvider;
+  public final Provider<SingleReasonValidator.Factory<PhoneNumber>> validatorFactoryProvider;
 
   public SignUpValidator_Factory(Provider<InvalidSignUpReasons> reasonsProvider,
-      Provider<SingleReasonValidator.Factory> validatorFactoryProvider) {
+      Provider<SingleReasonValidator.Factory<PhoneNumber>> validatorFactoryProvider) {
     this.reasonsProvider = reasonsProvider;
     this.validatorFactoryProvider = validatorFactoryProvider;
   }

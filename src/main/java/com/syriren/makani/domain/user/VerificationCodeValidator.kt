@@ -4,6 +4,6 @@ import com.syriren.makani.common.validation.BlankValidator
 import com.syriren.makani.common.validation.Validated
 
 class VerificationCodeValidator(val reasons: InvalidVerificationCodeReasons) {
-    val blankValidator = BlankValidator { reasons.codeInvalidReason }
-    fun validate(code: String): Validated = blankValidator.validate(code)
+    val blankValidator = BlankValidator { reasons.codeInvalidReason() }
+    fun validate(code: String): Validated<String> = blankValidator.validate(code)
 }

@@ -9,11 +9,11 @@ class InvalidSignInResourceReasons @Inject constructor(
     private val context: Context,
 ) : InvalidSignInReasons {
 
-    override fun getSignInReason() = context.getString(
+    override fun signInReason() = context.getString(
         2131889576, // invalid credentials error
     )
 
-    override fun getGeneralReason() = context.getString(
+    override fun generalReason() = context.getString(
         R.string.sign_up_generic_error,
     )
 }

@@ -16,59 +16,59 @@ class InvalidSignUpResourceReasons @Inject constructor(
         .d(" ")
         .a()
 
-    override fun getGeneralReason() = context.getString(
+    override fun generalReason() = context.getString(
         R.string.sign_up_generic_error,
     )
 
-    override fun getFirstNameReason() = context.getString(
+    override fun firstNameReason() = context.getString(
         2131889580, // first name empty error
     )
 
-    override fun getLastNameReason() = context.getString(
+    override fun lastNameReason() = context.getString(
         2131889582, // last name empty error
     )
 
-    override fun getPhoneNumberBlankReason() = context.getString(
+    override fun phoneNumberBlankReason() = context.getString(
         2131889591, // phone number invalid error
     )
 
-    override fun getPhoneNumberInvalidReason() = context.getString(
+    override fun phoneNumberInvalidReason() = context.getString(
         2131889591, // phone number invalid error
     )
 
-    override fun getPasswordBlankReason() = context.getString(
+    override fun passwordBlankReason() = context.getString(
         2131889583, // password empty error
     )
 
-    override fun getPasswordInvalidReason() = context.getString(
+    override fun passwordInvalidReason() = context.getString(
         2131889589, // password too weak error
     )
 
-    override fun getPasswordTooShortReason() = context.getString(
+    override fun passwordTooShortReason() = context.getString(
         2131889588, // password too short error
     )
 
-    override fun getPasswordMismatchReason() = context.getString(
+    override fun passwordMismatchReason() = context.getString(
         2131889590, // passwords not matching error
     )
 
-    override fun getCodeBlankReason() = context.getString(
+    override fun codeBlankReason() = context.getString(
         2131889595, // verification code empty error
     )
 
-    override fun getCodeInvalidReason() = context.getString(
+    override fun codeInvalidReason() = context.getString(
         2131889597, // verification code invalid error
     )
 
-    override fun getCodeLengthReason() = context.getString(
+    override fun codeLengthReason() = context.getString(
         2131889594, // verification code already used error
     )
 
-    override fun getCodeExpiredReason() = context.getString(
+    override fun codeExpiredReason() = context.getString(
         2131889596, // verification code expired error
     )
 
-    override fun getLimitMessage() = buildString {
+    override val limitMessage: String get() = buildString {
         append(context.getString(R.string.Retry_later))
         append(" ")
         append(context.getString(R.string.due_to_number_of_attempts))

@@ -1,0 +1,188 @@
+package com.syriren.authorization
+
+import android.content.Context
+import com.syriren.authorization.internal.AndroidAuthorizationStore
+import com.syriren.authorization.internal.SimpleClient
+import com.syriren.facebook.authorization.SocialSignInEvent
+import com.syriren.facebook.authorization.SocialSignInPresenter
+import com.syriren.facebook.authorization.SocialSignUpEvent
+import com.syriren.facebook.authorization.SocialSignUpPresenter
+import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.domain.LoadingState
+import com.syriren.makani.domain.user.SignUpValidator
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
+import com.syriren.makani.integration.validation.InvalidSignInResourceReasons
+import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
+import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
+import com.squareup.moshi.Moshi
+import com.syriren.makani.common.validation.SingleReasonValidator
+import com.syriren.makani.simplestack.SignInInterceptor
+import com.syriren.presentation.Presenter
+import com.syriren.resetpassword.ResetPasswordPresenter
+import com.syriren.signin.SignInErrorHandler
+import com.syriren.signin.SignInPresenterValidateCredentialsClosure2
+import com.syriren.signin.SignInUiModel
+import com.syriren.makani.common.validation.validIf
+import com.syriren.utils.common.Response
+import com.syriren.signup.NameEvent
+import com.syriren.signup.NavigationStep
+import com.syriren.signup.PasswordEvent
+import com.syriren.signup.PhoneNumberEvent
+import com.syriren.signup.SignUpPresenter
+import com.syriren.signup.VerificationEvent
+import com.syriren.stubserver.StubServer
+import javax.inject.Provider
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.Duration
+import com.syriren.resetpassword.PhoneNumberEvent as ResetPhoneNumberEvent
+import com.syriren.resetpassword.VerificationEvent as ResetVerificationEvent
+import com.syriren.resetpassword.NavigationStep as ResetStep
+
+/** The account jobs (22-26) through the app's classes, joined as DaggerMakaniComponent joins them. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val server = StubServer.start()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val preferences = IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get()
+    private val url = server.url.toHttpUrl()
+    private lateinit var client: AuthorizationClient
+    private val okHttp by lazy {
+        OkHttpClient.Builder().authenticator(client.authenticator).addNetworkInterceptor(client.interceptor).build()
+    }
+
+    init {
+        val moshi = Moshi.Builder().build() // NetworkModule's Moshi waits for the network layer
+        val base = NetworkModule_ProvideBaseRetrofitFactory(Provider { moshi }, Provider { url }).get()
+        val api = NetworkModule_ProvideApiRetrofitFactory(Provider { base }, Provider { okHttp }, Provider { url }).get()
+        client = createAuthorizationClient(preferences, api, SimpleClient("makani-api", url))
+    }
+
+    private val repository get() = client.authorizationRepository
+    private val prompt = Duration.ofMillis(10)
+    private val signInReasons = InvalidSignInResourceReasons(context)
+    private val signUpValidator = SignUpValidator(
+        InvalidSignUpResourceReasons(context),
+        // IntegrationModule's libphonenumber check is out of the build yet
+        SingleReasonValidator.Factory<PhoneNumber> { it.internationalNumber.isNotBlank() }
+    )
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <E : Any, M : Any> Presenter<E, M>.run(vararg events: E, until: (M) -> Boolean): M = runBlocking {
+        withTimeout(15_000) {
+            transform(flow { events.forEach { emit(it); delay(30) }; awaitCancellation() }).first(until)
+        }
+    }
+
+    private val phone = PhoneNumber(971, "500000001")
+
+    @Test
+    fun signInWithPhoneNumberAndPassword() = runBlocking {
+        // SignInPresenter waits for UserRepository; its steps: validation, the request, the error mapping.
+        val typed = SignInUiModel(phone.validIf { true }, "wrong1".validIf { true }, LoadingState.Idle, null)
+        val empty = SignInPresenterValidateCredentialsClosure2().invoke(typed.copy(phoneNumber = PhoneNumber.EMPTY.validIf { true }))
+        assertTrue(empty.phoneNumber.isInvalid)
+        assertEquals(LoadingState.Idle, empty.state)
+
+        val wrong = repository.signIn(phone.internationalNumber, "wrong1") as Response.Failure.Http
+        val shown = SignInErrorHandler(signInReasons).applyError(wrong.error, typed)
+        assertEquals(context.getString(com.syriren.makani.R.string.error_invalid_credentials), shown.promptMessage)
+        assertTrue(shown.password.isInvalid)
+        assertEquals(LoggedInState.LoggedOut, repository.loggedInState)
+
+        assertTrue(repository.signIn(phone.internationalNumber, "Makani123") is Response.Success)
+        assertTrue(repository.isLoggedIn())
+        assertTrue(preferences.getString("sessionState", "")!!.contains("LoggedIn"))
+    }
+
+    @Test
+    fun signUpWithSmsCodeAndTheSmsLimit() {
+        val newPhone = PhoneNumber(971, "501234567")
+        val presenter = SignUpPresenter(repository, signUpValidator, prompt)
+        val verification = presenter.run(
+            PhoneNumberEvent.SetPhoneNumber(newPhone), PhoneNumberEvent.GoToNextStep,
+            NameEvent.SetFirstName("Sara"), NameEvent.SetLastName("Haddad"), NameEvent.GoToNextStep,
+            PasswordEvent.SetPassword("Secret12"), PasswordEvent.SetConfirmPassword("Secret12"), PasswordEvent.RequestCode,
+        ) { it.currentStep == NavigationStep.Verification }
+        assertEquals(newPhone, verification.phoneNumber.value)
+
+        // A second code within the minute is refused on the device, before any request.
+        val limited = presenter.run(
+            PhoneNumberEvent.SetPhoneNumber(newPhone), NameEvent.SetFirstName("Sara"), NameEvent.SetLastName("Haddad"),
+            PasswordEvent.SetPassword("Secret12"), VerificationEvent.ResendCode,
+        ) { it.promptMessage != null }
+        assertTrue(limited.promptMessage!!, limited.promptMessage!!.contains("Please try again in"))
+
+        val code = server.lastSmsCode(newPhone.internationalNumber)!!
+        val done = presenter.run(
+            VerificationEvent.SetPhoneNumber(newPhone), VerificationEvent.SetCode(code), VerificationEvent.VerifyCode,
+        ) { it.currentStep == NavigationStep.Continue }
+        assertNull(done.promptMessage)
+        assertTrue(repository.isLoggedIn())
+    }
+
+    @Test
+    fun resetPassword() {
+        val presenter = ResetPasswordPresenter(repository, signUpValidator, prompt)
+        presenter.run(ResetPhoneNumberEvent.SetPhoneNumber(phone), ResetPhoneNumberEvent.RequestCode) {
+            it.currentStep == ResetStep.Verification
+        }
+        val code = server.lastSmsCode(phone.internationalNumber)!!
+        presenter.run(ResetPhoneNumberEvent.SetPhoneNumber(phone), ResetVerificationEvent.SetCode(code),
+            ResetVerificationEvent.SetPassword("NewPass1"), ResetVerificationEvent.VerifyCode) {
+            it.currentStep == ResetStep.Continue
+        }
+        repository.signOut()
+        assertTrue(runBlocking { repository.signIn(phone.internationalNumber, "NewPass1") } is Response.Success)
+    }
+
+    @Test
+    fun facebookSignInRedirectsToSocialSignUp() {
+        val token = TokenState.Success("fb-token-1")
+        val signIn = SocialSignInPresenter(repository, prompt, signInReasons)
+        val unknown = signIn.run(SocialSignInEvent(token)) { it.loadingState == LoadingState.Idle && it.redirectToSignUp.peek() != null }
+        assertEquals(Unit, unknown.redirectToSignUp.peek())
+
+        SocialSignUpPresenter(repository, signUpValidator, prompt).run(
+            SocialSignUpEvent.SetFirstName("Omar"), SocialSignUpEvent.SetLastName("Said"), SocialSignUpEvent.SignUp(token.token),
+        ) { it.loadingState == LoadingState.Done }
+        repository.signOut()
+
+        signIn.run(SocialSignInEvent(token)) { it.loadingState == LoadingState.Done }
+        assertTrue(repository.isLoggedIn())
+    }
+
+    @Test
+    fun tokenRefreshOnUnauthorizedAndExpiryWhenRefreshFails() {
+        runBlocking { repository.signIn(phone.internationalNumber, "Makani123") }
+        val me = Request.Builder().url(url.resolve("api/users/me")!!).build()
+        server.expireTokens()
+        assertEquals(200, okHttp.newCall(me).execute().use { it.code })
+
+        server.expireTokens()
+        // The server no longer knows the refresh token (as after a password reset elsewhere).
+        val idToken = preferences.getString("sessionState", "")!!.split('"')[1]
+        AndroidAuthorizationStore(preferences).saveCredentials(Credentials(Token(idToken), Token("rf.revoked")))
+        assertEquals(401, okHttp.newCall(me).execute().use { it.code })
+        assertEquals(LoggedInState.AuthorizationExpired, repository.loggedInState)
+        assertTrue(SignInInterceptor(repository).invoke())
+    }
+}
