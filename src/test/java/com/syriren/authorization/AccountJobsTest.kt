@@ -1,5 +1,6 @@
 package com.syriren.authorization
 
+import android.app.Application
 import android.content.Context
 import com.syriren.authorization.internal.AndroidAuthorizationStore
 import com.syriren.authorization.internal.SimpleClient
@@ -50,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 import com.syriren.resetpassword.PhoneNumberEvent as ResetPhoneNumberEvent
 import com.syriren.resetpassword.VerificationEvent as ResetVerificationEvent
@@ -57,6 +59,7 @@ import com.syriren.resetpassword.NavigationStep as ResetStep
 
 /** The account jobs (22-26) through the app's classes, joined as DaggerMakaniComponent joins them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MakaniApplication is not in the build yet
 class AccountJobsTest {
     private val server = StubServer.start()
     private val context: Context = RuntimeEnvironment.getApplication()
