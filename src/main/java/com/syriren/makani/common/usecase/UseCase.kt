@@ -5,9 +5,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Turns the events of type [Event] into reducers of the presenter's [UiModel].
+ * Implementations override one of [transform] and [handle]: the code has use cases written in both forms.
  */
 interface UseCase<Event : Any, UiModel : Any> {
-    fun transform(events: Flow<Event>): Flow<suspend (UiModel) -> UiModel>
+    fun transform(events: Flow<Event>): Flow<suspend (UiModel) -> UiModel> = handle(events)
+
+    fun handle(events: Flow<Event>): Flow<suspend (UiModel) -> UiModel> = transform(events)
 }
 
 /**
