@@ -5,7 +5,7 @@ import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 
 internal class IntegrationModuleCompanionProvideSqlDriverClosure2(schema: SqlDriver.Schema) : AndroidSqliteDriver.Callback(schema) {
-  override fun b(db: SupportSQLiteDatabase) {
+  override fun onConfigure(db: SupportSQLiteDatabase) {
     db.setForeignKeyConstraintsEnabled(true)
   }
 }

@@ -19,6 +19,7 @@ import com.syriren.makani.store.util.escapeLike
 import com.syriren.makani.store.util.naturalComparator
 import com.syriren.makani.store.util.upsertFavoritePoi
 import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.TransactionWithoutReturn
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
@@ -38,7 +39,7 @@ class FavoritesStore @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
     private val clock: Clock,
     private val uuidFactory: UuidFactory
-) : Transacter {
+) : Transacter by database {
 
     private val favoritePoiQueries = database.favoritePoiQueries
     private val favoriteCustomLocationQueries = database.favoriteCustomLocationQueries
@@ -47,7 +48,7 @@ class FavoritesStore @Inject constructor(
     private val cityQueries = database.cityQueries
     private val poiTypeQueries = database.poiTypeQueries
 
-    override fun transaction(noEnclosing: Boolean, body: Transacter.Transaction.() -> Unit) =
+    override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit) =
         database.transaction(noEnclosing, body)
 
     fun resolveLocation(pinId: PinId): Location {
@@ -131,10 +132,10 @@ class FavoritesStore @Inject constructor(
             list.forEach { pin ->
                 when (pin) {
                     is FavoritePoi -> favoritePoiQueries.upsertFavoritePoi(
-                        com.syriren.makani.store.FavoritePoi(pin.poiId, pin.name)
+                        com.syriren.makani.store.FavoritePoi(pin.id, pin.favoriteName)
                     )
                     is FavoriteLocation -> favoriteCustomLocationQueries.insertOrIgnoreCustomLocation(
-                        pin.name,
+                        pin.favoriteName,
                         pin.location.latitude,
                         pin.location.longitude
                     )
@@ -147,7 +148,7 @@ class FavoritesStore @Inject constructor(
         runCatching {
             when (intent) {
                 is FavorPoiIntent -> favoritePoiQueries.upsertFavoritePoi(
-                    com.syriren.makani.store.FavoritePoi(intent.poiId, intent.name)
+                    com.syriren.makani.store.FavoritePoi(intent.id, intent.name)
                 )
                 is FavorLocationIntent -> favoriteCustomLocationQueries.insertCustomLocation(
                     intent.name,

@@ -1,6 +1,8 @@
 package com.syriren.makani.store
 
+import com.syriren.makani.domain.city.CityId
 import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.poi.PoiTypeId
 import com.syriren.makani.domain.poi.Rating
 import com.syriren.makani.domain.poi.WorkHours
 import com.squareup.sqldelight.Query
@@ -9,12 +11,14 @@ import org.threeten.bp.Instant
 import java.net.URI
 
 interface PoiQueries : Transacter {
-  fun selectAll(): Query<Poi>
+  fun selectById(id: PoiId): Query<Poi>
 
-  fun selectById(poiId: PoiId): Query<Poi>
+  fun changes(): Query<Long>
 
-  fun insert(
-    poiId: PoiId,
+  fun deletePoi(id: PoiId?)
+
+  fun update(
+    id: PoiId,
     name: String,
     description: String,
     website: URI?,
@@ -24,15 +28,13 @@ interface PoiQueries : Transacter {
     latitude: Double,
     longitude: Double,
     workHours: WorkHours?,
-    poiTypeId: String,
-    cityId: String,
+    poiTypeId: PoiTypeId,
+    cityId: CityId,
     updatedAt: Instant,
     priority: Long,
     extras: String,
     rating: Rating?
   )
 
-  fun update(poi: Poi)
-
-  fun deleteById(poiId: PoiId?)
+  fun insertOrFail(poi: Poi)
 }

@@ -51,11 +51,11 @@ class PoiSearchView {
   |  workHours: ${null}
   |  priority: 0
   |  rating: ${null}
-  |  poiTypeId: ${PoiTypeId.formatValue(null)}
+  |  poiTypeId: ${null}
   |  poiTypeName: ${null}
   |  poiTypeColor: ${null}
   |  poiTypeIcon: ${null}
-  |  cityId: ${CityId.formatValue(null)}
+  |  cityId: ${null}
   |  cityName: ${null}
   |  cityEnglishName: ${null}
   |  cityCode: ${null}

@@ -108,7 +108,7 @@ class PoiStore @Inject constructor(
             buildingNumber = buildingNumber.escapeLike(),
             mapper = PoiStoreSearchAddressClosure2x1(Poi.Companion)
         ).executeAsList().filter { poi ->
-            numberRegex.find(poi.address)?.getFirstFoundGroup(3, 5, 7) == zipCode
+            numberRegex.find(poi.makaniAddress)?.getFirstFoundGroup(3, 5, 7) == zipCode
         }
     }
 
@@ -160,12 +160,12 @@ class PoiStore @Inject constructor(
         }?.tags ?: return@withContext emptyList<Poi>()
 
         when (mode) {
-            SearchMode.LIVE -> offlineSearchQueries.categorySearch(
+            SearchMode.Standard -> offlineSearchQueries.categorySearch(
                 tags,
                 bounds.center,
                 limit
             )
-            SearchMode.HISTORY -> offlineSearchQueries.categorySearchInArea(
+            SearchMode.InArea -> offlineSearchQueries.categorySearchInArea(
                 tags,
                 bounds,
                 bounds.center,
@@ -190,7 +190,7 @@ class PoiStore @Inject constructor(
         withContext(dispatcher) {
             database.ratingQueries
                 .updateRating(
-                    rating = if (rating.value > 0) rating else null,
+                    rating = if (rating.count > 0) rating else null,
                     poiId = poiId
                 )
         }

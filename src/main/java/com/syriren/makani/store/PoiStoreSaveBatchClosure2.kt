@@ -13,8 +13,8 @@ internal class PoiStoreSaveBatchClosure2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val cities = newPois.map { it.city.toStoreCity() }.distinct()
-        val poiTypes = newPois.map { it.poiType.toStorePoiType() }.distinct()
-        val poisAndTags = newPois.map { it.toPoi(Instant.now(store.clock)) to it.tags }
+        val poiTypes = newPois.map { it.type.toStorePoiType() }.distinct()
+        val poisAndTags = newPois.map { it.toPoi(Instant.now(store.clock)) to it.tags.orEmpty() }
 
         store.transaction(body = PoiStoreSaveBatchClosure2x1(cities, store, poiTypes, poisAndTags))
     }

@@ -19,7 +19,7 @@ internal class PoiStoreSaveBatchClosure2x1(
         types.forEach(store.poiTypeQueries::upsertPoiType)
         pairs.forEach { (poi, tags) ->
             store.poiQueries.upsertPoi(poi)
-            store.replaceTags(poi.poiId, tags)
+            store.replaceTags(poi.id, tags)
         }
     }
 }

@@ -30,13 +30,13 @@ internal class PoiStoreSaveClosure2(
             try {
                 store.transaction {
                     store.cityQueries.upsertCity(poi.city.toStoreCity())
-                    store.poiTypeQueries.upsertPoiType(poi.poiType.toStorePoiType())
+                    store.poiTypeQueries.upsertPoiType(poi.type.toStorePoiType())
                     store.poiQueries.upsertPoi(
                         poi.toPoi(Instant.now(store.clock))
                     )
-                    store.replaceTags(poi.poiId, poi.tags)
+                    store.replaceTags(poi.id, poi.tags)
                 }
-                poiIds += poi.poiId
+                poiIds += poi.id
             } catch (error: Throwable) {
                 // Priority 5 is the warning level.
                 if (Logger.isLoggable(5, null)) {

@@ -19,8 +19,8 @@ internal class PoiStoreSaveClosure4x1x1(
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
         store.cityQueries.upsertCity(poi.city.toStoreCity())
-        store.poiTypeQueries.upsertPoiType(poi.poiType.toStorePoiType())
+        store.poiTypeQueries.upsertPoiType(poi.type.toStorePoiType())
         store.poiQueries.upsertPoi(poi.toPoi(Instant.now(store.clock)))
-        store.replaceTags(poi.poiId, poi.tags)
+        store.replaceTags(poi.id, poi.tags)
     }
 }

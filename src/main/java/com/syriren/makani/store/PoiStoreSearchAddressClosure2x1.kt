@@ -9,12 +9,11 @@ import com.syriren.makani.domain.poi.Rating
 import com.syriren.makani.domain.poi.WorkHours
 import com.syriren.makani.store.util.create
 import java.net.URI
-import kotlin.jvm.functions.Function22
 import okhttp3.HttpUrl
 
 internal class PoiStoreSearchAddressClosure2x1(
     private val companion: Poi.Companion,
-) : Function22<
+) : (
     PoiId,
     String,
     String,
@@ -37,8 +36,7 @@ internal class PoiStoreSearchAddressClosure2x1(
     Rating?,
     String?,
     Boolean,
-    Poi,
-> {
+) -> Poi {
     override fun invoke(
         p1: PoiId,
         p2: String,
@@ -63,27 +61,7 @@ internal class PoiStoreSearchAddressClosure2x1(
         p21: String?,
         p22: Boolean,
     ): Poi = companion.create(
-        id = p1,
-        name = p2,
-        description = p3,
-        website = p4,
-        phone = p5,
-        email = p6,
-        normalizedName = p7,
-        latitude = p8,
-        longitude = p9,
-        workHours = p10,
-        updatedAt = p11,
-        poiTypeId = p12,
-        arabicName = p13,
-        color = p14,
-        imageUrl = p15,
-        cityId = p16,
-        makaniAddress = p17,
-        address = p18,
-        arabicAddress = p19,
-        rating = p20,
-        reviewUrl = p21,
-        doNotRate = p22,
+        p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17, p18, p19, p20,
+        p21, p22,
     )
 }

@@ -14,13 +14,13 @@ internal class PoiStoreSearchBuildingNumberClosure2(
 ) : suspend (CoroutineScope) -> List<Poi> {
     override suspend fun invoke(scope: CoroutineScope): List<Poi> {
         return when (mode) {
-            SearchMode.STANDARD -> store.offlineSearchQueries.standardBuildingNumberSearch(
+            SearchMode.Standard -> store.offlineSearchQueries.standardBuildingNumberSearch(
                 buildingNumber = buildingNumber,
                 centerLocation = bounds.center(),
                 limit = limit
             )
 
-            SearchMode.IN_AREA -> store.offlineSearchQueries.buildingNumberSearchInArea(
+            SearchMode.InArea -> store.offlineSearchQueries.buildingNumberSearchInArea(
                 buildingNumber = buildingNumber,
                 bounds = bounds,
                 centerLocation = bounds.center(),

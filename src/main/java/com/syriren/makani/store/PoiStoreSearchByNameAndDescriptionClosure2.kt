@@ -14,7 +14,7 @@ internal class PoiStoreSearchByNameAndDescriptionClosure2(
     private val limit: Long,
 ) : suspend (CoroutineScope) -> List<Poi> {
     override suspend fun invoke(scope: CoroutineScope): List<Poi> = when (mode) {
-        SearchMode.STANDARD -> withContext(store.dispatcher) {
+        SearchMode.Standard -> withContext(store.dispatcher) {
             searchBody(
                 store = store,
                 query = query,
@@ -23,7 +23,7 @@ internal class PoiStoreSearchByNameAndDescriptionClosure2(
             )
         }
 
-        SearchMode.IN_AREA -> withContext(store.dispatcher) {
+        SearchMode.InArea -> withContext(store.dispatcher) {
             searchInAreaBody(
                 store = store,
                 query = query,

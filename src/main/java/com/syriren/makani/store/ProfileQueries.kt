@@ -1,49 +1,77 @@
 package com.syriren.makani.store
 
+import com.syriren.makani.domain.city.CityId
+import com.syriren.makani.domain.icon.IconColor
 import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.poi.PoiTypeId
+import com.syriren.makani.domain.poi.Rating
+import com.syriren.makani.domain.poi.WorkHours
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
-import kotlin.jvm.functions.Function22
+import java.net.URI
+import okhttp3.HttpUrl
 
 interface ProfileQueries : Transacter {
-    fun selectProfile(): Query<Profile>
-
     fun <T : Any> selectProfileMapped(
-        mapper: Function22<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?,
-                Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, T>
+        mapper: (
+            id: PoiId,
+            name: String,
+            description: String,
+            website: URI?,
+            phone: String,
+            email: String,
+            makaniAddress: String,
+            latitude: Double,
+            longitude: Double,
+            workHours: WorkHours?,
+            priority: Long,
+            poiTypeId: PoiTypeId,
+            poiTypeName: String,
+            poiTypeColor: IconColor,
+            poiTypeIcon: HttpUrl,
+            cityId: CityId,
+            cityName: String,
+            cityEnglishName: String,
+            cityCode: String,
+            rating: Rating?,
+            favoriteName: String?,
+            isReviewable: Boolean
+        ) -> T
     ): Query<T>
 
-    fun insertProfile(
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        avatar: String?,
-        phoneNumber: String?,
-        homePoiId: PoiId?,
-        language: String,
-        timeZone: String?
-    )
+    fun changes(): Query<Long>
 
-    fun updateProfile(
-        firstName: String?,
-        lastName: String?,
-        email: String?,
-        avatar: String?,
-        phoneNumber: String?,
-        homePoiId: PoiId?,
-        language: String,
-        timeZone: String?
-    )
-
-    fun updateAvatar(avatar: String?)
+    fun selectProfile(): Query<Profile>
 
     fun updatePhoneNumber(phoneNumber: String?)
 
-    fun updateLocalContactPhoneNumber(phoneNumber: String?)
+    fun updateAvatar(avatarUrl: String?)
+
+    fun updateLocalContactPhoneNumber(contactPhoneNumber: String?)
+
+    fun update(
+        firstName: String?,
+        lastName: String?,
+        phoneNumber: String?,
+        contactPhoneNumber: String?,
+        avatarUrl: String?,
+        homePlaceId: PoiId?,
+        homeAddress: String,
+        homeProposalId: String?
+    )
+
+    fun insertOrFail(
+        firstName: String?,
+        lastName: String?,
+        phoneNumber: String?,
+        contactPhoneNumber: String?,
+        avatarUrl: String?,
+        homePlaceId: PoiId?,
+        homeAddress: String,
+        homeProposalId: String?
+    )
 
     fun clearHome()
 
     fun remove()
-
-    fun selectAll(): Query<*>
 }

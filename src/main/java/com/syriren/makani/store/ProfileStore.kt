@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class ProfileStore @Inject constructor(
     val database: MakaniDatabase,
     val dispatcher: CoroutineDispatcher
-) : Transacter {
+) : Transacter by database {
     val profileQueries = database.profileQueries
     val searchHistoryQueries = database.searchHistoryQueries
     val favoriteActionQueries = database.favoriteActionQueries

@@ -5,5 +5,5 @@ import com.syriren.makani.domain.poi.Rating
 import com.squareup.sqldelight.Transacter
 
 interface RatingQueries : Transacter {
-    fun updateRating(rating: Rating?, id: PoiId)
+    fun updateRating(rating: Rating?, poiId: PoiId)
 }

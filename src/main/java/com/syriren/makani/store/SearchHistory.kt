@@ -21,8 +21,8 @@ data class SearchHistory(
   """.trimMargin()
 
     class Adapter(
-        val poiIdAdapter: ColumnAdapter<PoiId, *>,
-        val locationIdAdapter: ColumnAdapter<LocationId, *>,
-        val searchedAtAdapter: ColumnAdapter<Instant, *>
+        val poiIdAdapter: ColumnAdapter<PoiId, String>,
+        val locationIdAdapter: ColumnAdapter<LocationId, String>,
+        val searchedAtAdapter: ColumnAdapter<Instant, String>
     )
 }

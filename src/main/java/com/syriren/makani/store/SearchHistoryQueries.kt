@@ -7,20 +7,22 @@ import com.squareup.sqldelight.Transacter
 import org.threeten.bp.Instant
 
 interface SearchHistoryQueries : Transacter {
-    fun selectAll(): Query<SearchHistory>
+    fun changes(): Query<Long>
 
-    fun selectRecent(limit: Long): Query<SearchHistory>
-
-    fun selectLimited(limit: Long): Query<SearchHistory>
-
-    fun insert(
+    fun update(
         query: String?,
         poiId: PoiId?,
         locationId: LocationId?,
         searchedAt: Instant
     )
 
-    fun delete(searchHistory: SearchHistory)
+    fun selectLimited(limit: Long): Query<SearchHistory>
+
+    fun selectRecent(limit: Long): Query<SearchHistory>
+
+    fun insertOrFail(searchHistory: SearchHistory)
+
+    fun deletePin(poiId: PoiId?, locationId: LocationId?)
 
     fun deleteAll()
 }

@@ -4,7 +4,9 @@ import arrow.core.Either
 import arrow.core.Either.Left
 import arrow.core.Either.Right
 import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.pin.LocationId
 import com.syriren.makani.domain.pin.PinId
+import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.poi.Poi
 import com.syriren.makani.domain.search.HintIcon
 import com.syriren.makani.domain.search.LocationHint
@@ -30,7 +32,7 @@ class SearchHistoryStore @Inject constructor(
   internal val searchHistoryQueries = database.searchHistoryQueries
   internal val categoryHintQueries = database.categoryHintQueries
 
-  fun getHistoryChanges(): Flow<List<SearchHint>> =
+  val historyChanges: Flow<List<SearchHint>> get() =
     searchHistoryQueries.selectRecent(/* limit = */ 5).asFlow().mapToList(dispatcher)
       .map { historyList ->
         historyList.map { history ->
@@ -63,7 +65,7 @@ class SearchHistoryStore @Inject constructor(
     val history = searchHistoryQueries.selectLimited(limit = 5).executeAsList()
     val pois = poiViewQueries.selectIn(history.mapNotNull(SearchHistory::poiId), Poi.Companion::create)
       .executeAsList()
-      .associateBy { poi -> poi.poiId }
+      .associateBy { poi -> poi.id }
     history.mapNotNull { item ->
       return@mapNotNull pois[item.poiId]?.let(::Left) ?: item.locationId?.location?.let(::Right)
     }
@@ -73,7 +75,17 @@ class SearchHistoryStore @Inject constructor(
     withContext(dispatcher, SearchHistoryStoreSaveHistoryClosure4(pinId, this))
   }
 
-  suspend fun saveHistory(hint: SearchHint) {
+  suspend fun saveSearchHint(hint: SearchHint) {
     withContext(dispatcher, SearchHistoryStoreSaveHistoryClosure2(hint, this))
+  }
+
+  suspend fun removePin(pinId: PinId) {
+    withContext(dispatcher) {
+      searchHistoryQueries.deletePin(poiId = pinId as? PoiId, locationId = pinId as? LocationId)
+    }
+  }
+
+  suspend fun clearHistory() {
+    withContext(dispatcher, SearchHistoryStoreClearClosure2(this))
   }
 }

@@ -21,7 +21,7 @@ data class FavoriteLocation(
         Either.Left(Placeholder.CustomLocation(location)),
     )
 
-    override fun getItems(): List<Either<Placeholder.CustomLocation, String>> = options
+    override val items: List<Either<Placeholder.CustomLocation, String>> get() = options
 
     fun formatCoordinates() = String.format(
         Locale.ROOT,

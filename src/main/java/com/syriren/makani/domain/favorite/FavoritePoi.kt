@@ -28,7 +28,7 @@ data class FavoritePoi(
         Either.Left(Placeholder.PoiLink(id.value)),
     )
 
-    override fun getItems(): List<Either<Placeholder.PoiLink, String>> = options
+    override val items: List<Either<Placeholder.PoiLink, String>> get() = options
 
     companion object
 }

@@ -13,6 +13,8 @@ data class WorkHours(val open: LocalTime, val close: LocalTime) {
     }
 
     companion object {
+        const val Delimiter = "|"
+
         val defaultTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     }
 }

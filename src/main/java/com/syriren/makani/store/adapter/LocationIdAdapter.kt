@@ -5,7 +5,7 @@ import com.syriren.makani.domain.pin.LocationId
 import com.squareup.sqldelight.ColumnAdapter
 
 internal object LocationIdAdapter : ColumnAdapter<LocationId, String> {
-    override fun encode(value: LocationId) = value.key
+    override fun encode(value: LocationId) = value.value
 
     override fun decode(databaseValue: String): LocationId {
         val (latitude, longitude) = databaseValue.split(',').map(String::toDouble)

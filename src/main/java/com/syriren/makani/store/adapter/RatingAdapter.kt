@@ -4,7 +4,7 @@ import com.syriren.makani.domain.poi.Rating
 import com.squareup.sqldelight.ColumnAdapter
 
 internal object RatingAdapter : ColumnAdapter<Rating, String> {
-    override fun encode(value: Rating) = "${value.score}|${value.count}"
+    override fun encode(value: Rating) = "${value.average}|${value.count}"
 
     override fun decode(databaseValue: String): Rating {
         val (score, numberOfVotes) = databaseValue.split.toList()

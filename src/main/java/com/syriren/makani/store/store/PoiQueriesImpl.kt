@@ -44,7 +44,7 @@ internal class PoiQueriesImpl(
     isReviewable: Boolean
   ) -> T): Query<T> = GetPoiQuery(id) { cursor ->
     mapper(
-      database.poiAdapter.poiIdAdapter.decode(cursor.getString(0)!!),
+      database.poiAdapter.idAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2)!!,
       cursor.getString(3)?.let(database.poiAdapter.websiteAdapter::decode),
@@ -65,7 +65,7 @@ internal class PoiQueriesImpl(
     )
   }
 
-  override fun getPoi(id: PoiId): Query<Poi> = getPoi(id) { id_, name, description,
+  override fun selectById(id: PoiId): Query<Poi> = getPoi(id) { id_, name, description,
       website, phone, email, makaniAddress, latitude, longitude, workHours, poiTypeId, cityId,
       updatedAt, priority, normalizedName, extras, rating, isReviewable ->
     Poi(
@@ -81,7 +81,7 @@ internal class PoiQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun delete(id: PoiId?) {
+  override fun deletePoi(id: PoiId?) {
     // A null id has to be matched with IS instead of =
     driver.execute(null, """
     |DELETE FROM searchHistory WHERE poiId ${ if (id == null) "IS" else "=" } ?
@@ -93,7 +93,7 @@ internal class PoiQueriesImpl(
     """.trimMargin(), 1) {
       bindString(1, id?.let { database.searchHistoryAdapter.poiIdAdapter.encode(it) })
     }
-    notifyQueries(81297597, {database.categoryHintQueries.categoryHint + database.poiViewQueries.searchView + database.favoritePoiQueries.view + database.poiViewQueries.tag + database.poiViewQueries.workHoursView + database.searchHistoryQueries.searchHistory + database.poiQueries.openPois + database.categoryHintQueries.mode + database.searchHistoryQueries.view + database.tagQueries.tag + database.favoritePoiQueries.favoritePoi + database.poiViewQueries.workHour + database.poiViewQueries.favorite + database.profileQueries.profile})
+    notifyQueries(81297597, {database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners + database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners + database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoi + database.favoritePoiQueries.getFavoritePoiViews + database.poiQueries.openPois + database.profileQueries.selectProfileMapped + database.searchHistoryQueries.historyListeners + database.searchHistoryQueries.pinHistoryListeners})
   }
 
   override fun update(
@@ -150,9 +150,9 @@ internal class PoiQueriesImpl(
       bindLong(13, priority)
       bindString(14, extras)
       bindString(15, rating?.let(database.poiAdapter.ratingAdapter::encode))
-      bindString(16, database.poiAdapter.poiIdAdapter.encode(id))
+      bindString(16, database.poiAdapter.idAdapter.encode(id))
     }
-    notifyQueries(577909723, {database.poiViewQueries.searchView + database.favoritePoiQueries.view + database.poiViewQueries.tag + database.poiViewQueries.workHoursView + database.poiQueries.openPois + database.favoritePoiQueries.favoritePoi + database.poiViewQueries.workHour + database.poiViewQueries.favorite + database.profileQueries.profile})
+    notifyQueries(577909723, {database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners + database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners + database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoi + database.favoritePoiQueries.getFavoritePoiViews + database.poiQueries.openPois + database.profileQueries.selectProfileMapped})
   }
 
   override fun insertOrFail(poi: Poi) {
@@ -160,7 +160,7 @@ internal class PoiQueriesImpl(
     |INSERT OR FAIL INTO poi
     |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
     """.trimMargin(), 18) {
-      bindString(1, database.poiAdapter.poiIdAdapter.encode(poi.id))
+      bindString(1, database.poiAdapter.idAdapter.encode(poi.id))
       bindString(2, poi.name)
       bindString(3, poi.description)
       bindString(4, poi.website?.let(database.poiAdapter.websiteAdapter::encode))
@@ -179,7 +179,7 @@ internal class PoiQueriesImpl(
       bindString(17, poi.rating?.let(database.poiAdapter.ratingAdapter::encode))
       bindLong(18, if (poi.isReviewable) 1L else 0L)
     }
-    notifyQueries(367564108, {database.poiViewQueries.searchView + database.favoritePoiQueries.view + database.poiViewQueries.tag + database.poiViewQueries.workHoursView + database.poiQueries.openPois + database.favoritePoiQueries.favoritePoi + database.poiViewQueries.workHour + database.poiViewQueries.favorite + database.profileQueries.profile})
+    notifyQueries(367564108, {database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners + database.poiViewQueries.getPoiViewsInListeners + database.poiViewQueries.getPoiViewsInBoundsListeners + database.poiViewQueries.searchByAddressListeners + database.favoritePoiQueries.getFavoritePoi + database.favoritePoiQueries.getFavoritePoiViews + database.poiQueries.openPois + database.profileQueries.selectProfileMapped})
   }
 
   private inner class GetPoiQuery<out T : Any>(
@@ -192,7 +192,7 @@ internal class PoiQueriesImpl(
     |FROM poi
     |WHERE id = ?
     """.trimMargin(), 1) {
-      bindString(1, database.poiAdapter.poiIdAdapter.encode(poiId))
+      bindString(1, database.poiAdapter.idAdapter.encode(poiId))
     }
 
     override fun toString(): String = "Poi.sq:getPoi"

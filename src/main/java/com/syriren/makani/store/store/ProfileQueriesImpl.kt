@@ -25,7 +25,7 @@ internal class ProfileQueriesImpl(
 
   internal val selectProfileMapped: MutableList<Query<*>> = CopyOnWriteArrayList()
 
-  public override fun <T : Any> getHome(mapper: (
+  public override fun <T : Any> selectProfileMapped(mapper: (
     id: PoiId,
     name: String,
     description: String,
@@ -59,7 +59,7 @@ internal class ProfileQueriesImpl(
       database.poiAdapter.idAdapter.decode(cursor.getString(0)!!),
       cursor.getString(1)!!,
       cursor.getString(2)!!,
-      cursor.getString(3)?.let { database.poiAdapter.uriAdapter.decode(it) },
+      cursor.getString(3)?.let { database.poiAdapter.websiteAdapter.decode(it) },
       cursor.getString(4)!!,
       cursor.getString(5)!!,
       cursor.getString(6)!!,
@@ -86,7 +86,7 @@ internal class ProfileQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  public override fun getProfile(): Query<Profile> = getProfile { id, firstName, lastName, phoneNumber,
+  public override fun selectProfile(): Query<Profile> = getProfile { id, firstName, lastName, phoneNumber,
       contactPhoneNumber, avatarUrl, homePlaceId, homeAddress, homeProposalId ->
     Profile(id, firstName, lastName, phoneNumber, contactPhoneNumber, avatarUrl, homePlaceId, homeAddress,
         homeProposalId)
@@ -145,7 +145,7 @@ internal class ProfileQueriesImpl(
     notifyQueries(1_909_206_387) { database.profileQueries.shared() }
   }
 
-  public override fun updateContactPhoneNumber(contactPhoneNumber: String?) {
+  public override fun updateLocalContactPhoneNumber(contactPhoneNumber: String?) {
     driver.execute(-1_261_207_759, """
         |UPDATE profile
         |SET

@@ -10,24 +10,21 @@ internal class RatingQueriesImpl(
   private val database: MakaniDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), RatingQueries {
-  override fun updateRating(rating: Rating?, id: PoiId) {
+  override fun updateRating(rating: Rating?, poiId: PoiId) {
     driver.execute(1337078071, """
         |UPDATE poi
         |  SET rating = ?
         |WHERE id = ?
         """.trimMargin(), 2) {
           bindString(1, rating?.let(database.poiAdapter.ratingAdapter::encode))
-          bindString(2, database.poiAdapter.poiIdAdapter.encode(id))
+          bindString(2, database.poiAdapter.idAdapter.encode(poiId))
         }
     notifyQueries(1337078071, {
-          database.poiViewQueries.poiViewListeners +
-              database.favoritePoiQueries.favoritePoiListeners +
-              database.poiViewQueries.poiViewPoiListeners + database.poiViewQueries.poiViewTagListeners +
-              database.poiQueries.poiListeners +
-              database.favoritePoiQueries.favoritePoiPoiListeners +
-              database.poiViewQueries.poiViewCityListeners +
-              database.poiViewQueries.poiViewFavoriteListeners +
-              database.profileQueries.profileListeners
+          database.poiViewQueries.getPoiViewListeners + database.poiViewQueries.getPoiViewsListeners +
+              database.poiViewQueries.getPoiViewsInListeners +
+              database.poiViewQueries.getPoiViewsInBoundsListeners +
+              database.poiViewQueries.searchByAddressListeners + database.poiQueries.openPois +
+              database.profileQueries.selectProfileMapped
         })
   }
 }

@@ -58,7 +58,7 @@ internal class SearchHistoryQueriesImpl(
     notifyQueries(-352102307, {database.searchHistoryQueries.pinHistoryListeners + database.searchHistoryQueries.historyListeners})
   }
 
-  override fun getPinHistory(limit: Long): Query<SearchHistory> = GetPinHistoryQuery(limit) { cursor ->
+  override fun selectLimited(limit: Long): Query<SearchHistory> = GetPinHistoryQuery(limit) { cursor ->
     SearchHistory(
       cursor.getString(0),
       cursor.getString(1)?.let(database.searchHistoryAdapter.poiIdAdapter::decode),
@@ -67,7 +67,7 @@ internal class SearchHistoryQueriesImpl(
     )
   }
 
-  override fun getHistory(limit: Long): Query<SearchHistory> = GetHistoryQuery(limit) { cursor ->
+  override fun selectRecent(limit: Long): Query<SearchHistory> = GetHistoryQuery(limit) { cursor ->
     SearchHistory(
       cursor.getString(0),
       cursor.getString(1)?.let(database.searchHistoryAdapter.poiIdAdapter::decode),
@@ -92,9 +92,19 @@ internal class SearchHistoryQueriesImpl(
     notifyQueries(-1426534322, {database.searchHistoryQueries.pinHistoryListeners + database.searchHistoryQueries.historyListeners})
   }
 
-  override fun removeAll() {
+  override fun deleteAll() {
     driver.execute(2061947497, """DELETE FROM searchHistory""", 0, null)
-    notifyQueries(2061947497, {database.categoryHintQueries.categoryHintListeners + database.searchHistoryQueries.pinHistoryListeners + database.categoryHintQueries.categoryHintPoiListeners + database.searchHistoryQueries.historyListeners})
+    notifyQueries(2061947497, {database.categoryHintQueries.hint + database.searchHistoryQueries.pinHistoryListeners + database.categoryHintQueries.hintQuery + database.searchHistoryQueries.historyListeners})
+  }
+
+  override fun deletePin(poiId: PoiId?, locationId: LocationId?) {
+    driver.execute(-1217434720, """
+    |DELETE FROM searchHistory WHERE poiId = ? OR locationId = ?
+    """.trimMargin(), 2) {
+      bindString(1, poiId?.let(database.searchHistoryAdapter.poiIdAdapter::encode))
+      bindString(2, locationId?.let(database.searchHistoryAdapter.locationIdAdapter::encode))
+    }
+    notifyQueries(-1217434720, {database.categoryHintQueries.hint + database.searchHistoryQueries.pinHistoryListeners + database.categoryHintQueries.hintQuery + database.searchHistoryQueries.historyListeners})
   }
 
   private inner class GetPinHistoryQuery<out T : Any>(val limit: Long, mapper: (SqlCursor) -> T) : Query<T>(pinHistoryListeners, mapper) {

@@ -8,12 +8,13 @@ import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.LocationId
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.poi.PoiType
+import com.syriren.makani.domain.poi.PoiTypeId
 import okhttp3.HttpUrl
 
 /**
  * Creates a [FavoriteLocation].
  */
-fun FavoriteLocation.Companion.createFavoriteLocation(
+fun FavoriteLocation.Companion.create(
   latitude: Double,
   longitude: Double,
   favoriteName: String
@@ -31,17 +32,17 @@ fun FavoritePoi.Companion.create(
   makaniAddress: String,
   latitude: Double,
   longitude: Double,
+  poiTypeId: PoiTypeId,
   poiTypeName: String,
-  poiTypeEnglishName: String,
-  color: IconColor,
-  url: HttpUrl
+  poiTypeColor: IconColor,
+  poiTypeIcon: HttpUrl
 ): FavoritePoi = FavoritePoi(
     id = id,
     favoriteName = favoriteName,
-    name = poiName,
+    poiName = poiName,
     makaniAddress = makaniAddress,
     location = Location(latitude, longitude),
-    poiType = PoiType(poiTypeName, poiTypeEnglishName, color, url)
+    poiType = PoiType(poiTypeId, poiTypeName, poiTypeColor, poiTypeIcon)
 )
 
 /**

@@ -10,17 +10,17 @@ import org.threeten.bp.Instant
 fun NewPoi.toPoi(
   modifiedAt: Instant
 ): Poi = Poi(
-    poiId,
+    id,
     name,
     description,
     website?.toUri(),
+    phoneNumber,
     email,
     makaniAddress,
-    phone,
     location.latitude,
     location.longitude,
     workHours,
-    poiType.id,
+    type.id,
     city.id,
     modifiedAt,
     priority,

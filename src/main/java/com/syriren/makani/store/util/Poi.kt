@@ -1,11 +1,13 @@
 package com.syriren.makani.store.util
 
 import com.syriren.makani.domain.city.City
+import com.syriren.makani.domain.city.CityId
 import com.syriren.makani.domain.icon.IconColor
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.poi.Poi
 import com.syriren.makani.domain.poi.PoiType
+import com.syriren.makani.domain.poi.PoiTypeId
 import com.syriren.makani.domain.poi.Rating
 import com.syriren.makani.domain.poi.WorkHours
 import okhttp3.HttpUrl
@@ -20,23 +22,23 @@ internal fun Poi.Companion.create(
   name: String,
   description: String,
   website: URI?,
+  phone: String,
   email: String,
   makaniAddress: String,
-  phone: String,
   latitude: Double,
   longitude: Double,
   workHours: WorkHours?,
   priority: Long,
+  poiTypeId: PoiTypeId,
   poiTypeName: String,
-  poiTypeEnglishName: String,
-  color: IconColor,
-  iconUrl: HttpUrl,
-  cityId: String,
+  poiTypeColor: IconColor,
+  poiTypeIcon: HttpUrl,
+  cityId: CityId,
   cityName: String,
   cityEnglishName: String,
   cityCode: String,
   rating: Rating?,
-  extras: String?,
+  favoriteName: String?,
   isReviewable: Boolean
 ): Poi = Poi(
     id = id,
@@ -46,10 +48,10 @@ internal fun Poi.Companion.create(
     website = website?.toString()?.toHttpUrlOrNull(),
     email = email,
     makaniAddress = makaniAddress,
-    phone = phone,
+    phoneNumber = phone,
     workHours = workHours,
-    extras = extras,
-    type = PoiType(poiTypeName, poiTypeEnglishName, color, iconUrl),
+    favoriteName = favoriteName,
+    type = PoiType(poiTypeId, poiTypeName, poiTypeColor, poiTypeIcon),
     city = City(cityId, cityName, cityEnglishName, cityCode),
     priority = priority,
     rating = rating,

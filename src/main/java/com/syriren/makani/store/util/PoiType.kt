@@ -5,4 +5,4 @@ import com.syriren.makani.store.PoiType
 /**
  * Converts a domain POI type to the store [PoiType].
  */
-fun com.syriren.makani.domain.poi.PoiType.toStorePoiType(): PoiType = PoiType(name, englishName, color, url)
+fun com.syriren.makani.domain.poi.PoiType.toStorePoiType(): PoiType = PoiType(id, name, color, url)
