@@ -14,6 +14,7 @@ import com.syriren.makani.domain.map.MapboxResponse
 import com.syriren.makani.domain.map.MotionType
 import com.syriren.makani.domain.map.Path
 import com.syriren.makani.domain.map.RouteOptions
+import com.syriren.makani.domain.map.toLocation
 import com.syriren.makani.infrastructure.mappers.toMapboxCoordinates
 import com.syriren.makani.infrastructure.mappers.toMapboxProfile
 import com.syriren.makani.map.router.OfflineRouter
@@ -49,19 +50,19 @@ class MapRepositoryImpl(
         if (query.isNullOrBlank()) Response.Failure.Http(NOT_FOUND)
         else routeCache[query].toResponse()
 
-    override suspend fun findRouteTo(
-        from: Navigable,
-        middleStops: List<Navigable>,
-        to: Navigable,
+    override suspend fun fetchDirections(
+        location: Navigable,
+        waypoints: List<Navigable>,
+        destination: Navigable,
         motionType: MotionType,
         bearing: Bearing?,
     ): Response<Directions> {
         val locale = localeProvider.fallbackLocales.second
 
         val options = DirectionOptions(
-            from = from,
-            middleStops = middleStops,
-            to = to,
+            from = location,
+            middleStops = waypoints,
+            to = destination,
             motionType = motionType,
             locale = locale,
             bearing = bearing
@@ -91,19 +92,19 @@ class MapRepositoryImpl(
                 } else {
                     navigationService.requestDirections(
                         DirectionsRequest(
-                            origin = options.from.run {
+                            from = options.from.run {
                                 com.syriren.makani.network.service.navigation.Location(
                                     latitude = latitude,
                                     longitude = longitude
                                 )
                             },
-                            stops = options.middleStops.map {
+                            middleStops = options.middleStops.map {
                                 com.syriren.makani.network.service.navigation.Location(
                                     latitude = it.latitude,
                                     longitude = it.longitude
                                 )
                             },
-                            destination = options.to.run {
+                            to = options.to.run {
                                 com.syriren.makani.network.service.navigation.Location(
                                     latitude = latitude,
                                     longitude = longitude
@@ -112,7 +113,7 @@ class MapRepositoryImpl(
                             locale = options.locale.run {
                                 if (language.equals("en", true)) "en_US" else language
                             },
-                            mode = when (options.motionType) {
+                            motionType = when (options.motionType) {
                                 MotionType.Driving -> "driving"
                                 MotionType.Walking -> "walking"
                                 MotionType.Cycling -> "cycling"
@@ -154,17 +155,17 @@ class MapRepositoryImpl(
             is Response.Success -> {
                 val (raw, directionsResponse) = rawDirectionsResponse.value
                 val token = mapboxClient.token
-                val authority = mapboxClient.baseUrl.username()
+                val authority = mapboxClient.baseUrl.toString()
                 val routeOptions = RouteOptions(
                     profile = options.motionType.toMapboxProfile(),
-                    stops = listOf(options.from, options.to),
-                    passRestrictionsInGuidance = options.motionType == MotionType.Driving,
-                    locale = options.locale.language,
-                    geometry = "polyline6",
+                    coordinates = listOf(options.from, options.to).map(Navigable::toLocation),
+                    continueStraight = true,
+                    language = options.locale.language,
+                    geometries = "polyline6",
                     overview = "full",
-                    token = token,
-                    authority = authority,
-                    distanceUnit = "metric",
+                    accessToken = token,
+                    baseUrl = authority,
+                    voiceUnits = "metric",
                 )
 
                 val directions = if (directionsResponse != null && directionsResponse.code.equals("Ok", true)) {
@@ -173,27 +174,27 @@ class MapRepositoryImpl(
                     if (routes != null && firstRoute != null) {
                         val paths = routes.map {
                             Path.Detailed(
-                                origin = options.from,
+                                source = options.from,
                                 destinations = options.middleStops + options.to,
-                                checkpoints = listOf(options.from) + it.intersections.map {
+                                pathLocations = listOf(options.from.toLocation()) + it.intersections.map {
                                     Location(
                                         latitude = it.latitude,
                                         longitude = it.longitude
                                     )
-                                } + options.to,
+                                } + options.to.toLocation(),
                                 motionType = options.motionType,
-                                polyline = it.geometry,
-                                expectedArrivalTime = it.duration.roundToLong().let(Duration::p),
+                                encodedPath = it.geometry,
+                                duration = it.duration.roundToLong().let(Duration::ofSeconds),
                                 distance = it.distance.let(Distance.E::e),
                             )
                         }
                         Directions(
-                            alternatives = paths,
+                            paths = paths,
                             mapboxResponse = MapboxResponse(
                                 uuid = directionsResponse.uuid,
-                                rawResponse = raw,
-                                options = routeOptions,
-                                locale = firstRoute.voiceLocale,
+                                value = raw,
+                                routeOptions = routeOptions,
+                                voiceLanguage = firstRoute.voiceLocale,
                             )
                         )
                     } else null

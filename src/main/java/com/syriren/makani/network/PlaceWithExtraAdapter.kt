@@ -6,6 +6,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
 class PlaceWithExtraAdapter {
+  // The place's own fields are stored in their columns; extras keeps the rest of its JSON
+  private val placeKeys = setOf(
+    "id", "name", "description", "coordinates", "website", "phone", "email", "makaniAddress", "city",
+    "openingHours", "type", "priority", "ratingSummary", "tags", "isReviewable"
+  )
+
   @FromJson
   fun fromJson(
     reader: JsonReader,
@@ -13,7 +19,7 @@ class PlaceWithExtraAdapter {
     mapDelegate: JsonAdapter<Map<String, Any?>?>
   ): Place? {
     val mapJson = mapDelegate.nullSafe().fromJson(reader.peekJson()).orEmpty()
-    val extraJson = mapDelegate.toJson(mapJson + extraEntry)
+    val extraJson = mapDelegate.toJson(mapJson - placeKeys)
     return placeDelegate.fromJson(reader)?.copy(extras = extraJson)
   }
 }

@@ -1,14 +1,14 @@
 package com.syriren.makani.domain.feedback
 
-import arrow.core.Either
+import com.syriren.utils.common.Response
 import okhttp3.HttpUrl
 
 interface FeedbackRepository {
-    suspend fun fetchSchema(): Either<FeedbackMessages, FeedbackSchema>
+    suspend fun fetchSchema(): FeedbackSchema?
 
     suspend fun submit(
         url: HttpUrl,
         inputs: List<FeedbackField>,
-        systemInfo: Map<FeedbackSchema.SystemInfoType, String>
-    ): Either<FeedbackMessages, FeedbackMessages>
+        systemInfo: Map<FeedbackSchema.SystemInfo, String>
+    ): Response<Unit>
 }

@@ -19,7 +19,7 @@ data class NewPoi(
     val type: PoiType,
     val city: City,
     val priority: Long,
-    val tags: List<Nothing>?,
+    val tags: List<String>?,
     val rating: Rating?,
     val extras: String,
     val isReviewable: Boolean

@@ -2,6 +2,7 @@ package com.syriren.makani.domain.user
 
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.domain.map.Location
+import com.syriren.utils.common.Response
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import org.threeten.bp.Duration

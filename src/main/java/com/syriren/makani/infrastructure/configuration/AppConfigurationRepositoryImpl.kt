@@ -4,6 +4,7 @@ import com.syriren.makani.domain.configuration.AppConfigurationRepository
 import com.syriren.makani.domain.configuration.MapMode
 import com.syriren.makani.store.offline.AppConfigurationStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class AppConfigurationRepositoryImpl(
     private val store: AppConfigurationStore,
@@ -14,7 +15,7 @@ class AppConfigurationRepositoryImpl(
     }
 
     override fun observeMapMode(): Flow<MapMode> {
-        return store.observeMapMode()
+        return store.observeMapMode().map { it ?: MapMode.Default }
     }
 
     override fun observeAppVersion() = store.observeAppVersion()

@@ -6,6 +6,7 @@ import com.syriren.makani.domain.feedback.FeedbackField
 import com.syriren.makani.domain.feedback.FeedbackRepository
 import com.syriren.makani.domain.feedback.FeedbackSchema as DomainFeedbackSchema
 import com.syriren.makani.network.service.feedback.FeedbackService
+import com.syriren.utils.common.Response
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
@@ -14,6 +15,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
+@OptIn(ExperimentalStdlibApi::class)
 class FeedbackRepositoryImpl(
     private val remoteConfig: RemoteConfig,
     private val ioDispatcher: CoroutineDispatcher,
@@ -22,9 +24,9 @@ class FeedbackRepositoryImpl(
 ) : FeedbackRepository {
 
     private val schemaAdapter: JsonAdapter<FeedbackSchema> =
-        moshi.adapter<FeedbackSchema>().f()
+        moshi.adapter<FeedbackSchema>().lenient()
 
-    override suspend fun getFeedbackSchema(): DomainFeedbackSchema? = withContext(ioDispatcher) {
+    override suspend fun fetchSchema(): DomainFeedbackSchema? = withContext(ioDispatcher) {
         val rawSchema = try {
             val json = remoteConfig.getFeedbackSchema()
             schemaAdapter.fromJson(json)!!
@@ -64,13 +66,13 @@ class FeedbackRepositoryImpl(
         url: HttpUrl,
         fields: List<FeedbackField>,
         systemInfo: Map<DomainFeedbackSchema.SystemInfo, String>,
-    ) {
+    ): Response<Unit> {
         val fieldValues = fields.associate { it.input.id to it.value }
         val systemInfoValues = systemInfo.mapKeys { (info, _) -> info.id }
         val payload = buildMap {
             putAll(fieldValues)
             putAll(systemInfoValues)
         }
-        feedbackService.submitFeedback(url, payload)
+        return feedbackService.submitFeedback(url, payload)
     }
 }

@@ -6,13 +6,14 @@ import com.syriren.makani.domain.map.SatelliteMapSource as DomainSatelliteMapSou
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 
+@OptIn(ExperimentalStdlibApi::class)
 class MapSourceRepositoryImpl(
     private val remoteConfig: RemoteConfig,
     moshi: Moshi,
 ) : MapSourceRepository {
     private val satelliteMapSourceAdapter = moshi.adapter<SatelliteMapSource>()
 
-    override suspend fun getSatelliteMapSource(): DomainSatelliteMapSource {
+    override suspend fun fetchSource(): DomainSatelliteMapSource {
         val remoteSource = runCatching {
             satelliteMapSourceAdapter.fromJson(remoteConfig.getSatelliteMapConfig())
         }.getOrNull()

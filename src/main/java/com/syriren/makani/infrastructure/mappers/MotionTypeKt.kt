@@ -4,8 +4,8 @@ import com.syriren.makani.domain.map.MotionType
 
 fun MotionType.toMapboxProfile(): String {
     return when (this) {
-        MotionType.DRIVING -> "driving-traffic"
-        MotionType.WALKING -> "walking"
-        MotionType.CYCLING -> "cycling"
+        MotionType.Driving -> "driving-traffic"
+        MotionType.Walking -> "walking"
+        MotionType.Cycling -> "cycling"
     }
 }

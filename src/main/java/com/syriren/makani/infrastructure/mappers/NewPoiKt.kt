@@ -6,6 +6,7 @@ import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.poi.NewPoi
 import com.syriren.makani.domain.poi.PoiType
+import com.syriren.makani.domain.poi.PoiTypeId
 import com.syriren.makani.domain.poi.Rating
 import com.syriren.makani.domain.poi.WorkHours
 import com.syriren.makani.network.service.place.Place
@@ -17,10 +18,10 @@ import org.threeten.bp.format.DateTimeFormatter
 fun NewPoi.Companion.toPoi(place: Place): NewPoi? {
     val poiType = runCatching {
         PoiType(
-            code = place.type.code,
+            id = PoiTypeId(place.type.code),
             name = place.type.name,
             color = IconColor.toIconColor(place.type.colors),
-            icon = place.type.icon.toHttpUrl()
+            url = place.type.icon.toHttpUrl()
         )
     }.getOrNull() ?: return null
 
@@ -28,10 +29,10 @@ fun NewPoi.Companion.toPoi(place: Place): NewPoi? {
         id = PoiId(place.id),
         name = place.name,
         description = place.description ?: "",
-        address = place.makaniAddress,
+        makaniAddress = place.makaniAddress,
         location = Location.toLocation(place.coordinates),
         // Websites stored without a scheme are retried as plain http
-        url = place.website?.let { it.toHttpUrlOrNull() ?: "http://$it".toHttpUrlOrNull() },
+        website = place.website?.let { it.toHttpUrlOrNull() ?: "http://$it".toHttpUrlOrNull() },
         phoneNumber = place.phone ?: "",
         email = place.email ?: "",
         workHours = place.openingHours?.let { wh ->
@@ -50,8 +51,8 @@ fun NewPoi.Companion.toPoi(place: Place): NewPoi? {
         tags = place.tags,
         rating = place.ratingSummary?.let {
             Rating(
-                value = it.averageRating,
-                counter = it.numberOfRates
+                average = it.averageRating,
+                count = it.numberOfRates
             )
         },
         extras = place.extras,

@@ -14,7 +14,7 @@ class MapNetworkModule_ProvideMapServiceFactory(
 ) : Factory<MapService> {
   @Suppress("unused", "UNCHECKED_CAST")
   override fun `get`(): MapService = Objects.requireNonNull(
-    Retrofit.Builder(retrofitProvider.get()).apply {
+    retrofitProvider.get().newBuilder().apply {
        baseUrl(urlProvider.get())
     }.build().`create`(MapService::class.java),
     "Cannot return null from a non-@Nullable @Provides method"

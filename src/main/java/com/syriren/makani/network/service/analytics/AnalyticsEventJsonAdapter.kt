@@ -16,53 +16,53 @@ import org.threeten.bp.Instant
 public class AnalyticsEventJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AnalyticsEvent>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("name", "time", "data")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "time", "data")
 
-    private val nameAdapter: JsonAdapter<String> = moshi.d(String::class.java, emptySet(), "name")
+    private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-    private val timeAdapter: JsonAdapter<Instant> = moshi.d(Instant::class.java, emptySet(), "time")
+    private val timeAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(), "time")
 
-    private val dataAdapter: JsonAdapter<Map<String, Any?>> = moshi.d(Types.e(Map::class.java, String::class.java,
+    private val dataAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
             Any::class.java), emptySet(), "data")
 
     override fun toString(): String = "GeneratedJsonAdapter(AnalyticsEvent)"
 
-    override fun b(reader: JsonReader): AnalyticsEvent {
+    override fun fromJson(reader: JsonReader): AnalyticsEvent {
         var name: String? = null
         var time: Instant? = null
         var data: Map<String, Any?>? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> name = nameAdapter.b(reader) ?: throw Util.o("name", "name", reader)
-                1 -> time = timeAdapter.b(reader) ?: throw Util.o("time", "time", reader)
-                2 -> data = dataAdapter.b(reader) ?: throw Util.o("data_", "data", reader)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                1 -> time = timeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "time", reader)
+                2 -> data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return AnalyticsEvent(
-            name = name ?: throw Util.h("name", "name", reader),
-            time = time ?: throw Util.h("time", "time", reader),
-            data = data ?: throw Util.h("data_", "data", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            time = time ?: throw Util.missingProperty("time", "time", reader),
+            data = data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 
-    override fun i(writer: JsonWriter, value_: AnalyticsEvent?): Unit {
+    override fun toJson(writer: JsonWriter, value_: AnalyticsEvent?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("name")
-        nameAdapter.i(writer, value_.name)
-        writer.f("time")
-        timeAdapter.i(writer, value_.time)
-        writer.f("data")
-        dataAdapter.i(writer, value_.data)
-        writer.e()
+        writer.beginObject()
+        writer.name("name")
+        nameAdapter.toJson(writer, value_.name)
+        writer.name("time")
+        timeAdapter.toJson(writer, value_.time)
+        writer.name("data")
+        dataAdapter.toJson(writer, value_.data)
+        writer.endObject()
     }
 }

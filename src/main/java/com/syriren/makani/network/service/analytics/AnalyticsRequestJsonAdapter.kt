@@ -15,42 +15,42 @@ import com.squareup.moshi.internal.Util
 public class AnalyticsRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AnalyticsRequest>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("events")
+    private val options: JsonReader.Options = JsonReader.Options.of("events")
 
     private val eventsAdapter: JsonAdapter<List<AnalyticsEvent>> =
-        moshi.d(
-            Types.e(List::class.java, AnalyticsEvent::class.java),
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, AnalyticsEvent::class.java),
             emptySet(),
             "events",
         )
 
     override fun toString(): String = "GeneratedJsonAdapter(AnalyticsRequest)"
 
-    override fun b(reader: JsonReader): AnalyticsRequest {
+    override fun fromJson(reader: JsonReader): AnalyticsRequest {
         var events: List<AnalyticsEvent>? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> events = eventsAdapter.b(reader) ?: throw Util.o("events", "events", reader)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> events = eventsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("events", "events", reader)
                 -1 -> {
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return AnalyticsRequest(
-            events = events ?: throw Util.h("events", "events", reader),
+            events = events ?: throw Util.missingProperty("events", "events", reader),
         )
     }
 
-    override fun i(writer: JsonWriter, value_: AnalyticsRequest?): Unit {
+    override fun toJson(writer: JsonWriter, value_: AnalyticsRequest?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("events")
-        eventsAdapter.i(writer, value_.events)
-        writer.e()
+        writer.beginObject()
+        writer.name("events")
+        eventsAdapter.toJson(writer, value_.events)
+        writer.endObject()
     }
 }

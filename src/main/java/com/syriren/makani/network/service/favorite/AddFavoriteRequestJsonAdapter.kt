@@ -14,50 +14,50 @@ import com.squareup.moshi.internal.Util
 public class AddFavoriteRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AddFavoriteRequest>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("favorite", "actionMetadata")
+    private val options: JsonReader.Options = JsonReader.Options.of("favorite", "actionMetadata")
 
     private val favoriteAdapter: JsonAdapter<AddFavoriteRequest.Favorite> =
-            moshi.d(AddFavoriteRequest.Favorite::class.java, emptySet(), "favorite")
+            moshi.adapter(AddFavoriteRequest.Favorite::class.java, emptySet(), "favorite")
 
     private val metadataAdapter: JsonAdapter<AddFavoriteRequest.Metadata> =
-            moshi.d(AddFavoriteRequest.Metadata::class.java, emptySet(), "actionMetadata")
+            moshi.adapter(AddFavoriteRequest.Metadata::class.java, emptySet(), "actionMetadata")
 
     override fun toString(): String = "GeneratedJsonAdapter(AddFavoriteRequest)"
 
-    override fun b(reader: JsonReader): AddFavoriteRequest {
+    override fun fromJson(reader: JsonReader): AddFavoriteRequest {
         var favorite: AddFavoriteRequest.Favorite? = null
         var actionMetadata: AddFavoriteRequest.Metadata? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> favorite = favoriteAdapter.b(reader) ?: throw Util.o("favorite",
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> favorite = favoriteAdapter.fromJson(reader) ?: throw Util.unexpectedNull("favorite",
                         "favorite", reader)
-                1 -> actionMetadata = metadataAdapter.b(reader) ?: throw Util.o("actionMetadata",
+                1 -> actionMetadata = metadataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actionMetadata",
                         "actionMetadata", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return AddFavoriteRequest(
-            favorite = favorite ?: throw Util.h("favorite", "favorite", reader),
-            actionMetadata = actionMetadata ?: throw Util.h("actionMetadata", "actionMetadata",
+            favorite = favorite ?: throw Util.missingProperty("favorite", "favorite", reader),
+            actionMetadata = actionMetadata ?: throw Util.missingProperty("actionMetadata", "actionMetadata",
                     reader)
         )
     }
 
-    override fun i(writer: JsonWriter, value_: AddFavoriteRequest?): Unit {
+    override fun toJson(writer: JsonWriter, value_: AddFavoriteRequest?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("favorite")
-        favoriteAdapter.i(writer, value_.favorite)
-        writer.f("actionMetadata")
-        metadataAdapter.i(writer, value_.actionMetadata)
-        writer.e()
+        writer.beginObject()
+        writer.name("favorite")
+        favoriteAdapter.toJson(writer, value_.favorite)
+        writer.name("actionMetadata")
+        metadataAdapter.toJson(writer, value_.actionMetadata)
+        writer.endObject()
     }
 }

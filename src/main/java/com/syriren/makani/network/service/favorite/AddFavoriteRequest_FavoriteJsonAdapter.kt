@@ -15,51 +15,51 @@ public class AddFavoriteRequest_FavoriteJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AddFavoriteRequest.Favorite>() {
     private val options: JsonReader.Options =
-        JsonReader.Options.a("name", "latitude", "longitude", "associatedPlaceId")
+        JsonReader.Options.of("name", "latitude", "longitude", "associatedPlaceId")
 
     private val nameAdapter: JsonAdapter<String> =
-        moshi.d(String::class.java, emptySet(), "name")
+        moshi.adapter(String::class.java, emptySet(), "name")
 
     private val latitudeAdapter: JsonAdapter<Double> =
-        moshi.d(Double::class.javaPrimitiveType!!, emptySet(), "latitude")
+        moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "latitude")
 
     private val associatedPlaceIdAdapter: JsonAdapter<String?> =
-        moshi.d(String::class.java, emptySet(), "associatedPlaceId")
+        moshi.adapter(String::class.java, emptySet(), "associatedPlaceId")
 
     @Volatile
     private var constructorRef: java.lang.reflect.Constructor<AddFavoriteRequest.Favorite>? = null
 
     override fun toString(): String = "GeneratedJsonAdapter(AddFavoriteRequest.Favorite)"
 
-    override fun b(reader: JsonReader): AddFavoriteRequest.Favorite {
+    override fun fromJson(reader: JsonReader): AddFavoriteRequest.Favorite {
         var name: String? = null
         var latitude: Double? = null
         var longitude: Double? = null
         var associatedPlaceId: String? = null
         // Bit 3 cleared once associatedPlaceId was read; otherwise the defaults constructor supplies it.
         var mask0 = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> name = nameAdapter.b(reader) ?: throw Util.o("name", "name", reader)
-                1 -> latitude = latitudeAdapter.b(reader) ?: throw Util.o("latitude", "latitude", reader)
-                2 -> longitude = latitudeAdapter.b(reader) ?: throw Util.o("longitude", "longitude", reader)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                1 -> latitude = latitudeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude", reader)
+                2 -> longitude = latitudeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude", reader)
                 3 -> {
-                    associatedPlaceId = associatedPlaceIdAdapter.b(reader)
+                    associatedPlaceId = associatedPlaceIdAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         if (mask0 == 0xfffffff7.toInt()) {
             return AddFavoriteRequest.Favorite(
-                name = name ?: throw Util.h("name", "name", reader),
-                latitude = latitude ?: throw Util.h("latitude", "latitude", reader),
-                longitude = longitude ?: throw Util.h("longitude", "longitude", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+                longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
                 associatedPlaceId = associatedPlaceId,
             )
         } else {
@@ -71,12 +71,12 @@ public class AddFavoriteRequest_FavoriteJsonAdapter(
                     java.lang.Double.TYPE,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             return localConstructor.newInstance(
-                name ?: throw Util.h("name", "name", reader),
-                latitude ?: throw Util.h("latitude", "latitude", reader),
-                longitude ?: throw Util.h("longitude", "longitude", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+                longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
                 associatedPlaceId,
                 mask0,
                 null,
@@ -84,19 +84,19 @@ public class AddFavoriteRequest_FavoriteJsonAdapter(
         }
     }
 
-    override fun i(writer: JsonWriter, value_: AddFavoriteRequest.Favorite?): Unit {
+    override fun toJson(writer: JsonWriter, value_: AddFavoriteRequest.Favorite?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("name")
-        nameAdapter.i(writer, value_.name)
-        writer.f("latitude")
-        latitudeAdapter.i(writer, value_.latitude)
-        writer.f("longitude")
-        latitudeAdapter.i(writer, value_.longitude)
-        writer.f("associatedPlaceId")
-        associatedPlaceIdAdapter.i(writer, value_.associatedPlaceId)
-        writer.e()
+        writer.beginObject()
+        writer.name("name")
+        nameAdapter.toJson(writer, value_.name)
+        writer.name("latitude")
+        latitudeAdapter.toJson(writer, value_.latitude)
+        writer.name("longitude")
+        latitudeAdapter.toJson(writer, value_.longitude)
+        writer.name("associatedPlaceId")
+        associatedPlaceIdAdapter.toJson(writer, value_.associatedPlaceId)
+        writer.endObject()
     }
 }

@@ -23,35 +23,35 @@ internal class AddFavoriteRequest_MetadataJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): AddFavoriteRequest.Metadata {
         var deviceId: String? = null
         var requestedAt: Instant? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> deviceId = deviceIdAdapter.fromJson(reader) ?: throw Util.o("deviceId", "deviceId",
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> deviceId = deviceIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "deviceId",
                         reader)
-                1 -> requestedAt = requestedAtAdapter.fromJson(reader) ?: throw Util.o("requestedAt",
+                1 -> requestedAt = requestedAtAdapter.fromJson(reader) ?: throw Util.unexpectedNull("requestedAt",
                         "requestedAt", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return AddFavoriteRequest.Metadata(
-                deviceId = deviceId ?: throw Util.h("deviceId", "deviceId", reader),
-                requestedAt = requestedAt ?: throw Util.h("requestedAt", "requestedAt", reader)
+                deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader),
+                requestedAt = requestedAt ?: throw Util.missingProperty("requestedAt", "requestedAt", reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, value: AddFavoriteRequest.Metadata?) {
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.b()
-        writer.f("deviceId")
+        writer.beginObject()
+        writer.name("deviceId")
         deviceIdAdapter.toJson(writer, value.deviceId)
-        writer.f("requestedAt")
+        writer.name("requestedAt")
         requestedAtAdapter.toJson(writer, value.requestedAt)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(39) {

@@ -33,13 +33,13 @@ class FavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<Favorite>() {
         var longitude: Double? = null
         var associatedPlace: Place? = null
         var mask0 = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> name = nameAdapter.fromJson(reader) ?: throw Util.o("name", "name", reader)
-                1 -> latitude = doubleAdapter.fromJson(reader) ?: throw Util.o("latitude", "latitude",
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                1 -> latitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude",
                         reader)
-                2 -> longitude = doubleAdapter.fromJson(reader) ?: throw Util.o("longitude", "longitude",
+                2 -> longitude = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude",
                         reader)
                 3 -> {
                     associatedPlace = associatedPlaceAdapter.fromJson(reader)
@@ -47,30 +47,30 @@ class FavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<Favorite>() {
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return if (mask0 == 0xfffffff7.toInt()) {
             Favorite(
-                    name = name ?: throw Util.h("name", "name", reader),
-                    latitude = latitude ?: throw Util.h("latitude", "latitude", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
+                    latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
                     longitude = (longitude?.toDouble()) ?:
-                            throw Util.h("longitude", "longitude", reader),
+                            throw Util.missingProperty("longitude", "longitude", reader),
                     associatedPlace = associatedPlace
             )
         } else {
             val localConstructor: Constructor<Favorite> = this.constructorRef ?:
                     Favorite::class.java.getDeclaredConstructor(String::class.java,
                     Double::class.javaPrimitiveType, Double::class.javaPrimitiveType,
-                    Place::class.java, Int::class.javaPrimitiveType, Util.c).also {
+                    Place::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
             localConstructor.newInstance(
-                    name ?: throw Util.h("name", "name", reader),
-                    latitude ?: throw Util.h("latitude", "latitude", reader),
-                    longitude ?: throw Util.h("longitude", "longitude", reader),
+                    name ?: throw Util.missingProperty("name", "name", reader),
+                    latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+                    longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
                     associatedPlace,
                     mask0,
                     null
@@ -80,16 +80,16 @@ class FavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<Favorite>() {
 
     override fun toJson(writer: JsonWriter, value: Favorite?) {
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.b()
-        writer.f("name")
+        writer.beginObject()
+        writer.name("name")
         nameAdapter.toJson(writer, value.name)
-        writer.f("latitude")
+        writer.name("latitude")
         doubleAdapter.toJson(writer, value.latitude)
-        writer.f("longitude")
+        writer.name("longitude")
         doubleAdapter.toJson(writer, value.longitude)
-        writer.f("associatedPlace")
+        writer.name("associatedPlace")
         associatedPlaceAdapter.toJson(writer, value.associatedPlace)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(33) {

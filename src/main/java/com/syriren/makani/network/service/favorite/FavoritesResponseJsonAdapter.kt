@@ -19,30 +19,30 @@ class FavoritesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FavoritesResponse
 
     override fun fromJson(reader: JsonReader): FavoritesResponse {
         var favorites: List<Favorite>? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> favorites = favoritesAdapter.fromJson(reader) ?: throw Util.o("favorites",
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> favorites = favoritesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("favorites",
                         "favorites", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return FavoritesResponse(
-                favorites = favorites ?: throw Util.h("favorites", "favorites", reader)
+                favorites = favorites ?: throw Util.missingProperty("favorites", "favorites", reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, value: FavoritesResponse?) {
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.b()
-        writer.f("favorites")
+        writer.beginObject()
+        writer.name("favorites")
         favoritesAdapter.toJson(writer, value.favorites)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(42) {

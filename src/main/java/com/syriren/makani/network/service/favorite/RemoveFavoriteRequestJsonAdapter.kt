@@ -21,36 +21,36 @@ class RemoveFavoriteRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RemoveFavorit
     override fun fromJson(reader: JsonReader): RemoveFavoriteRequest {
         var favorite: RemoveFavoriteRequest.Favorite? = null
         var actionMetadata: RemoveFavoriteRequest.Metadata? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
-                0 -> favorite = favoriteAdapter.fromJson(reader) ?: throw Util.o("favorite", "favorite",
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> favorite = favoriteAdapter.fromJson(reader) ?: throw Util.unexpectedNull("favorite", "favorite",
                         reader)
                 1 -> actionMetadata = actionMetadataAdapter.fromJson(reader) ?:
-                        throw Util.o("actionMetadata", "actionMetadata", reader)
+                        throw Util.unexpectedNull("actionMetadata", "actionMetadata", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.v()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return RemoveFavoriteRequest(
-                favorite = favorite ?: throw Util.h("favorite", "favorite", reader),
-                actionMetadata = actionMetadata ?: throw Util.h("actionMetadata", "actionMetadata",
+                favorite = favorite ?: throw Util.missingProperty("favorite", "favorite", reader),
+                actionMetadata = actionMetadata ?: throw Util.missingProperty("actionMetadata", "actionMetadata",
                         reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, value: RemoveFavoriteRequest?) {
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.b()
-        writer.f("favorite")
+        writer.beginObject()
+        writer.name("favorite")
         favoriteAdapter.toJson(writer, value.favorite)
-        writer.f("actionMetadata")
+        writer.name("actionMetadata")
         actionMetadataAdapter.toJson(writer, value.actionMetadata)
-        writer.e()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(41) {

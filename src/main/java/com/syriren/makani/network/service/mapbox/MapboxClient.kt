@@ -4,7 +4,7 @@ import javax.inject.Inject
 import okhttp3.HttpUrl
 
 class MapboxClient @Inject constructor(
-  @MapboxUrl private val baseUrl: HttpUrl,
-  @MapboxToken private val token: String,
+  @MapboxUrl val baseUrl: HttpUrl,
+  @MapboxToken val token: String,
   private val service: MapboxService,
 ) : MapboxService by service

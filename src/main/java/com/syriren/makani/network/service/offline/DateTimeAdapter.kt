@@ -6,5 +6,5 @@ import org.threeten.bp.Instant
 /**
  * Adds support for the threetenbp [Instant] type.
  */
-fun registerInstantAdapter(builder: Moshi.Builder) = builder
+fun Moshi.Builder.registerInstantAdapter() = this
         .add(Instant::class.java, JsonAdapter.nullSafe())

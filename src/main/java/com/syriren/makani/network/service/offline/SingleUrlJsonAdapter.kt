@@ -12,7 +12,7 @@ class SingleUrlJsonAdapter {
     @SingleUrl
     fun fromJson(json: OfflineUrl): OfflineUrls =
         OfflineUrls(
-            urls = listOf(json.file),
+            files = listOf(json.file),
             generationTime = json.generationTime,
             syncVersion = json.syncVersion,
         )

@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CategoryHint(
   @Json(name = "name")
-  override val name: String,
+  val name: String,
   @Json(name = "query")
-  override val query: String,
+  val query: String,
   @Json(name = "icon")
   val icon: Icon
 ) : SearchHint
