@@ -41,14 +41,14 @@ abstract class Presenter<EventT : Any, ModelT : Any>(
       .onEach { event ->
         if (isVerbose()) logger.log(4, null, null, "Shared: $event")
       }
-      .transform()
+      .let { events -> transform(events) }
       .onEach { model ->
         if (isVerbose()) logger.log(4, null, null, "Transformed: $model")
       }
       .shareIn(scope, started = SharingStarted.Lazily, replay = 1)
   }
 
-  abstract fun Flow<EventT>.transform(): Flow<ModelT>
+  abstract fun transform(events: Flow<EventT>): Flow<ModelT>
 
   /**
    * Send events to be processed by [transform]. Stops at the first event once the channel

@@ -3,6 +3,9 @@ package com.syriren.makani.analytics
 object Analytics {
     private var listeners = setOf<AnalyticsLogger>()
 
+    // The Java-style name that several callers use for this object
+    val instance: Analytics get() = this
+
     fun addListener(logger: AnalyticsLogger) =
         synchronized(listeners) {
             listeners += logger

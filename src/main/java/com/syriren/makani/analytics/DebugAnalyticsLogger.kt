@@ -1,6 +1,7 @@
 package com.syriren.makani.analytics
 
 import androidx.annotation.Keep
+import com.syriren.logger.Logger
 
 @Keep
 class DebugAnalyticsLogger : AnalyticsLogger {
@@ -8,13 +9,13 @@ class DebugAnalyticsLogger : AnalyticsLogger {
     override fun accepts(event: PerformanceEvent): Boolean = true
 
     override fun log(event: AnalyticsEvent) {
-        event.params.toString().log("Sent event: ${event.name}")
+        Logger.d { "Sent event: ${event.name} ${event.params}" }
     }
 
     override suspend fun <T> trace(event: PerformanceEvent, function: suspend () -> T): T {
-        ("Starting: ${event.key}").log()
+        Logger.d { "Starting: ${event.key}" }
         val result = function()
-        ("Ended: ${event.key}").log()
+        Logger.d { "Ended: ${event.key}" }
         return result
     }
 }

@@ -1,6 +1,6 @@
 package com.syriren.makani.common
 
-interface Promptable<T : Promptable<out T, M>, M> {
+interface Promptable<T : Promptable<T, M>, M> {
     val value: M?
     fun withValue(newValue: M?): T
 }

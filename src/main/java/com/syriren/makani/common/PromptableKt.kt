@@ -20,7 +20,7 @@ suspend fun <T : Promptable<T, M>, M> FlowCollector<suspend (T) -> T>.emitWithPr
 
     emit { state ->
         val newState = promptHandler(state)
-        receivedPrompt = newState.message
+        receivedPrompt = newState.value
         job.complete()
         newState
     }
@@ -29,9 +29,9 @@ suspend fun <T : Promptable<T, M>, M> FlowCollector<suspend (T) -> T>.emitWithPr
 
     if (receivedPrompt == null) return
 
-    delay(prompt.t())
+    delay(prompt.toMillis())
 
     emit { state ->
-        if (receivedPrompt === state.message) state.withMessage(null) else state
+        if (receivedPrompt === state.value) state.withValue(null) else state
     }
 }

@@ -2,40 +2,65 @@ package com.syriren.makani.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 
 public final class OfflineComponentDownloadedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView statusText;
 
   @NonNull
-  public final View divider;
+  public final TextView lastUpdate;
 
   @NonNull
   public final TextView subtitleText;
 
-  @NonNull
-  public final TextView title;
-
-  public OfflineComponentDownloadedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView headerText, @NonNull View divider, @NonNull ConstraintLayout container,
-      @NonNull TextView subtitleText, @NonNull TextView title) {
+  private OfflineComponentDownloadedBinding(@NonNull ConstraintLayout rootView, @NonNull TextView statusText, @NonNull TextView lastUpdate, @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.headerText = headerText;
-    this.divider = divider;
+    this.statusText = statusText;
+    this.lastUpdate = lastUpdate;
     this.subtitleText = subtitleText;
-    this.title = title;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static OfflineComponentDownloadedBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+    id = R.id.statusText;
+    TextView statusText = ViewBindings.findChildViewById(rootView, id);
+    if (statusText == null) {
+      break missingId;
+    }
+
+    id = R.id.lastUpdate;
+    TextView lastUpdate = ViewBindings.findChildViewById(rootView, id);
+    if (lastUpdate == null) {
+      break missingId;
+    }
+
+    id = R.id.subtitleText;
+    TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+    if (subtitleText == null) {
+      break missingId;
+    }
+
+      return new OfflineComponentDownloadedBinding((ConstraintLayout) rootView, statusText, lastUpdate, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

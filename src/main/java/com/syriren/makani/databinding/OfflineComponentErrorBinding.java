@@ -1,41 +1,56 @@
 package com.syriren.makani.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
-import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 
 public final class OfflineComponentErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView titleText;
 
-  @NonNull
-  public final TextView title;
-
-  public OfflineComponentErrorBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView headerText, @NonNull View divider,
-      @NonNull ConstraintLayout container, @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull TextView title, @NonNull TextView statusText) {
+  private OfflineComponentErrorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.statusText = statusText;
-    this.title = title;
+    this.messageText = messageText;
+    this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static OfflineComponentErrorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+    id = R.id.messageText;
+    TextView messageText = ViewBindings.findChildViewById(rootView, id);
+    if (messageText == null) {
+      break missingId;
+    }
+
+    id = R.id.titleText;
+    TextView titleText = ViewBindings.findChildViewById(rootView, id);
+    if (titleText == null) {
+      break missingId;
+    }
+
+      return new OfflineComponentErrorBinding((ConstraintLayout) rootView, messageText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,14 +2,14 @@ package com.syriren.makani.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.syriren.makani.R;
 import com.syriren.makani.offlinemode.OfflineModeScreen;
 
 public final class OfflineModeScreenBinding implements ViewBinding {
@@ -17,49 +17,84 @@ public final class OfflineModeScreenBinding implements ViewBinding {
   public final OfflineModeScreen rootView;
 
   @NonNull
-  public final SwitchMaterial offlineModeSwitch;
+  public final LinearLayout toolbar;
 
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView titleText;
+  public final SwitchMaterial offlineModeSwitch;
 
   @NonNull
-  public final View divider1;
+  public final SwitchMaterial autoSyncSwitch;
 
   @NonNull
-  public final SwitchMaterial syncOnReconnectSwitch;
-
-  @NonNull
-  public final View divider2;
+  public final TextView downloadedDataHeader;
 
   @NonNull
   public final RecyclerView itemList;
 
-  @NonNull
-  public final ConstraintLayout contentLayout;
-
-  public OfflineModeScreenBinding(@NonNull OfflineModeScreen rootView,
-      @NonNull SwitchMaterial offlineModeSwitch, @NonNull ImageView iconImage,
-      @NonNull TextView titleText, @NonNull View divider1,
-      @NonNull OfflineModeScreen screenView, @NonNull SwitchMaterial syncOnReconnectSwitch,
-      @NonNull View divider2, @NonNull RecyclerView itemList,
-      @NonNull ConstraintLayout contentLayout, @NonNull TextView descriptionText) {
+  private OfflineModeScreenBinding(@NonNull OfflineModeScreen rootView, @NonNull LinearLayout toolbar, @NonNull ImageView iconImage, @NonNull SwitchMaterial offlineModeSwitch, @NonNull SwitchMaterial autoSyncSwitch, @NonNull TextView downloadedDataHeader, @NonNull RecyclerView itemList) {
     this.rootView = rootView;
-    this.offlineModeSwitch = offlineModeSwitch;
+    this.toolbar = toolbar;
     this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.divider1 = divider1;
-    this.syncOnReconnectSwitch = syncOnReconnectSwitch;
-    this.divider2 = divider2;
+    this.offlineModeSwitch = offlineModeSwitch;
+    this.autoSyncSwitch = autoSyncSwitch;
+    this.downloadedDataHeader = downloadedDataHeader;
     this.itemList = itemList;
-    this.contentLayout = contentLayout;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public OfflineModeScreen getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static OfflineModeScreenBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+    id = R.id.toolbar;
+    LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+    if (toolbar == null) {
+      break missingId;
+    }
+
+    id = R.id.iconImage;
+    ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+    if (iconImage == null) {
+      break missingId;
+    }
+
+    id = R.id.offlineModeSwitch;
+    SwitchMaterial offlineModeSwitch = ViewBindings.findChildViewById(rootView, id);
+    if (offlineModeSwitch == null) {
+      break missingId;
+    }
+
+    id = R.id.autoSyncSwitch;
+    SwitchMaterial autoSyncSwitch = ViewBindings.findChildViewById(rootView, id);
+    if (autoSyncSwitch == null) {
+      break missingId;
+    }
+
+    id = R.id.downloadedDataHeader;
+    TextView downloadedDataHeader = ViewBindings.findChildViewById(rootView, id);
+    if (downloadedDataHeader == null) {
+      break missingId;
+    }
+
+    id = R.id.itemList;
+    RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
+    if (itemList == null) {
+      break missingId;
+    }
+
+      return new OfflineModeScreenBinding((OfflineModeScreen) rootView, toolbar, iconImage, offlineModeSwitch, autoSyncSwitch, downloadedDataHeader, itemList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,16 +2,18 @@ package com.syriren.makani.feedback
 
 import com.syriren.makani.common.Promptable
 import com.syriren.makani.domain.feedback.FeedbackField
+import com.syriren.makani.domain.feedback.FeedbackSchema
 import okhttp3.HttpUrl
 
 data class FeedbackUiModel(
     val fields: List<FeedbackField>,
     val url: HttpUrl?,
-    val systemInfo: Map<String, String>,
-    val isLoading: Boolean,
+    val systemInfo: Map<FeedbackSchema.SystemInfo, String>,
+    val loading: Boolean,
     val promptMessage: String?
 ) : Promptable<FeedbackUiModel, String> {
-    val allFieldsEmpty = fields.all { it.value.isBlank() }
+    // Sending needs every field of the form filled in
+    val allFieldsEmpty = fields.none { it.value.isBlank() }
     override val value: String?
         get() = promptMessage
 

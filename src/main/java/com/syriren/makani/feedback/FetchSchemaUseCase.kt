@@ -11,13 +11,13 @@ internal class FetchSchemaUseCase(
     private val systemInfoProvider: SystemInfoProvider
 ) : UseCase<FeedbackEvent, FeedbackUiModel> {
 
-    override fun handle(
+    override fun transform(
         events: Flow<FeedbackEvent>
     ): Flow<suspend (FeedbackUiModel) -> FeedbackUiModel> {
         return flow {
-            val schema = repository.fetchSchema()
+            val schema = repository.getFeedbackSchema()
             if (schema == null) {
-                emit { it.copy(isLoading = false) }
+                emit { it.copy(loading = false) }
             } else {
                 val info = systemInfoProvider.fetchInfo(schema.systemInfo)
                 emit {
@@ -27,7 +27,7 @@ internal class FetchSchemaUseCase(
                         },
                         url = schema.url,
                         systemInfo = info,
-                        isLoading = false
+                        loading = false
                     )
                 }
             }

@@ -13,30 +13,30 @@ import kotlinx.coroutines.flow.flow
 import org.threeten.bp.Duration
 
 internal class SendFeedbackUseCase(
-    private val repository: FeedbackRepository,
-    private val promptDuration: Duration,
-    private val messages: FeedbackMessages,
-    private val currentModel: suspend () -> FeedbackUiModel
+    private val feedbackRepository: FeedbackRepository,
+    private val promptDisplayDuration: Duration,
+    private val feedbackMessages: FeedbackMessages,
+    private val awaitForModel: suspend () -> FeedbackUiModel
 ) : UseCase<FeedbackEvent.SendFeedback, FeedbackUiModel> {
 
-    override fun handle(events: Flow<FeedbackEvent.SendFeedback>): Flow<Change<FeedbackUiModel>> = flow {
+    override fun transform(events: Flow<FeedbackEvent.SendFeedback>): Flow<suspend (FeedbackUiModel) -> FeedbackUiModel> = flow {
         events.collect {
-            val model = currentModel()
+            val model = awaitForModel()
 
             val url = model.url
             if (url == null || !model.allFieldsEmpty) return@collect
 
-            emit { copy(loading = true) }
+            emit { it.copy(loading = true) }
 
-            when (val response = repository.submit(url, model.fields, model.systemInfo)) {
+            when (val response = feedbackRepository.submit(url, model.fields, model.systemInfo)) {
                 is Response.Success -> {
                     Analytics.instance.log(AnalyticsEvent.FeedbackSent)
-                    emit { copy(fields = fields.map { it.copy(value = "") }, loading = false) }
+                    emit { model -> model.copy(fields = model.fields.map { it.copy(value = "") }, loading = false) }
                 }
 
                 is Response.Failure -> {
                     Analytics.instance.log(AnalyticsEvent.SendingFeedbackError)
-                    emitWithPrompt(promptDuration) { copy(loading = false, promptMessage = messages.message) }
+                    emitWithPrompt(promptDisplayDuration) { it.copy(loading = false, promptMessage = feedbackMessages.message) }
 
                     // Priority 6 is the error level
                     when (response) {

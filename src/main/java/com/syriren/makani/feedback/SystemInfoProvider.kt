@@ -1,5 +1,7 @@
 package com.syriren.makani.feedback
 
+import com.syriren.makani.domain.feedback.FeedbackSchema
+
 public interface SystemInfoProvider {
-    public suspend fun fetchInfo(enabledFields: List<EnabledField>): Any
+    public suspend fun fetchInfo(info: List<FeedbackSchema.SystemInfo>): Map<FeedbackSchema.SystemInfo, String>
 }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.flow
 internal class UpdateFieldUseCase(
     private val awaitForSchema: suspend () -> Unit
 ) : UseCase<FeedbackEvent.UpdateField, FeedbackUiModel> {
-    override fun handle(
+    override fun transform(
         events: Flow<FeedbackEvent.UpdateField>
-    ): Flow<(FeedbackUiModel) -> FeedbackUiModel> = flow {
+    ): Flow<suspend (FeedbackUiModel) -> FeedbackUiModel> = flow {
         events.collect { field ->
             awaitForSchema()
             emit { model ->
                 model.copy(
                     fields = model.fields.map { item ->
-                        if (item.input.id == field.fieldId) {
-                            item.copy(value = field.fieldValue)
+                        if (item.input.id == field.id) {
+                            item.copy(value = field.value)
                         } else item
                     }
                 )

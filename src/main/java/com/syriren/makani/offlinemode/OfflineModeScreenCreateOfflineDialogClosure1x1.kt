@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class OfflineModeScreenCreateOfflineDialogClosure1x1(
     private val screen: OfflineModeScreen,
     private val event: OfflineModeEvent
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         screen.presenter.sendEvents(event)

@@ -136,9 +136,9 @@ class OfflineStateAdapter : ListAdapter<Pair<OfflineComponent, OfflineState>, Of
 
         protected fun getComponentTitle(component: OfflineComponent) = itemView.context.getString(
             when (component) {
-                OfflineComponent.Castings -> R.string.offline_synchronization_casting
-                OfflineComponent.Propositions -> R.string.offline_synchronization_proposition
-                OfflineComponent.Options -> R.string.offline_synchronization_options
+                OfflineComponent.Map -> R.string.offline_component_map
+                OfflineComponent.Places -> R.string.offline_component_places
+                OfflineComponent.Routing -> R.string.offline_component_routing
             }
         )
     }

@@ -27,10 +27,10 @@ class AuthorizationWatcher @Inject constructor(private val authorizationReposito
                     .distinctUntilChanged()
                     .filter { it == LoggedInState.LoggedIn }
                     .collect {
-                        workScheduler.cancelAll()
+                        workScheduler.scheduleProfileFetch()
                         OfflineComponent.values().forEach { component ->
-                            if (offlineModeRepository.disableComponent(component)) {
-                                workScheduler.cancelWork(component.name)
+                            if (offlineModeRepository.shouldSynchronize(component)) {
+                                workScheduler.scheduleSynchronizeOffline(component.name)
                             }
                         }
                     }

@@ -66,7 +66,7 @@ class AndroidWorkScheduler @Inject constructor(
         val requestBuilder = OneTimeWorkRequestBuilder<SendAnalyticsWorker>()
                 .setConstraints(constraints)
 
-        if (Feature.FasterAnalyticsReporting.isEnabled) {
+        if (Feature.FasterAnalyticsReporting.isEnabled()) {
             requestBuilder
                     .setInitialDelay(10, TimeUnit.MINUTES)
                     .setBackoffCriteria(LINEAR, 5, TimeUnit.MINUTES)

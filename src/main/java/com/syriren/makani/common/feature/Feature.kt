@@ -28,7 +28,7 @@ enum class Feature(internal val key: String, internal val defaultValue: Boolean)
 
     /** Returns true if the feature is enabled. */
     fun isEnabled(): Boolean = FeatureFlags.strategy.isEnabled(this).also {
-        Logger.info { "Feature $key is enabled: $it" }
+        Logger.i { "Feature $key is enabled: $it" }
     }
 
     /** Returns current feature enabled state as a [Flow]. */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
 interface UseCase<Event : Any, UiModel : Any> {
-    fun handle(events: Flow<Event>): Flow<UiModel>
+    fun transform(events: Flow<Event>): Flow<suspend (UiModel) -> UiModel>
 }
 
 /**
@@ -12,4 +12,4 @@ interface UseCase<Event : Any, UiModel : Any> {
  */
 inline fun <reified EventT : Any, UiModel : Any> UseCase<EventT, UiModel>.handle(
     events: Flow<Any?>,
-): Flow<UiModel> = handle(events.filterIsInstance<EventT>())
+): Flow<suspend (UiModel) -> UiModel> = transform(events.filterIsInstance<EventT>())

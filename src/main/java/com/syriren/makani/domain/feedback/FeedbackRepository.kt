@@ -1,14 +1,20 @@
 package com.syriren.makani.domain.feedback
 
-import arrow.core.Either
+import com.syriren.utils.common.Response
 import okhttp3.HttpUrl
 
 interface FeedbackRepository {
-    suspend fun fetchSchema(): Either<FeedbackMessages, FeedbackSchema>
+    /**
+     * The feedback form that remote config describes, or null when there is none (no form is shown).
+     */
+    suspend fun getFeedbackSchema(): FeedbackSchema?
 
+    /**
+     * Posts the [fields] and the [systemInfo] to the form's [url].
+     */
     suspend fun submit(
         url: HttpUrl,
-        inputs: List<FeedbackField>,
-        systemInfo: Map<FeedbackSchema.SystemInfoType, String>
-    ): Either<FeedbackMessages, FeedbackMessages>
+        fields: List<FeedbackField>,
+        systemInfo: Map<FeedbackSchema.SystemInfo, String>
+    ): Response<Unit>
 }

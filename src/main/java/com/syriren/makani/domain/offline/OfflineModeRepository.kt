@@ -33,6 +33,21 @@ interface OfflineModeRepository {
     suspend fun disableComponent(component: OfflineComponent)
 
     /**
+     * Whether the downloaded [component] is due for a synchronization.
+     */
+    suspend fun shouldSynchronize(component: OfflineComponent): Boolean
+
+    /**
+     * The download state of the given [component], or null while it is not downloaded.
+     */
+    fun observeDownloadState(component: OfflineComponent): Flow<DownloadState?>
+
+    /**
+     * Turns the automatic synchronization of the downloaded components on or off.
+     */
+    suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean)
+
+    /**
      * Disables the offline mode. From this moment on, [observeState] is updated accordingly.
      */
     suspend fun disableOffline()

@@ -1,27 +1,29 @@
 package com.syriren.makani.domain.offline
 
+import okhttp3.HttpUrl
+
 /**
  * A repository of offline places.
  */
 interface OfflinePlacesRepository {
 
     /**
-     * Whether the offline places are downloaded.
+     * Synchronizes the offline places with the place events published since the downloaded version.
      */
-    suspend fun isDownloaded(): Boolean
+    suspend fun synchronizePlaces()
 
     /**
-     * Synchronizes the offline places if necessary.
+     * Gives the addresses of the icons that the offline places use.
      */
-    suspend fun synchronize()
+    suspend fun getOfflineIcons(): List<HttpUrl>
+
+    /**
+     * Fetches and stores the search categories used offline.
+     */
+    suspend fun fetchOfflineCategories()
 
     /**
      * Deletes the offline places.
      */
     suspend fun delete()
-
-    /**
-     * Gives the synchronization state of the offline places.
-     */
-    suspend fun getSynchronizationState(): SynchronizationState?
 }

@@ -24,7 +24,7 @@ internal class OfflineStateUseCase(
                 isOfflineModeEnabled = state is OfflineModeState.Enabled,
                 isAutoSynchronizationEnabled = (state as? OfflineModeState.Enabled)?.isAutoSynchronizationEnabled
                     ?: false,
-                offlineStateMap = (state as? OfflineModeState.Enabled)?.componentStates?.map { (offlineComponent, downloadState) ->
+                offlineStates = (state as? OfflineModeState.Enabled)?.componentStates?.map { (offlineComponent, downloadState) ->
                     val offlineState = when (downloadState) {
                         is DownloadState.Downloaded -> {
                             val synchronizationState = downloadState.synchronizationState

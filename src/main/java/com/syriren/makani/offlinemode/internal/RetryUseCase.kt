@@ -15,7 +15,7 @@ internal class RetryUseCase(
     // Only runs side effects; no UI update is emitted.
     override fun transform(events: Flow<OfflineModeEvent.Retry>): Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel> = flow {
         events.collect { event ->
-            Analytics.instance.log(AnalyticsEvent.OfflineModePartRetry(event.component.analyticsName()))
+            Analytics.instance.log(AnalyticsEvent.OfflineModePartRetry(event.component.key))
 
             workScheduler.scheduleDownloadOffline(event.component.name)
         }

@@ -14,8 +14,8 @@ internal class SwitchAutoSynchronizationUseCase(
     override fun transform(events: Flow<SynchronizationStateEvent>): Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel> = flow {
         events.collect { event ->
             when (event) {
-                SynchronizationStateEvent.Disable -> repository.synchronize()
-                SynchronizationStateEvent.Enable -> repository.getState()
+                SynchronizationStateEvent.Disable -> repository.setAutoSynchronizationEnabled(false)
+                SynchronizationStateEvent.Enable -> repository.setAutoSynchronizationEnabled(true)
             }
         }
     }

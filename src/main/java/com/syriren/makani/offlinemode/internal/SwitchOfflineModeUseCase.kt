@@ -12,7 +12,7 @@ internal class SwitchOfflineModeUseCase(
 ) : UseCase<OfflineStateEvent, OfflineModeUiModel> {
 
     // Only forwards the events to the repository; the resulting flow never emits.
-    override fun handle(events: Flow<OfflineStateEvent>): Flow<OfflineModeUiModel> = flow {
+    override fun transform(events: Flow<OfflineStateEvent>): Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel> = flow {
         events.collect { offlineModeEvent ->
             if (offlineModeEvent == OfflineStateEvent.Enable) {
                 repository.enableOffline()

@@ -12,7 +12,7 @@ internal class SynchronizationUseCase(
     private val workScheduler: WorkScheduler,
 ) : UseCase<OfflineModeEvent.Synchronize, OfflineModeUiModel> {
 
-    override fun handle(
+    override fun transform(
         events: Flow<OfflineModeEvent.Synchronize>
     ): Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel> = events.map { event ->
         { uiModel ->

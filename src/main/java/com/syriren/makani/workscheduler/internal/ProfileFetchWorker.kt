@@ -24,7 +24,7 @@ class ProfileFetchWorker @AssistedInject constructor(
             Logger.log(Log.INFO, null, null, "Fetching user profile")
         }
 
-        if (!authorizationRepository.isAuthorized()) {
+        if (!authorizationRepository.isLoggedIn()) {
             return Result.failure()
         }
 

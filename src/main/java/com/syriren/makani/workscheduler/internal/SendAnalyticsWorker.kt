@@ -10,6 +10,8 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.AnalyticsRepository
+import com.syriren.makani.workscheduler.R
+import com.syriren.makani.workscheduler.ensureNotificationChannel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -26,8 +28,7 @@ class SendAnalyticsWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         return runCatching {
-            ensureNotificationChannel(
-                notificationManager,
+            notificationManager.ensureNotificationChannel(
                 channelId,
                 applicationContext.getString(R.string.workscheduler_send_analytics_notification_channel_title)
             )

@@ -15,6 +15,7 @@ import com.syriren.makani.domain.offline.OfflineModeRepository
 import com.syriren.makani.domain.offline.OfflinePlacesRepository
 import com.syriren.makani.store.offline.OfflineComponentStore
 import com.syriren.makani.workscheduler.R
+import com.syriren.makani.workscheduler.ensureNotificationChannel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -51,7 +52,7 @@ class SynchronizeOfflineWorker @AssistedInject constructor(
                 when (component) {
                     OfflineComponent.Map -> applicationContext.getString(R.string.makani_worker_notification_fetching_map)
                     OfflineComponent.Routing -> applicationContext.getString(R.string.makani_worker_notification_fetching_routing)
-                    OfflineComponent.Search -> applicationContext.getString(R.string.makani_worker_notification_fetching_search)
+                    OfflineComponent.Places -> applicationContext.getString(R.string.makani_worker_notification_fetching_search)
                     else -> null
                 }
             )
@@ -66,18 +67,18 @@ class SynchronizeOfflineWorker @AssistedInject constructor(
             synchronizeAll()
             Result.success()
         } catch (throwable: Throwable) {
-            Logger.error(throwable) { "Synchronizing $component failed" }
+            Logger.e(throwable) { "Synchronizing $component failed" }
             Result.retry()
         }
     }
 
     private suspend fun synchronizeComponent(component: OfflineComponent) {
-        val state = offlineModeRepository.enableComponent(component)
+        val state = offlineModeRepository.observeDownloadState(component)
             .filterIsInstance<DownloadState.Downloaded>()
             .firstOrNull()
         val oldVersion = state?.synchronizationState?.version
         downloaders[component]?.download(oldVersion)
-        val newState = offlineModeRepository.enableComponent(component).first()
+        val newState = offlineModeRepository.observeDownloadState(component).first()
         if (newState is DownloadState.Downloaded && oldVersion != null) {
             offlineStores[component]?.deleteByName(oldVersion)
         }
@@ -87,7 +88,7 @@ class SynchronizeOfflineWorker @AssistedInject constructor(
         when (component) {
             OfflineComponent.Map -> synchronizeComponent(OfflineComponent.Map)
             OfflineComponent.Routing -> synchronizeComponent(OfflineComponent.Routing)
-            OfflineComponent.Search -> supervisorScope(SynchronizeOfflineWorkerSynchronizePlacesPartsClosure2(this))
+            OfflineComponent.Places -> supervisorScope(SynchronizeOfflineWorkerSynchronizePlacesPartsClosure2(this))
             else -> Unit
         }
         return Result.success()

@@ -7,6 +7,6 @@ internal class SynchronizeOfflineWorkerFetchCategoriesAsyncClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        worker.offlinePlacesRepository.getSynchronizationState()
+        worker.offlinePlacesRepository.fetchOfflineCategories()
     }
 }

@@ -12,7 +12,7 @@ internal class SynchronizeOfflineWorkerFetchIconsAsyncClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val icons = worker.offlinePlacesRepository.getIcons()
+        val icons = worker.offlinePlacesRepository.getOfflineIcons()
         val iconRequests = icons.map { url ->
             val request = ImageRequest.Builder(worker.applicationContext)
                 .data(url)

@@ -9,7 +9,7 @@ internal class SynchronizeOfflineWorkerSynchronizePlacesPartsClosure2(
 ) : suspend (CoroutineScope) -> List<Unit> {
 
     override suspend fun invoke(scope: CoroutineScope): List<Unit> {
-        val deferredPlaces = scope.async { worker.placesRepository.synchronize() }
+        val deferredPlaces = scope.async { worker.offlinePlacesRepository.synchronizePlaces() }
         val deferredIcons = scope.async(block = SynchronizeOfflineWorkerFetchIconsAsyncClosure(worker))
         val deferredCategories = scope.async(block = SynchronizeOfflineWorkerFetchCategoriesAsyncClosure(worker))
 
