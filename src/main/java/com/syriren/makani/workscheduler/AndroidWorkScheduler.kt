@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
 class AndroidWorkScheduler @Inject constructor(
-    private val workerFactory: WorkerFactory
+    val workerFactory: WorkerFactory
 ) : WorkScheduler {
 
     lateinit var workManager: WorkManager
@@ -66,7 +66,7 @@ class AndroidWorkScheduler @Inject constructor(
         val requestBuilder = OneTimeWorkRequestBuilder<SendAnalyticsWorker>()
                 .setConstraints(constraints)
 
-        if (Feature.FasterAnalyticsReporting.isEnabled) {
+        if (Feature.FasterAnalyticsReporting.isEnabled()) {
             requestBuilder
                     .setInitialDelay(10, TimeUnit.MINUTES)
                     .setBackoffCriteria(LINEAR, 5, TimeUnit.MINUTES)

@@ -15,9 +15,9 @@ internal class RetryUseCase(
     // Only runs side effects; no UI update is emitted.
     override fun transform(events: Flow<OfflineModeEvent.Retry>): Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel> = flow {
         events.collect { event ->
-            Analytics.instance.log(AnalyticsEvent.OfflineModePartRetry(event.component.analyticsName()))
+            Analytics.instance.log(AnalyticsEvent.OfflineModePartRetry(event.component.key))
 
-            workScheduler.schedule(event.component.name)
+            workScheduler.scheduleDownloadOffline(event.component.name)
         }
     }
 }

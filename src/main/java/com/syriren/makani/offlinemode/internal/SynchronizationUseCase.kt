@@ -12,7 +12,7 @@ internal class SynchronizationUseCase(
     private val workScheduler: WorkScheduler,
 ) : UseCase<OfflineModeEvent.Synchronize, OfflineModeUiModel> {
 
-    override fun handle(
+    override fun transform(
         events: Flow<OfflineModeEvent.Synchronize>
     ): Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel> = events.map { event ->
         { uiModel ->
@@ -23,7 +23,7 @@ internal class SynchronizationUseCase(
 
             // Only a downloaded component can be scheduled for synchronization.
             if (lastSynchronizationTime != null) {
-                workScheduler.scheduleWork(offlineFeature.name)
+                workScheduler.scheduleSynchronizeOffline(offlineFeature.name)
 
                 val upToDate = uiModel.offlineStates.toMutableMap().apply {
                     set(
