@@ -4,7 +4,8 @@
 1. Links the sources that compile (src/main/java and stubs/, less build/out-of-build.txt) into
    target/generated-sources/app, the build's source root.
 2. Unpacks each AAR that Maven copied to target/aars: its classes.jar and libs/*.jar into target/classes
-   (so they are on the compile and test classpath), its res/ and manifest into target/aar/<name>.
+   (so they are on the compile and test classpath), its res/ and manifest into target/aar/<name>;
+   the classes that an earlier build compiled are removed.
 3. Links the app's and the libraries' resources with Debian's aapt into R classes
    (target/generated-sources/r) and target/resources.ap_, and writes the test_config.properties
    through which Robolectric finds them.
@@ -67,21 +68,43 @@ def unpack_aars():
         shutil.rmtree(dest, ignore_errors=True)
         with zipfile.ZipFile(os.path.join(aars, file)) as aar:
             aar.extractall(dest)
-        jars = [os.path.join(dest, "classes.jar")]
-        libs = os.path.join(dest, "libs")
-        if os.path.isdir(libs):
-            jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
-        for jar in jars:
-            if os.path.exists(jar):
-                with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [e for e in z.namelist() if e != "META-INF/MANIFEST.MF"])
+        for jar in aar_jars(dest):
+            with zipfile.ZipFile(jar) as z:
+                z.extractall(classes, [e for e in z.namelist() if e != "META-INF/MANIFEST.MF"])
         open(os.path.join(dest, ".done"), "w").close()
     return unpacked
+
+
+def aar_jars(dest):
+    libs = os.path.join(dest, "libs")
+    jars = [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")] if os.path.isdir(libs) else []
+    return [j for j in [os.path.join(dest, "classes.jar")] + jars if os.path.exists(j)]
+
+
+def remove_stale_classes(aar_dirs):
+    """Deletes the compiled classes that no AAR brought, so that a source taken out of the build is not
+    still found by the compilers as its class of an earlier build."""
+    classes = os.path.join(TARGET, "classes")
+    keep = set()
+    for dest in aar_dirs:
+        for jar in aar_jars(dest):
+            with zipfile.ZipFile(jar) as z:
+                keep.update(z.namelist())
+    for dirpath, _, files in os.walk(classes):
+        for file in files:
+            path = os.path.join(dirpath, file)
+            if file.endswith(".class") and os.path.relpath(path, classes) not in keep:
+                os.remove(path)
+    for dirpath, _, files in os.walk(os.path.join(TARGET, "test-classes")):
+        for file in files:
+            if file.endswith(".class"):
+                os.remove(os.path.join(dirpath, file))
 
 
 def main():
     link_sources()
     aar_dirs = unpack_aars()
+    remove_stale_classes(aar_dirs)
     aapt.link(TARGET, aar_dirs)
 
 

@@ -40,9 +40,9 @@ class FeedbackPresenter @Inject constructor(
         )
 
     private val useCases = listOf(
-        updateFieldUseCase::handle,
-        fetchSchemaUseCase::handle,
-        sendFeedbackUseCase::handle
+        { events: Flow<FeedbackEvent> -> updateFieldUseCase.handle(events) },
+        { events: Flow<FeedbackEvent> -> fetchSchemaUseCase.handle(events) },
+        { events: Flow<FeedbackEvent> -> sendFeedbackUseCase.handle(events) }
     )
 
     override fun transform(events: Flow<FeedbackEvent>): Flow<FeedbackUiModel> {

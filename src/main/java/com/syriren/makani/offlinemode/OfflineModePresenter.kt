@@ -25,10 +25,10 @@ class OfflineModePresenter @Inject constructor(
     // Each use case only receives the events of its own type
     private val useCases = listOf(
         OfflineStateUseCase(offlineModeRepository, clock)::handle,
-        SwitchOfflineModeUseCase(offlineModeRepository)::handle,
-        SwitchAutoSynchronizationUseCase(offlineModeRepository)::handle,
-        SynchronizationUseCase(workScheduler)::handle,
-        RetryUseCase(workScheduler)::handle
+        SwitchOfflineModeUseCase(offlineModeRepository).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } },
+        SwitchAutoSynchronizationUseCase(offlineModeRepository).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } },
+        SynchronizationUseCase(workScheduler).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } },
+        RetryUseCase(workScheduler).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } }
     )
 
     override fun transform(events: Flow<OfflineModeEvent>): Flow<OfflineModeUiModel> =

@@ -39,7 +39,7 @@ class FeedbackPresenterTest {
     private var remoteSchema: FeedbackSchema? = schema
 
     private val repository = object : FeedbackRepository {
-        override suspend fun getFeedbackSchema() = remoteSchema
+        override suspend fun fetchSchema() = remoteSchema
         override suspend fun submit(url: HttpUrl, fields: List<FeedbackField>, systemInfo: Map<FeedbackSchema.SystemInfo, String>): Response<Unit> {
             posts += fields.associate { it.input.id to it.value } + systemInfo.mapKeys { it.key.id }
             return answer

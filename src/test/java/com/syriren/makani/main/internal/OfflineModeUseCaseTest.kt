@@ -15,6 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.runningFold
@@ -44,6 +45,9 @@ class OfflineModeUseCaseTest {
         override suspend fun synchronize() = Unit
         override suspend fun enableComponent(component: OfflineComponent) = Unit
         override suspend fun disableComponent(component: OfflineComponent) = Unit
+        override suspend fun shouldSynchronize(component: OfflineComponent) = false
+        override fun observeDownloadState(component: OfflineComponent) = emptyFlow<DownloadState?>()
+        override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) = Unit
     }
 
     private fun enabled(map: DownloadState, places: DownloadState = map) =
