@@ -3,7 +3,7 @@ package com.syriren.makani.common
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-internal fun CancellableContinuation<Any?>.resumeIfActive(value: Any?) {
+internal fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
     if (isActive) {
         resume(value)
     }

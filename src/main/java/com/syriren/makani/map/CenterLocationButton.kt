@@ -45,8 +45,8 @@ class CenterLocationButton @InflationInject constructor(
             doOnViewTransitionEnd {
                 interactor.userLocations().map { it != null }
                     .distinctUntilChanged()
-                    .collectAsync(viewScope) {
-                        isActivated = it
+                    .collectAsync(viewScope) { activated: Boolean ->
+                        isActivated = activated
                     }
             }
         }

@@ -7,7 +7,7 @@ import com.syriren.presentation.Presenter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MapPresenter @Inject constructor(
     private val configurationRepository: AppConfigurationRepository,
@@ -25,6 +25,6 @@ class MapPresenter @Inject constructor(
                 com.syriren.makani.domain.configuration.MapMode.Satellite ->
                     MapUiModel(MapMode.Satellite(mapSourceRepository.fetchSource()))
             }
-        }.j()
+        }.distinctUntilChanged()
     }
 }

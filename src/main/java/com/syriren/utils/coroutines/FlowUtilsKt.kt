@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * }
  * ```
  */
-fun Flow<Any?>.collectAsync(scope: CoroutineScope, block: suspend (Any?) -> Unit) {
+fun <T> Flow<T>.collectAsync(scope: CoroutineScope, block: suspend (T) -> Unit) {
     scope.launch {
         this@collectAsync.collect { block(it) }
     }

@@ -15,6 +15,6 @@ public final class CameraIdleEmitter implements MapboxMap.OnCameraIdleListener{
 
     @Override
     public void onCameraIdle() {
-        producerScope.D(mapboxMap.l());
+        producerScope.offer(mapboxMap.getCameraPosition());
     }
 }

@@ -10,3 +10,15 @@ fun LocationComponent.applyTransition(
 ) {
     setCameraMode(trackingAnimationMode, transitionDuration.toMillis(), zoom, null, null, null)
 }
+
+/**
+ * Switches the camera to [trackingAnimationMode] and zooms to [zoom] while tracking, over [transitionDuration].
+ */
+fun LocationComponent.animateTransition(
+    trackingAnimationMode: Int,
+    transitionDuration: Duration,
+    zoom: Double,
+) {
+    setCameraMode(trackingAnimationMode, transitionDuration.toMillis(), null, null, null, null)
+    zoomWhileTracking(zoom, transitionDuration.toMillis(), null)
+}

@@ -31,7 +31,7 @@ internal class MakaniAttributionDialogManager(
                     this.excludeLibraries = arrayOf("fastadapter", "AndroidIconics")
                     this.aboutShowVersionName = false
                     this.aboutShowVersionCode = true
-                    this.libraries = LIBRARY_NAMES.copyOf()
+                    this.internalLibraries = LIBRARY_NAMES.copyOf()
                     this.activityStyle =
                         if (context.isNightMode()) Libs.ActivityStyle.DARK else Libs.ActivityStyle.LIGHT
                     this.activityColor = Colors(

@@ -15,8 +15,8 @@ public final class MapLongClickProducer implements MapboxMap.OnMapLongClickListe
 
     @Override
     public boolean onMapLongClick(LatLng point) {
-        Location location = new Location(point.b(), point.c());
-        producerScope.D(location);
+        Location location = new Location(point.getLatitude(), point.getLongitude());
+        producerScope.offer(location);
         return true;
     }
 }

@@ -33,7 +33,7 @@ internal suspend fun MapboxMap.awaitStyle(builder: Style.Builder) =
     }
 
 internal fun MapboxMap.mapBounds(): Flow<Bounds> = callbackFlow<CameraPosition> {
-    val emitter = CameraIdleEmitter(emitter = this, map = this@mapBounds)
+    val emitter = CameraIdleEmitter(this, this@mapBounds)
     addOnCameraIdleListener(emitter)
     awaitClose { removeOnCameraIdleListener(emitter) }
 }.onStart { emit(cameraPosition) }
@@ -41,22 +41,22 @@ internal fun MapboxMap.mapBounds(): Flow<Bounds> = callbackFlow<CameraPosition> 
     .map { camera -> camera to projection.getVisibleRegion(false).latLngBounds }
     .map { (camera, bounds) ->
         Bounds(
-            nw = Location(
+            topLeft = Location(
                 latitude = bounds.latNorth,
                 longitude = bounds.lonWest
             ),
-            se = Location(
+            bottomRight = Location(
                 latitude = bounds.latSouth,
                 longitude = bounds.lonEast
             ),
-            zoomLevel = Zoom(camera.zoom.toFloat())
+            zoom = Zoom(camera.zoom.toFloat())
         )
     }.distinctUntilChanged { old, new ->
         // Bounds that differ only within the tolerance count as unchanged
         old.isWithinTolerance(new, Distance.e(0.1))
     }
 
-internal fun Navigable.toLatLng() = LatLng(latitude.value, longitude.value)
+internal fun Navigable.toLatLng() = LatLng(latitude, longitude)
 
 @SuppressLint("MissingPermission")
 internal fun LocationEngine.userLocations() = callbackFlow {

@@ -23,8 +23,8 @@ internal class MapModePresenter @Inject constructor(
     @DebounceDuration private val debounceDuration: Duration,
 ) : Presenter<SetMapModeEvent, MapModeUiModel>() {
 
-    override fun Flow<SetMapModeEvent>.transform(): Flow<MapModeUiModel> {
-        val debouncedEvents = debounce(debounceDuration.toMillis())
+    override fun transform(events: Flow<SetMapModeEvent>): Flow<MapModeUiModel> {
+        val debouncedEvents = events.debounce(debounceDuration.toMillis())
         // Persists the selected mode without emitting anything itself.
         val sideEffects = flow<Nothing> {
             debouncedEvents.collect {

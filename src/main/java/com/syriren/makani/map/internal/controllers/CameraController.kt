@@ -34,7 +34,7 @@ class CameraController internal constructor(mapView: MapView, map: MapboxMap) {
             0.0, 0.0,
             insets.left, insets.top, insets.right, insets.bottom
         )
-        mapboxMap.i(update, 1000)
+        mapboxMap.animateCamera(update, 1000)
     }
 
     fun fitPaths(paths: List<Path>, mapInsets: MapInsets) {
@@ -58,7 +58,7 @@ class CameraController internal constructor(mapView: MapView, map: MapboxMap) {
             0.0, 0.0,
             insets.left, insets.top, insets.right, insets.bottom
         )
-        mapboxMap.i(update, 1000)
+        mapboxMap.animateCamera(update, 1000)
     }
 
     private interface ZoomConstraints

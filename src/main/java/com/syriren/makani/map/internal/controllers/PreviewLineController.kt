@@ -10,14 +10,14 @@ class PreviewLineController(mapView: MapView, map: MapboxMap, style: Style) {
     private val context = mapView.context
 
     val lineManager = LineManager(mapView, map, style).apply {
-        setLineDasharray(arrayOf(0.6f, 2f))
+        lineDasharray = arrayOf(0.6f, 2f)
     }
 
     // Removes all lines, if there are any, and refreshes the source
     fun refreshLine() {
-        if (lineManager.b.j()) return
+        if (lineManager.annotations.isEmpty()) return
 
-        lineManager.b.b()
-        lineManager.l()
+        lineManager.annotations.clear()
+        lineManager.updateSource()
     }
 }
