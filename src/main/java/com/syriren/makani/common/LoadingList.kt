@@ -7,6 +7,9 @@ data class LoadingList<E>(
 	val list: List<E>,
 	val state: State? = null
 ) {
+	val items: List<E>
+		get() = list
+
 	enum class State {
 		Empty, MoreItemsAvailable, Loading, Error
 	}

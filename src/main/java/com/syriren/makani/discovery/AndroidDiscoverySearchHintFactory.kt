@@ -1,6 +1,7 @@
 package com.syriren.makani.discovery
 
 import android.content.Context
+import com.syriren.makani.R
 import com.syriren.makani.discovery.search.CustomQueryHint
 import com.syriren.makani.discovery.search.DefaultCategoryQueryHint
 import com.syriren.makani.discovery.search.HintHeader
@@ -28,7 +29,7 @@ class AndroidDiscoverySearchHintFactory @Inject constructor(
             }
     }
     override fun createItem(query: String): SearchItem = CustomQueryHint(
-        text = context.getString(R.string.user_phrase_hint, query),
+        name = context.getString(R.string.user_phrase_hint, query),
         query = query
     )
 
@@ -36,5 +37,6 @@ class AndroidDiscoverySearchHintFactory @Inject constructor(
 
     override fun createHistoryHeader(): HintHeader = HintHeader(context.getString(R.string.recent))
 
-    override fun getHistory(): List<SearchItem> = categoryHints
+    override val history: List<SearchItem>
+        get() = categoryHints
 }

@@ -118,7 +118,7 @@ class DiscoveryScreen @InflationInject constructor(
       ) {
         TopAppBar()
 
-        val model = presenter.model.collectAsState(initial = SearchUiModel())
+        val model = presenter.models.collectAsState(initial = SearchUiModel())
 
         val isSearchFocusedState = rememberSaveable { mutableStateOf(false) }
         ObserveQueryChanges(searchState.value)

@@ -8,6 +8,6 @@ internal fun defaultHintsModelUpdate(items: List<SearchItem>):
         items = items,
         isLoading = false,
         isOfflineMode = false,
-        searchAction = Consumable(Unit)
+        searchAction = Consumable(null)
     )
 }

@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import org.threeten.bp.Duration
@@ -39,18 +38,18 @@ class GetHintsUseCase(
         // Empty queries show the default hints right away, others are searched after the debounce.
         return listOf(
             events.filter { it.query.isEmpty() }.map {
-                flowOf<suspend (SearchUiModel) -> SearchUiModel>({ model -> model.copy(items = buildDefaultHints()) })
+                showDefaultHints()
             },
             events.debounce(debounceDuration.toMillis()).filter { it.query.isNotEmpty() }.map { search(it) }
         ).merge().flattenLatest()
     }
 
-    private suspend fun buildDefaultHints(): List<HintUiModel> {
+    internal suspend fun buildDefaultHints(): List<SearchItem> {
         val history = repository.getRecentHints().mapToSearchItems()
-        val hints = listOf(hintFactory.getHeader()) + hintFactory.getHints()
+        val hints = listOf(hintFactory.header) + hintFactory.hints
         return when {
             history.isEmpty() -> hints
-            else -> hints + hintFactory.getLocationHeader() + history
+            else -> hints + hintFactory.locationHeader + history
         }
     }
 
@@ -91,13 +90,13 @@ class GetHintsUseCase(
         }
     }
 
-    private suspend fun List<SearchHint>.mapToSearchItems(): List<HintUiModel> {
-        val location = mapEvents.state.first()?.toLocation()
+    private suspend fun List<SearchHint>.mapToSearchItems(): List<SearchItem> {
+        val location = mapEvents.state.first()
         return map {
             when (it) {
                 is PlaceHint -> PoiHint(it.poi, location?.distanceTo(it.poi))
                 is CategoryHint -> CategoryQueryHint(it.name, it.query, it.icon)
-                is DomainLocationHint -> LocationHint(it.result.location)
+                is DomainLocationHint -> LocationHint(it.locationId.location)
             }
         }
     }

@@ -3,5 +3,6 @@ package com.syriren.makani.search
 data class HintHeader(val name: String) : SearchItem {
     val headerText: String = "$name header"
 
-    override fun content(): Any = headerText
+    override val content: Any
+        get() = headerText
 }

@@ -6,5 +6,6 @@ import com.syriren.makani.domain.pin.LocationId
 data class LocationHint(val location: Location) : SearchItem {
     val locationId = LocationId(location)
 
-    override fun content(): Any = locationId
+    override val content: Any
+        get() = locationId
 }

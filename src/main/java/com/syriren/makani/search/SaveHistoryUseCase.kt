@@ -10,8 +10,8 @@ import com.syriren.makani.domain.search.LocationHint as DomainLocationHint
 class SaveHistoryUseCase(private val repository: SearchRepository) :
     SearchEventUseCase<SearchEvent.SaveHistory> {
 
-    override fun Flow<SearchEvent.SaveHistory>.transform(): Flow<Nothing> {
-        return blackHole { saveHint(it.hint) }
+    override fun transform(events: Flow<SearchEvent.SaveHistory>): Flow<Nothing> {
+        return events.blackHole { saveHint(it.hint) }
     }
 
     private suspend fun saveHint(hint: SearchItem) {

@@ -1,7 +1,5 @@
 package com.syriren.makani.search
 
-import kotlinx.coroutines.flow.Flow
+import com.syriren.makani.common.usecase.UseCase
 
-interface SearchEventUseCase<EventT : SearchEvent> {
-  fun handle(events: Flow<EventT>): Flow<SearchPartialState>
-}
+interface SearchEventUseCase<EventT : SearchEvent> : UseCase<EventT, SearchUiModel>

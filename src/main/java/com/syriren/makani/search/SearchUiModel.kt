@@ -4,7 +4,7 @@ import arrow.core.Either
 import com.syriren.utils.common.Consumable
 
 data class SearchUiModel(
-    val items: List<Any>,
+    val items: List<SearchItem>,
     val isLoading: Boolean,
     val isOfflineMode: Boolean,
     val scrollToTop: Consumable<Unit>,

@@ -1,6 +1,7 @@
 package com.syriren.makani.searchresults
 
 import com.syriren.makani.common.usecase.UseCase
+import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.search.SearchRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,9 +11,9 @@ class SaveHistoryUseCase(
 ) : UseCase<SaveHistory, SearchResultsUiModel> {
 
     // Emits no models; each event is only handed on to the repository.
-    override fun transform(events: Flow<SaveHistory>): Flow<SearchResultsUiModel> = flow<Nothing> {
+    override fun transform(events: Flow<SaveHistory>): Flow<Nothing> = flow<Nothing> {
         events.collect { history ->
-            searchRepository.removePin(history.poiId)
+            searchRepository.removePin(PoiId(history.poiId))
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.syriren.makani.searchresults
 
+import com.syriren.makani.domain.poi.Poi
 import com.syriren.makani.domain.search.SearchMode
 
 internal fun searchModelUpdate(
     event: LoadEvent,
     useCase: SearchUseCase,
-    places: List<SearchResult>,
+    places: List<Poi>?,
     mode: SearchMode,
     isSearchResultsInOfflineMode: Boolean,
 ): suspend SearchResultsUiModel.() -> SearchResultsUiModel =
@@ -13,9 +14,9 @@ internal fun searchModelUpdate(
         when (event) {
             is LoadEvent.InitialResults -> {
                 when (mode) {
-                    SearchMode.STANDARD -> useCase.loadNewStandardResults(this, places, event)
+                    SearchMode.Standard -> useCase.loadNewStandardResults(this, places, event)
 
-                    SearchMode.AREA -> useCase.loadNewResultsInArea(this, places, event)
+                    SearchMode.InArea -> useCase.loadNewResultsInArea(this, places, event)
                 }
             }
 

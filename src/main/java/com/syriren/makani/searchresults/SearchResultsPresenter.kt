@@ -2,7 +2,6 @@ package com.syriren.makani.searchresults
 
 import com.syriren.makani.common.DebounceDuration
 import com.syriren.makani.common.LoadingList
-import com.syriren.makani.common.usecase.handle
 import com.syriren.makani.domain.PromptDisplayDuration
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.search.SearchRepository
@@ -11,6 +10,7 @@ import com.syriren.presentation.Presenter
 import com.syriren.utils.common.Consumable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
 import org.threeten.bp.Duration
@@ -28,15 +28,18 @@ class SearchResultsPresenter @Inject constructor(
 
     internal var lastLoadEvent: LoadEvent? = null
 
+    private val searchUseCase = SearchUseCase(
+        searchRepository,
+        mapEvents,
+        debounceDuration,
+        promptDuration,
+        searchResultsMessages,
+    )
+    private val saveHistoryUseCase = SaveHistoryUseCase(searchRepository)
+
     private val useCases: List<(Flow<SearchResultsEvent>) -> Flow<suspend (SearchResultsUiModel) -> SearchResultsUiModel>> = listOf(
-        SearchUseCase(
-            searchRepository,
-            mapEvents,
-            debounceDuration,
-            promptDuration,
-            searchResultsMessages,
-        )::handle,
-        SaveHistoryUseCase(searchRepository)::handle,
+        { events -> searchUseCase.transform(events.filterIsInstance<LoadEvent>()) },
+        { events -> saveHistoryUseCase.transform(events.filterIsInstance<SaveHistory>()) },
     )
 
     override fun transform(events: Flow<SearchResultsEvent>): Flow<SearchResultsUiModel> {
@@ -56,12 +59,12 @@ class SearchResultsPresenter @Inject constructor(
         return runningFold(
             initial = SearchResultsUiModel(
                 results = LoadingList(emptyList(), LoadingList.State.Loading),
-                message = Consumable(null),
-                promptMessage = Consumable(null),
+                scrollToTop = Consumable(null),
+                showResults = Consumable(null),
                 zoomOut = Consumable(null),
-                searchArea = null,
-                isSkippedToLast = false,
-                shouldScrollToTop = false,
+                promptMessage = null,
+                isInArea = false,
+                isOfflineMode = false,
             ),
             operation = { accumulator, value -> value(accumulator) },
         )

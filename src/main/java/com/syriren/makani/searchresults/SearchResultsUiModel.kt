@@ -4,16 +4,17 @@ import com.syriren.makani.common.LoadingList
 import com.syriren.makani.common.Promptable
 import com.syriren.utils.common.Consumable
 
-internal data class SearchResultsUiModel(
-    val results: LoadingList,
-    val scrollToTop: Consumable,
-    val showResults: Consumable,
-    val zoomOut: Consumable,
+data class SearchResultsUiModel(
+    val results: LoadingList<PlaceResult>,
+    val scrollToTop: Consumable<Unit>,
+    val showResults: Consumable<Unit>,
+    val zoomOut: Consumable<Unit>,
     val promptMessage: String?,
-    val isLoadingInArea: Boolean,
+    val isInArea: Boolean,
     val isOfflineMode: Boolean
 ) : Promptable<SearchResultsUiModel, String> {
-    override fun getValue(): String? = promptMessage
+    override val value: String?
+        get() = promptMessage
 
-    override fun withValue(value: String?): SearchResultsUiModel = copy(promptMessage = value)
+    override fun withValue(newValue: String?): SearchResultsUiModel = copy(promptMessage = newValue)
 }

@@ -28,7 +28,7 @@ internal class SearchUseCase(
     val messages: SearchResultsMessages
 ) : UseCase<LoadEvent, SearchResultsUiModel> {
 
-    override fun transform(events: Flow<LoadEvent>): Flow<SearchResultsUiModel> {
+    override fun transform(events: Flow<LoadEvent>): Flow<suspend (SearchResultsUiModel) -> SearchResultsUiModel> {
         // Search mode shared between the event hook and the latest search
         val searchMode = AtomicReference<SearchMode?>(SearchMode.Standard)
         return events.debounce(debounceDuration.toMillis())

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class SearchUseCaseTransformInlinedFlatMapLatestClosure(
+internal class SearchUseCaseTransformInlinedFlatMapLatestClosure(
     private val useCase: SearchUseCase,
     private val modeCaptor: AtomicReference<SearchMode?>,
 ) : suspend (FlowCollector<suspend SearchResultsUiModel.() -> SearchResultsUiModel>, LoadEvent) -> Unit {

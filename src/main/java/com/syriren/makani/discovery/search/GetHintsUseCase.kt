@@ -46,7 +46,7 @@ internal class GetHintsUseCase(
 
   private fun showDefaultHints(): Flow<suspend (SearchUiModel) -> SearchUiModel> {
     return flow {
-      val defaultItems = listOf(searchHintFactory.createHeader()) + searchHintFactory.getHistory()
+      val defaultItems = listOf(searchHintFactory.createHeader()) + searchHintFactory.history
       emit { model ->
         model.copy(
           isLoading = false,
@@ -92,19 +92,19 @@ internal class GetHintsUseCase(
   private suspend fun getSearchHints(hints: SearchEvent.GetHints): SearchHints {
     return coroutineScope {
       val responseDeferred = async(NonCancellable) {
-        searchRepository.searchPlaces(hints.query, hints.bounds)
+        searchRepository.searchPlaces(hints.query, hints.mapBounds)
       }
       val searchResponse = responseDeferred.await()
       when (searchResponse) {
         is Response.Success -> {
-          SearchHints(searchResponse.result, isOfflineMode = false)
+          SearchHints(searchResponse.value, isOfflineMode = false)
         }
         is Response.Failure -> {
           if (Logger.isLoggable(3, null)) {
             Logger.log(3, null, null, "Failed to fetch search hints for event $hints. Response: $searchResponse.")
           }
           SearchHints(
-            searchRepository.searchAreas(hints.query, hints.bounds),
+            searchRepository.searchAreas(hints.query, hints.mapBounds),
             isOfflineMode = true
           )
         }

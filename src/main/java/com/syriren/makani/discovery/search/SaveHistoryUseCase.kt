@@ -11,7 +11,7 @@ class SaveHistoryUseCase(
     private val repository: SearchRepository
 ) : UseCase<SearchEvent.SaveHistory, SearchUiModel> {
 
-    override fun transform(events: Flow<SearchEvent.SaveHistory>): Flow<SearchUiModel> = flow {
+    override fun transform(events: Flow<SearchEvent.SaveHistory>): Flow<Nothing> = flow {
         events.collect { event ->
             val hint = when (event.hint) {
                 is PoiHint -> PlaceHint(event.hint.poiDetails)

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class SearchUseCase(
-    private val saveHistoryAction: suspend (QueryHint) -> Unit,
+    private val saveHistoryAction: suspend (SearchItem) -> Unit,
 ) : UseCase<SearchEvent.Search, SearchUiModel> {
     override fun handle(
             events: Flow<SearchEvent.Search>
     ): Flow<suspend (SearchUiModel) -> SearchUiModel> =
-            events.map { (query, _) ->
+            events.map { (query) ->
                 { uiModel ->
                     val location = Location.parse(query)
                     val categoryHint =

@@ -1,5 +1,5 @@
 package com.syriren.makani.domain.search
 
 interface SearchResultsMessages {
-    val message: String
+    fun getMessage(): String
 }
