@@ -14,7 +14,7 @@ class SaveHistoryUseCase(private val repository: SearchRepository) :
         return events.blackHole { saveHint(it.hint) }
     }
 
-    private suspend fun saveHint(hint: SearchItem) {
+    internal suspend fun saveHint(hint: SearchItem) {
         val searchHint: SearchHint? = when (hint) {
             is PoiHint -> PlaceHint(hint.poiDetails)
             is CategoryQueryHint -> CategoryHint(hint.name, hint.query, hint.icon)

@@ -21,7 +21,7 @@ class SearchPresenter @Inject constructor(
 
     private val getHintsUseCase = GetHintsUseCase(repository, events, duration, hintFactory)
     private val saveHistoryUseCase = SaveHistoryUseCase(repository)
-    private val searchUseCase = SearchUseCase(saveHistoryAction = { hint -> sendEvents(SearchEvent.SaveHistory(hint as SearchItem)) })
+    private val searchUseCase = SearchUseCase(saveHistoryAction = { hint -> saveHistoryUseCase.saveHint(hint as SearchItem) })
 
     override fun transform(events: Flow<SearchEvent>): Flow<SearchUiModel> {
         return listOf(

@@ -6,6 +6,8 @@ import com.syriren.makani.domain.search.SearchRepository
 import com.syriren.presentation.Presenter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
@@ -21,7 +23,9 @@ class DiscoverySearchPresenter @Inject constructor(
     private val getHintsUseCase = GetHintsUseCase(searchRepository, mapEvents, debounceDuration, searchHintFactory)
     private val getHistoryUseCase = GetHistoryUseCase(searchRepository, mapEvents, searchHintFactory)
     private val saveHistoryUseCase = SaveHistoryUseCase(searchRepository)
-    private val searchUseCase = SearchUseCase(saveHistoryAction = { hint -> sendEvents(SearchEvent.SaveHistory(hint)) })
+    private val searchUseCase = SearchUseCase(saveHistoryAction = { hint ->
+        saveHistoryUseCase.transform(flowOf(SearchEvent.SaveHistory(hint))).collect()
+    })
 
     override fun transform(events: Flow<SearchEvent>): Flow<SearchUiModel> {
         return listOf(

@@ -4,6 +4,7 @@ import com.syriren.makani.common.usecase.UseCase
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.search.SearchRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class GetHistoryUseCase(
   val searchRepository: SearchRepository,
@@ -14,5 +15,5 @@ class GetHistoryUseCase(
   override fun transform(
     events: Flow<SearchEvent>
   ): Flow<suspend (SearchUiModel) -> SearchUiModel> =
-    HistoryUpdatesFlow(searchRepository.observeResults(), this)
+    HistoryUpdatesFlow(searchRepository.observeResults().map { it.orEmpty() }, this)
 }
