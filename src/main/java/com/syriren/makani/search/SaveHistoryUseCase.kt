@@ -10,11 +10,11 @@ import com.syriren.makani.domain.search.LocationHint as DomainLocationHint
 class SaveHistoryUseCase(private val repository: SearchRepository) :
     SearchEventUseCase<SearchEvent.SaveHistory> {
 
-    override fun Flow<SearchEvent.SaveHistory>.transform(): Flow<Nothing> {
-        return blackHole { saveHint(it.hint) }
+    override fun transform(events: Flow<SearchEvent.SaveHistory>): Flow<Nothing> {
+        return events.blackHole { saveHint(it.hint) }
     }
 
-    private suspend fun saveHint(hint: SearchItem) {
+    internal suspend fun saveHint(hint: SearchItem) {
         val searchHint: SearchHint? = when (hint) {
             is PoiHint -> PlaceHint(hint.poiDetails)
             is CategoryQueryHint -> CategoryHint(hint.name, hint.query, hint.icon)
