@@ -19,10 +19,10 @@ class FavoritePinsPresenter @Inject constructor(
 ) : Presenter<FavoritePinsEvent, FavoritePinsUiModel>() {
 
     // Each use case is fed only the events of its own input type.
-    private val useCases = listOf(
-        SearchFavoritesUseCase(favoritesRepository, debounceDuration)::handle,
-        RemoveFavoriteUseCase(favoritesRepository)::handle,
-        SynchronizeFavoritesUseCase(favoritesRepository, authorizationRepository)::handle,
+    private val useCases = listOf<(Flow<FavoritePinsEvent>) -> Flow<suspend (FavoritePinsUiModel) -> FavoritePinsUiModel>>(
+        SearchFavoritesUseCase(favoritesRepository, debounceDuration).let { useCase -> { useCase.handle<FavoritePinsEvent.Search, FavoritePinsUiModel>(it) } },
+        RemoveFavoriteUseCase(favoritesRepository).let { useCase -> { useCase.handle<FavoritePinsEvent.Remove, FavoritePinsUiModel>(it) } },
+        SynchronizeFavoritesUseCase(favoritesRepository, authorizationRepository).let { useCase -> { useCase.handle<FavoritePinsEvent.Synchronize, FavoritePinsUiModel>(it) } },
         SignInChangesUseCase(authorizationRepository)::handle
     )
 

@@ -11,7 +11,7 @@ class RemoveFavoriteUseCase(
     private val repository: FavoritesRepository,
 ) : UseCase<FavoritePinsEvent.Remove, FavoritePinsUiModel> {
 
-    override fun transform(events: Flow<FavoritePinsEvent.Remove>): Flow<FavoritePinsUiModel> =
+    override fun transform(events: Flow<FavoritePinsEvent.Remove>): Flow<suspend (FavoritePinsUiModel) -> FavoritePinsUiModel> =
         flow {
             events.collect { event ->
                 when (event.pinId) {

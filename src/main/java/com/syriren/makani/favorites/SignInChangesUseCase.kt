@@ -12,7 +12,7 @@ class SignInChangesUseCase(
     override fun transform(
         events: Flow<FavoritePinsEvent>
     ): Flow<suspend FavoritePinsUiModel.() -> FavoritePinsUiModel> =
-        authorizationRepository.observeIsLoggedIn().map { isLoggedIn ->
+        authorizationRepository.isUserLoggedInChanges().map { isLoggedIn ->
             { copy(isUserLoggedIn = isLoggedIn) }
         }
 

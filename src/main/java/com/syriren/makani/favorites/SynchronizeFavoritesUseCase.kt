@@ -17,7 +17,7 @@ class SynchronizeFavoritesUseCase(
 
   override fun handle(events: Flow<FavoritePinsEvent.Synchronize>): Flow<suspend (old: FavoritePinsUiModel) -> FavoritePinsUiModel> {
     return events.transform {
-      if (authorizationRepository.isAuthorized().not()) return@transform
+      if (authorizationRepository.isLoggedIn().not()) return@transform
 
       emit { it.copy(isLoading = true) }
 

@@ -1,9 +1,9 @@
 package com.syriren.makani.domain.review
 
 interface InvalidReviewReasons {
-    val ratingError: String
-    val descriptionError: String
-    val usernameError: String
-    val poiIdError: String
-    val genericError: String
+    fun ratingError(): String
+    fun descriptionError(): String
+    fun usernameError(): String
+    fun poiIdError(): String
+    fun genericError(): String
 }

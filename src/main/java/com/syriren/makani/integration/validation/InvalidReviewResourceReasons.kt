@@ -9,9 +9,9 @@ class InvalidReviewResourceReasons @Inject constructor(
     private val context: Context,
 ) : InvalidReviewReasons {
 
-    override fun getUsernameError() = context.getString(R.string.review_modify_error)
-    override fun getDescriptionError() = context.getString(2131889527) // review too long
-    override fun getRatingError() = context.getString(R.string.review_modify_error)
-    override fun getPoiIdError() = ""
-    override fun getGenericError() = context.getString(2131889528) // review too short
+    override fun usernameError() = context.getString(R.string.review_modify_error)
+    override fun descriptionError() = context.getString(2131889527) // review too long
+    override fun ratingError() = context.getString(R.string.review_modify_error)
+    override fun poiIdError() = ""
+    override fun genericError() = context.getString(2131889528) // review too short
 }

@@ -23,10 +23,10 @@ class AllReviewsPresenter @Inject constructor(
             models.first()
         }
         val toggleAddReview = ToggleAddReviewUseCase(authorizationRepository, reviewRepository)
-        listOf(
-            loadPoi::handle,
-            loadMore::handle,
-            toggleAddReview::handle
+        listOf<(Flow<AllReviewsEvent>) -> Flow<suspend (AllReviewsUiModel) -> AllReviewsUiModel>>(
+            { loadPoi.handle<AllReviewsEvent.Fetch, AllReviewsUiModel>(it) },
+            { loadMore.handle<AllReviewsEvent.LoadMore, AllReviewsUiModel>(it) },
+            { toggleAddReview.handle<AllReviewsEvent.Fetch, AllReviewsUiModel>(it) }
         )
     }
 

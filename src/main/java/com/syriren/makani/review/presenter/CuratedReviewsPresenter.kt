@@ -4,6 +4,7 @@ import com.syriren.makani.domain.FailReason
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.poi.Poi
 import com.syriren.makani.domain.poi.PoiRepository
+import com.syriren.makani.domain.poi.toPoiInfo
 import com.syriren.makani.domain.review.ReviewRepository
 import com.syriren.presentation.Presenter
 import com.syriren.utils.common.Response
@@ -25,7 +26,7 @@ public class CuratedReviewsPresenter @Inject constructor(
             flow {
                 // Reload the reviews each time the poi's pin changes
                 val poi = poiRepository.observePoi(placeId.placeId)
-                    .distinctUntilChangedBy { poi: Poi? -> poi?.pin }
+                    .distinctUntilChangedBy { poi: Poi? -> poi?.toPoiInfo() }
                 poi.collect {
                     this.loadReviews(placeId)
                 }
@@ -38,7 +39,7 @@ public class CuratedReviewsPresenter @Inject constructor(
         if (response is Response.Success) {
             emit {
                 copy(
-                    reviewsDetails = response.data,
+                    reviews = response.data,
                     loadingState = LoadingState.Done
                 )
             }
@@ -49,7 +50,7 @@ public class CuratedReviewsPresenter @Inject constructor(
             }
             emit {
                 copy(
-                    reviewsDetails = emptyList(),
+                    reviews = emptyList(),
                     loadingState = errorState
                 )
             }

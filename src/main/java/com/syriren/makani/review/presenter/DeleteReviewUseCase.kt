@@ -15,13 +15,13 @@ class DeleteReviewUseCase(
     val reasons: InvalidReviewReasons,
     val currentModel: suspend () -> MyReviewUiModel
 ) : UseCase<MyReviewEvent.Delete, MyReviewUiModel> {
-    override fun handle(events: Flow<MyReviewEvent.Delete>): Flow<suspend (MyReviewUiModel) -> MyReviewUiModel> = events.transform {
+    override fun handle(events: Flow<MyReviewEvent.Delete>): Flow<suspend (MyReviewUiModel) -> MyReviewUiModel> = events.transform<MyReviewEvent.Delete, suspend (MyReviewUiModel) -> MyReviewUiModel> {
         val review = currentModel().review ?: return@transform
         val response = reviewRepository.saveReview(review)
         when {
-            response is Response.Success -> emit { it.copy(review = null) }
-            response is Response.Failure.Http -> emitWithPrompt(promptDelay) { it.copy(promptMessage = reasons.ratingError()) }
-            response is Response.Failure.Network -> emitWithPrompt(promptDelay) { it.copy(promptMessage = reasons.usernameError()) }
+            response is Response.Success -> emit { copy(review = null) }
+            response is Response.Failure.Http -> emitWithPrompt(promptDelay) { model: MyReviewUiModel -> model.copy(promptMessage = reasons.ratingError()) }
+            response is Response.Failure.Network -> emitWithPrompt(promptDelay) { model: MyReviewUiModel -> model.copy(promptMessage = reasons.usernameError()) }
         }
     }
 }

@@ -6,7 +6,7 @@ internal class DescriptionUpdate(
 ) : suspend (EditReviewUiModel) -> EditReviewUiModel {
     override suspend fun invoke(model: EditReviewUiModel): EditReviewUiModel {
         return model.copy(
-            description = presenter.ratingValidator.validate(description.description.replace('\n', ' '))
+            description = presenter.textValidator.validate(description.description.replace('\n', ' '))
         )
     }
 }

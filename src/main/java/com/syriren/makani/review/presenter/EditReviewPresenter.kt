@@ -48,8 +48,8 @@ class EditReviewPresenter @Inject constructor(
 
         logReviewEvent(
             previousReview = model.previousReview,
-            onAdd = {submitAddEvent()},
-            onEdit = {submitEditEvent(it)}
+            onAdd = EditReviewPresenterSubmitClosure2,
+            onEdit = EditReviewPresenterSubmitClosure3
         )
 
         emitter.emit(EditReviewPresenterSubmitClosure4())
@@ -64,14 +64,14 @@ class EditReviewPresenter @Inject constructor(
                     onAdd = {
                         AnalyticsEvent.AddReviewSuccess(
                             rating = model.rating.value.toInt(),
-                            addedDescription = model.description.value.isNotBlank()
+                            hasDescription = model.description.value.isNotBlank()
                         )
                     },
                     onEdit = {status ->
                         AnalyticsEvent.EditReviewSuccess(
-                            previousRating = status.rating.roundToInt(),
-                            newRating = model.rating.value.toInt(),
-                            addedDescription = model.description.value.isNotBlank()
+                            fromRating = status.rating.roundToInt(),
+                            toRating = model.rating.value.toInt(),
+                            hasDescription = model.description.value.isNotBlank()
                         )
                     }
                 )

@@ -11,11 +11,11 @@ import kotlin.math.roundToInt
 data class EditReviewUiModel(
   val placeId: PoiId? = null,
   val placeName: String = "",
-  val rating: Validated<Int> = invalidOf(0, ""),
+  val rating: Validated<Int> = 0.invalidOf(""),
   val description: Validated<String> = Validated.Valid(""),
   val loadingState: LoadingState = LoadingState.Idle,
   val previousReview: Review? = null,
-  override val promptMessage: String? = null
+  val promptMessage: String? = null
 ) : Promptable<EditReviewUiModel, String?> {
 
   // A place must be set, the input must differ from the previous review and both fields must be valid.
@@ -26,6 +26,9 @@ data class EditReviewUiModel(
               ((previousReview.description ?: "") == description.value)) &&
           description.isValid &&
           rating.isValid
+
+  override val value: String?
+    get() = promptMessage
 
   override fun withValue(promptMessage: String?) = copy(promptMessage = promptMessage)
 }

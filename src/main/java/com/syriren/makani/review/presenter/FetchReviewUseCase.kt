@@ -10,14 +10,13 @@ import com.syriren.utils.common.Response
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combineTransform
-import kotlinx.coroutines.flow.j
 
 class FetchReviewUseCase(
   val reviewRepository: ReviewRepository,
   val authorizationRepository: AuthorizationRepository
 ) : UseCase<Fetch, MyReviewUiModel> {
   override fun transform(events: Flow<Fetch>): Flow<suspend MyReviewUiModel.() -> MyReviewUiModel> =
-      events.combineTransform(j(authorizationRepository.observeLoggedIn())) { fetch, isLoggedIn ->
+      events.combineTransform(authorizationRepository.isUserLoggedInChanges()) { fetch, isLoggedIn ->
         if (!isLoggedIn) {
           emit { copy(review = null, loadingState = LoadingState.Idle) }
         } else {

@@ -8,6 +8,7 @@ import com.syriren.makani.domain.FailReason
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.poi.Poi
 import com.syriren.makani.domain.poi.PoiRepository
+import com.syriren.makani.domain.review.Review
 import com.syriren.makani.domain.review.ReviewRepository
 import com.syriren.utils.common.Response
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ class LoadPoiUseCase(
             when (val poiResponse = poiRepository.fetchPoi(fetch.placeId)) {
                 is Response.Success<Poi> ->
                     when (val reviewsResponse = reviewRepository.fetchReviews(
-                        request = PageRequest(placeId = fetch.placeId)
+                        request = PageRequest(key = fetch.placeId)
                     )) {
                         is Response.Success<Page<Review>> -> {
                             val poi = poiResponse.value

@@ -2,7 +2,7 @@ package com.syriren.makani.review.presenter
 
 import com.syriren.makani.domain.pin.PoiId
 
-internal sealed interface MyReviewEvent {
+sealed interface MyReviewEvent {
     data class Fetch(val placeId: PoiId) : MyReviewEvent
     object Delete : MyReviewEvent
 }

@@ -21,9 +21,9 @@ class MyReviewPresenter @Inject constructor(
 ) : Presenter<MyReviewEvent, MyReviewUiModel>() {
 
     // The delete use case reads the latest model from the presenter's shared model flow
-    private val useCases = listOf(
-            FetchReviewUseCase(reviewRepository, authorizationRepository)::handle,
-            DeleteReviewUseCase(reviewRepository, promptDelay, reasons) { models.first() }::handle
+    private val useCases = listOf<(Flow<MyReviewEvent>) -> Flow<suspend (MyReviewUiModel) -> MyReviewUiModel>>(
+            { FetchReviewUseCase(reviewRepository, authorizationRepository).handle<MyReviewEvent.Fetch, MyReviewUiModel>(it) },
+            { DeleteReviewUseCase(reviewRepository, promptDelay, reasons) { models.first() }.handle<MyReviewEvent.Delete, MyReviewUiModel>(it) }
     )
 
     override fun transform(events: Flow<MyReviewEvent>): Flow<MyReviewUiModel> {

@@ -6,7 +6,7 @@ internal class RatingUpdate(
 ) : suspend (EditReviewUiModel) -> EditReviewUiModel {
     override suspend fun invoke(model: EditReviewUiModel): EditReviewUiModel {
         return model.copy(
-            rating = presenter.textValidator.validate(rating.rating)
+            rating = presenter.ratingValidator.validate(rating.rating)
         )
     }
 }

@@ -16,7 +16,7 @@ class ToggleAddReviewUseCase internal constructor(
     override fun handle(events: Flow<AllReviewsEvent.Fetch>): Flow<suspend (AllReviewsUiModel) -> AllReviewsUiModel> {
 
         val eventsFlow = events
-        val isLoggedInFlow = authorizationRepository.observeIsLoggedIn()
+        val isLoggedInFlow = authorizationRepository.isUserLoggedInChanges()
 
         return combine<AllReviewsEvent.Fetch, Boolean, suspend (AllReviewsUiModel) -> AllReviewsUiModel>(
             eventsFlow,
@@ -28,7 +28,7 @@ class ToggleAddReviewUseCase internal constructor(
 
                 return@combine {
                     it.copy(
-                        showAddReview = (hasAnswer as? Response.Success)?.value?.a() == true,
+                        showAddReview = (hasAnswer as? Response.Success)?.value?.isEmpty() == true,
                     )
                 }
             } else {

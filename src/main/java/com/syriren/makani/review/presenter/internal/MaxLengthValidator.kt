@@ -4,7 +4,7 @@ import com.syriren.makani.common.validation.SingleReasonValidator
 
 internal class MaxLengthValidator(
     private val maxLength: Int,
-    reasonProvider: (String) -> Any
+    reasonProvider: (String) -> String
 ) : SingleReasonValidator<String>(
     reasonProvider = reasonProvider
 ) {

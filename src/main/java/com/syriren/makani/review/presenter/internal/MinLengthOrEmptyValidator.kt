@@ -4,7 +4,7 @@ import com.syriren.makani.common.validation.SingleReasonValidator
 
 internal class MinLengthOrEmptyValidator(
     private val minLength: Int,
-    reasonProvider: (String) -> Any
+    reasonProvider: (String) -> String
 ) : SingleReasonValidator<String>(
     reasonProvider = reasonProvider
 ) {

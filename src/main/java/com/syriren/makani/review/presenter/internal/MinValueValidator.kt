@@ -4,7 +4,7 @@ import com.syriren.makani.common.validation.SingleReasonValidator
 
 internal class MinValueValidator(
     private val minValue: Int,
-    reasonProvider: (Int) -> Any
+    reasonProvider: (Int) -> String
 ) : SingleReasonValidator<Int>(
     reasonProvider = reasonProvider
 ) {

@@ -5,18 +5,18 @@ import com.syriren.makani.common.validation.Validator
 import com.syriren.makani.domain.review.InvalidReviewReasons
 import javax.inject.Inject
 
-internal class ReviewFormValidator @Inject constructor(
+class ReviewFormValidator @Inject constructor(
     invalidReviewFormReasons: InvalidReviewReasons
 ) {
 
     private val reasons = invalidReviewFormReasons
 
-    private val descriptionValidator: Validator<String> = ChainValidator(
+    internal val descriptionValidator: Validator<String> = ChainValidator(
         MinLengthOrEmptyValidator(2) { reasons.genericError() },
         MaxLengthValidator(300) { reasons.descriptionError() }
     )
 
-    private val ratingValidator: Validator<Int> = MinValueValidator(1) { reasons.poiIdError() }
+    internal val ratingValidator: Validator<Int> = MinValueValidator(1) { reasons.poiIdError() }
 
     companion object
 }
