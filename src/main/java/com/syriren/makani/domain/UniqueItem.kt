@@ -1,3 +1,8 @@
 package com.syriren.makani.domain
 
-sealed interface UniqueItem
+import java.util.UUID
+
+interface UniqueItem {
+    val id: UUID
+    val name: String
+}

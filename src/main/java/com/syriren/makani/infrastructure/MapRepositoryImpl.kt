@@ -57,7 +57,7 @@ class MapRepositoryImpl(
         motionType: MotionType,
         bearing: Bearing?,
     ): Response<Directions> {
-        val locale = localeProvider.fallbackLocales.second
+        val locale = localeProvider.fallbackLocales.head
 
         val options = DirectionOptions(
             from = location,
@@ -82,12 +82,12 @@ class MapRepositoryImpl(
                             alternatives = true,
                             steps = true,
                             language = options.locale.language,
-                            roundaboutExits = false,
-                            annotations = true,
-                            continueStraight = true,
+                            enableRefresh = false,
+                            bannerInstructions = true,
+                            voiceInstructions = true,
                             bearings = options.bearing?.let { "${it.value}, ${it.accuracy};" },
-                            distances = "metric",
-                            exclude = "distance,congestion",
+                            voiceUnits = "metric",
+                            annotation = "distance,congestion",
                         )
                 } else {
                     navigationService.requestDirections(
@@ -120,7 +120,7 @@ class MapRepositoryImpl(
                             },
                             bearing = options.bearing?.let {
                                 com.syriren.makani.network.service.navigation.Bearing(
-                                    angle = it.value
+                                    value = it.value
                                 )
                             },
                         )

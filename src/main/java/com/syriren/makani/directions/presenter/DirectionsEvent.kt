@@ -3,11 +3,12 @@ package com.syriren.makani.directions.presenter
 import arrow.core.Either
 import com.syriren.makani.domain.map.MotionType
 import com.syriren.makani.domain.navigation.Stop
+import com.syriren.makani.domain.pin.PinId
 
 sealed interface DirectionsEvent {
 
     data class Route(
-        val stops: List<Either<Any, Stop>>,
+        val stops: List<PinId?>,
         val motionType: MotionType,
     ) : DirectionsEvent
 
@@ -23,5 +24,5 @@ sealed interface DirectionsEvent {
 
     object Navigate : DirectionsEvent
 
-    data class RestoreStops(val stopIds: List<String>) : DirectionsEvent
+    data class RestoreStops(val stopIds: List<PinId?>) : DirectionsEvent
 }

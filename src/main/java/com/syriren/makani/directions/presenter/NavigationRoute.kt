@@ -1,12 +1,12 @@
 package com.syriren.makani.directions.presenter
 
-import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.pin.PinId
 import com.syriren.makani.domain.map.MotionType
 
 data class NavigationRoute(
-    val pins: List<Location>,
+    val pinIds: List<PinId>,
     val motionType: MotionType,
-    val uuid: String?,
-    val selectedRouteIndex: Int,
-    val isUserLocationSourcePoint: Boolean
+    val directionsUuid: String?,
+    val selectedPathIndex: Int,
+    val startsWithCurrentUserLocation: Boolean
 )

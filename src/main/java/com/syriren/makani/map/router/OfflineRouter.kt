@@ -2,21 +2,24 @@ package com.syriren.makani.map.router
 
 import com.graphhopper.GHRequest
 import com.graphhopper.GraphHopper
+import com.graphhopper.config.CHProfile
 import com.graphhopper.config.Profile
+import com.graphhopper.jackson.ResponsePathSerializer
+import com.graphhopper.util.GHUtility
 import com.syriren.logger.Logger
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.PerformanceEvent
 import com.syriren.makani.domain.map.DirectionOptions
 import com.syriren.makani.domain.offline.OfflineModeRepository
+import com.syriren.makani.domain.offline.DownloadState
+import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.map.router.internal.ResponseConverter
-import com.syriren.makani.map.router.internal.model.DirectionsRoute
-import com.syriren.makani.map.router.internal.model.LegAnnotation
-import com.syriren.makani.map.router.internal.model.MapboxDirectionsResponse
-import com.syriren.makani.map.router.internal.model.RouteLeg
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.LegAnnotation
+import com.mapbox.api.directions.v5.models.RouteLeg
 import com.syriren.utils.common.Response
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -34,15 +37,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import com.mapbox.api.directions.v5.models.DirectionsResponse as MapboxDirectionsResponse
 
 class OfflineRouter(
     private val dispatcher: CoroutineDispatcher,
     private val offlineModeRepository: OfflineModeRepository,
-    private val provideFiles: (Version) -> File,
+    private val routeFolderFactory: (String) -> File,
     moshi: Moshi,
 ) {
-    private val responseAdapter = moshi.adapter<MapboxDirectionsResponse>()
-
     private var responseConverter: ResponseConverter? = null
 
     // Holds the loaded routing graph, or null while no offline data is ready
@@ -82,7 +84,7 @@ class OfflineRouter(
 
             when (val response = routeResult.toResponse()) {
                 is Response.Success -> {
-                    val byteResponse = responseAdapter.toJson(response.result)
+                    val byteResponse = response.value.toJson()
                     val body = byteResponse.toResponseBody("application/json".toMediaType())
                     Response.Success(body)
                 }
@@ -94,20 +96,21 @@ class OfflineRouter(
     private fun getReadyVersion(): Flow<Version?> =
         offlineModeRepository.observeState()
             .map { state ->
-                if (state == OfflineModeState.DOWNLOADED) readVersion() else null
+                val routing = (state as? OfflineModeState.Enabled)?.componentStates?.get(OfflineComponent.Routing)
+                if (routing is DownloadState.Downloaded) readVersion() else null
             }
 
     private suspend fun initializeGraphHopper(version: Version): GraphHopper = withContext(dispatcher) {
         GraphHopper().apply {
-            setGraphHopperLocation(provideFiles.invoke(version).absolutePath)
-            setProfiles(Profile("car").setCustomModel(CarCustomModels.kaniniAreaCarOpenStreetMap))
-            chProfile = "car"
+            setGraphHopperLocation(routeFolderFactory.invoke(version.name).absolutePath)
+            setProfiles(Profile("car").setCustomModel(GHUtility.loadCustomModelFromJar("car.json")))
+            getCHPreparationHandler().setCHProfiles(CHProfile("car"))
             load()
         }
     }
 
     private suspend fun readVersion(): Version? = withContext(dispatcher) {
-        val modelFile = provideFiles.invoke(Version.Latest())
+        val modelFile = routeFolderFactory.invoke(Version.Latest().name)
         (if (modelFile.exists() && modelFile.isDirectory) {
             val versionFile = modelFile.resolve(".grph")
             if (versionFile.exists()) {
@@ -119,7 +122,7 @@ class OfflineRouter(
     private suspend fun Result<MapboxDirectionsResponse>.toResponse(): Response<out MapboxDirectionsResponse> {
         return if (exceptionOrNull() == null) {
             val it = getOrThrow()
-            if (it.code == "ProfileNotFound") Response.Failure.Http(406)
+            if (it.code() == "ProfileNotFound") Response.Failure.Http(406)
             else Response.Success(it)
         } else {
             // 521 when no offline data is ready, 520 when routing itself failed
@@ -136,7 +139,7 @@ class OfflineRouter(
         val uuid = UUID.randomUUID().toString()
 
         options.coordinates.windowed(size = 2).forEachIndexed { index, (from, to) ->
-            val request = GHRequest(from.lat(), from.lng(), to.lat(), to.lng())
+            val request = GHRequest(from.latitude, from.longitude, to.latitude, to.longitude)
             request.profile = "car"
             request.setLocale(Locale.ENGLISH)
             request.hints.putObject("turn_costs", true)
@@ -155,14 +158,14 @@ class OfflineRouter(
                     val routeConverter = responseConverter!!.convert(response)
                     totalDurationSeconds += routeConverter.duration()!! / 1000.0f
                     totalDistanceMeters += routeConverter.distance()!!
-                    response.points.encode(PolylineEncoder.Encoding.PRECISION_6)
+                    ResponsePathSerializer.encodePolyline(response.points, false, 1e6)
                 } else {
                     val geometryBuilder = StringBuilder()
                     routeResponse.all.forEachIndexed { index, response ->
                         val routeConverter = responseConverter!!.convert(response)
                         totalDurationSeconds += routeConverter.duration()!! / 1000.0f
                         totalDistanceMeters += routeConverter.distance()!!
-                        geometryBuilder.append(response.points.encode(PolylineEncoder.Encoding.PRECISION_6))
+                        geometryBuilder.append(ResponsePathSerializer.encodePolyline(response.points, false, 1e6))
                         if (index < routeResponse.all.size - 1) {
                             geometryBuilder.append("\\\\")
                         }

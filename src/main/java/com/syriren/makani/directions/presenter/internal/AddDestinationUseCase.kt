@@ -10,12 +10,14 @@ import kotlinx.coroutines.flow.map
 object AddDestinationUseCase : UseCase<DirectionsEvent.AddStop, DirectionsUiModel> {
     override fun transform(events: Flow<DirectionsEvent.AddStop>): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> {
         return events.map<DirectionsEvent.AddStop, suspend (DirectionsUiModel) -> DirectionsUiModel> { event ->
+            // a stop that is not a pin stands for the user's location
+            val stop = event.stop.mapLeft { DirectionsUiModel.UserLocation };
             { model ->
                 model.copy(
                     stops = if (model.stops.lastIndex < event.index) {
-                        (model.stops + event.stop).takeLast(5)
+                        (model.stops + stop).takeLast(5)
                     } else {
-                        model.stops.replaceItem(event.index, event.stop)
+                        model.stops.replaceItem(event.index, stop)
                     }
                 )
             }

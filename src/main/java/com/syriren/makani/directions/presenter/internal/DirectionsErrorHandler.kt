@@ -6,7 +6,7 @@ import com.syriren.utils.common.Response
 val knownErrorCodes = arrayOf(400, 404, 422)
 
 class DirectionsErrorHandler(private val reasons: InvalidDirectionsReasons) {
-    fun errorMessageFor(response: Response): String? {
+    fun errorMessageFor(response: Response<*>): String? {
         val httpErrorCode = (response as? Response.Failure.Http)?.code
 
         return when (httpErrorCode) {
@@ -14,7 +14,7 @@ class DirectionsErrorHandler(private val reasons: InvalidDirectionsReasons) {
             in knownErrorCodes -> reasons.tooFar
             520 -> reasons.noRoute
             521 -> reasons.missingOrigin
-            else -> reasons.generalReason
+            else -> reasons.generalReason()
         }
     }
 }

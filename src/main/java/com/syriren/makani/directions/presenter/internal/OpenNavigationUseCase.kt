@@ -19,7 +19,7 @@ class OpenNavigationUseCase(
   override fun transform(events: Flow<DirectionsEvent.Navigate>): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> = events.map {
     {
       next: DirectionsUiModel ->
-      next.copy(logStops = Consumable(route(next)))
+      next.copy(openNavigation = Consumable(route(next)))
     }
   }
 

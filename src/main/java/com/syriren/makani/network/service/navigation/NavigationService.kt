@@ -8,5 +8,5 @@ import retrofit2.http.POST
 interface NavigationService {
 
     @POST("api/navigation")
-    suspend fun requestDirections(@Body directionsRequest: DirectionsRequest): Response<ResponseBody?>?
+    suspend fun requestDirections(@Body directionsRequest: DirectionsRequest): Response<ResponseBody>
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class StepJsonAdapter(
+internal class StepJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Step>() {
     private val options: JsonReader.Options = JsonReader.Options.of("maneuver", "distance",
