@@ -1,10 +1,12 @@
 package com.syriren.makani.directions.presenter.internal
 
 import arrow.core.Either
+import com.syriren.makani.common.Navigable
 import com.syriren.makani.common.usecase.UseCase
 import com.syriren.makani.directions.presenter.DirectionsEvent
 import com.syriren.makani.directions.presenter.DirectionsUiModel
 import com.syriren.makani.domain.map.Directions
+import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.map.MapRepository
 import com.syriren.makani.domain.map.MotionType
@@ -40,16 +42,17 @@ class DirectionsUseCase(
                 .map { (pins, motionType) -> pins to motionType }
                 .distinctUntilChanged()
                 .flatMapLatest { (pins, motionType) ->
-                    flow { emit(getDestinations(pins) to motionType) }
+                    // the first stop is the start, the others are the destinations
+                    flow { emit(Triple(getSource(pins.firstOrNull()), getDestinations(pins.drop(1)), motionType)) }
                 }
-                .map { (stops, motionType) -> points(stops, motionType) },
+                .map { (source, stops, motionType) -> points(stops, motionType, source) },
         )
             .merge()
             // every update is followed by a fresh directions lookup
             .afterEach { directions() }
 
     private fun directions(): suspend (DirectionsUiModel) -> DirectionsUiModel = update@{ model ->
-        val start = model.start.fold({ it }, { it }) ?: return@update model
+        val start = model.source.fold<Navigable?>({ it }, { it }) ?: return@update model
         val destinations = model.destinations.takeIf { it.isNotEmpty() } ?: return@update model
         val motionType = model.motionType
         val response = mapRepository.fetchDirections(
@@ -93,17 +96,20 @@ class DirectionsUseCase(
     private fun points(
         destination: List<Stop>,
         motionType: MotionType,
+        source: Either<Stop, Location?>? = null,
     ): suspend (DirectionsUiModel) -> DirectionsUiModel = { model ->
-        val start = model.start.map { DirectionsUiModel.UserLocation }
+        val newSource = source ?: model.source
+        val start = newSource.map { DirectionsUiModel.UserLocation }
         val nonEmpty = destination.isNotEmpty()
         val refresh = when (destination.firstOrNull()) {
             model.destinations.firstOrNull() -> true
             else -> false
         }
         model.copy(
+            source = newSource,
             directions = if (refresh) model.directions else null,
             destinations = destination,
-            stops = listOf(start.c()) + destination.map { Either.Right(it) },
+            stops = listOf(start.swap()) + destination.map { Either.Right(it) },
             motionType = motionType,
             isLoading = nonEmpty,
             selectedPathIndex = if (refresh) {
@@ -115,7 +121,18 @@ class DirectionsUseCase(
         )
     }
 
+    // a missing start pin stands for the user's location
+    private suspend fun getSource(pin: PinId?): Either<Stop, Location?> =
+        if (pin == null) Either.Right(mapEvents.location.value) else Either.Left(getStop(pin))
+
     // a missing pin stands for the current location
     private suspend fun getDestinations(pins: List<PinId?>): List<Stop> =
         pins.map { getStop(it ?: LocationId(mapEvents.location.filterNotNull().first())) }
+}
+
+// Runs the [next] update, made afresh, after each update of the flow.
+private fun Flow<suspend (DirectionsUiModel) -> DirectionsUiModel>.afterEach(
+    next: () -> suspend (DirectionsUiModel) -> DirectionsUiModel,
+): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> = map { update ->
+    { model -> next().invoke(update(model)) }
 }
