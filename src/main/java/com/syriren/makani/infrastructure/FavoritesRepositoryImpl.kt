@@ -3,6 +3,8 @@ package com.syriren.makani.infrastructure
 import com.syriren.makani.domain.favorite.FavorIntent
 import com.syriren.makani.domain.favorite.Favorite
 import com.syriren.makani.domain.favorite.FavoriteAction
+import com.syriren.makani.domain.favorite.FavoriteLocation
+import com.syriren.makani.domain.favorite.FavoritePin
 import com.syriren.makani.domain.favorite.FavoritesRepository
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.CustomLocation
@@ -30,42 +32,42 @@ class FavoritesRepositoryImpl(
     private val clock: Clock
 ) : FavoritesRepository {
 
-    override suspend fun getLocation(l: Location): CustomLocation {
+    override suspend fun addLocation(l: Location): CustomLocation {
         val location = favoritesStore.getCustomLocation(l)
         val isLocCustom = location != null
         return CustomLocation(l, isLocCustom)
     }
 
     override suspend fun removeLocation(l: Location): Boolean {
-        return favoritesStore.removeCustomLocation(l)
+        return favoritesStore.removeFromFavorites(l)
     }
 
-    override suspend fun addPoi(intent: FavorIntent): Boolean {
+    override suspend fun applyIntent(intent: FavorIntent): Boolean {
         return favoritesStore.addToFavorites(intent)
     }
 
     override suspend fun removePoi(id: PoiId): Boolean {
-        return favoritesStore.removePoiFavorite(id)
+        return favoritesStore.removeFromFavorites(id)
     }
 
-    override fun observeFavoritesAt(location: Location): Flow<LocationFavorites?> {
+    override fun observeFavoritesAt(location: Location): Flow<FavoriteLocation?> {
         return favoritesStore.observeLocation(location)
     }
 
-    override fun observeByName(searchTerm: String): Flow<List<Favorite>> {
+    override fun observeByName(searchTerm: String): Flow<List<FavoritePin>> {
         return favoritesStore.observeFavoritePins(searchTerm)
     }
 
-    override fun observeAll(): Flow<FavoriteAction> {
-        return favoritesStore.favoriteActionQueries.getAll().asFlow().mapToOne(favoritesStore.dispatcher)
+    override fun observeAll(): Flow<Long> {
+        return favoritesStore.favoriteActionQueries.getActionsCount().asFlow().mapToOne(favoritesStore.dispatcher)
     }
 
-    override suspend fun shouldSynchronizeFavorites(): Boolean{
+    override suspend fun syncFavorites(): Boolean{
         val lastUpdated = configurationStore.getLastUpdated()
         return lastUpdated + Duration.ofDays(1L) <= Instant.now(clock)
     }
 
-    override suspend fun synchronizeFavorites() {
+    override suspend fun refreshFavorites() {
         mutex.withLock {
             val deviceId = configurationStore.getDeviceId()
 
@@ -79,7 +81,7 @@ class FavoritesRepositoryImpl(
                         name = favoriteResponse.name,
                         latitude = favoriteResponse.latitude,
                         longitude = favoriteResponse.longitude,
-                        pin = favoriteResponse.associatedPlace?.let {
+                        poi = favoriteResponse.associatedPlace?.let {
                             NewPoi.toPoi(it)
                         })
                     }
@@ -90,7 +92,7 @@ class FavoritesRepositoryImpl(
             }else if (response is Response.Failure.Http){
                 throw IllegalStateException("Http error ${response.code}")
             }else if(response is Response.Failure.Network){
-                throw response.exception
+                throw response.throwable
             }
         }
 
@@ -107,11 +109,11 @@ class FavoritesRepositoryImpl(
                             name = action.name,
                             latitude = action.location.latitude,
                             longitude = action.location.longitude,
-                            poiId = (action.pinId as? PoiId)?.value
+                            associatedPlaceId = (action.pinId as? PoiId)?.value
                         ),
-                        meta = AddFavoriteRequest.Metadata(
+                        actionMetadata = AddFavoriteRequest.Metadata(
                             deviceId = deviceId,
-                            updatedAt = action.updatedAt
+                            requestedAt = action.updatedAt
                         )
                     )
                     favoritesService.addFavorite(
@@ -123,11 +125,11 @@ class FavoritesRepositoryImpl(
                         favorite = RemoveFavoriteRequest.Favorite(
                             latitude = action.location.latitude,
                             longitude = action.location.longitude,
-                            poiId = (action.pinId as? PoiId)?.value
+                            associatedPlaceId = (action.pinId as? PoiId)?.value
                         ),
-                        meta = RemoveFavoriteRequest.Metadata(
+                        actionMetadata = RemoveFavoriteRequest.Metadata(
                             deviceId = deviceId,
-                            updatedAt = action.updatedAt
+                            requestedAt = action.updatedAt
                         )
                     )
                     favoritesService.removeFavorite(

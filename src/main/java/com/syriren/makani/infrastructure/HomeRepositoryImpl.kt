@@ -2,6 +2,7 @@ package com.syriren.makani.infrastructure
 
 import com.syriren.makani.domain.city.City
 import com.syriren.makani.domain.home.Home
+import com.syriren.makani.domain.home.HomeId
 import com.syriren.makani.domain.home.HomeRepository
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.infrastructure.mappers.toCity
@@ -16,19 +17,19 @@ class HomeRepositoryImpl(
     private val profileService: ProfileService,
     private val profileStore: ProfileStore
 ) : HomeRepository {
-    override suspend fun getNearbyHomes(location: Location): Response<List<Home>> =
+    override suspend fun fetchHomeNear(location: Location): Response<List<Home>> =
         placesService.fetchHouses(location.latitude, location.longitude).map { dto ->
             dto.houses.map { house ->
                 Home(
-                    id = house.id,
-                    address = house.makaniAddress,
+                    id = HomeId(house.id),
+                    makaniAddress = house.makaniAddress,
                     location = Location.toLocation(house.coordinates),
                     city = City.toCity(house.city)
                 )
             }
         }
 
-    override suspend fun deleteHome(id: String): Response<Unit> {
+    override suspend fun fetchHomeById(id: String): Response<Unit> {
         val deleteParkingResponse = profileService.deleteAddressProposal(id)
 
         return if (deleteParkingResponse is Response.Success) {
@@ -39,7 +40,7 @@ class HomeRepositoryImpl(
         }
     }
 
-    override suspend fun deselectHome(): Response<Unit> {
+    override suspend fun fetchHomes(): Response<Unit> {
         val deleteParkingResponse = profileService.deleteHome()
 
         return if (deleteParkingResponse is Response.Success) {

@@ -17,29 +17,29 @@ class PoiRepositoryImpl(
     private val placesService: PlacesService,
 ) : PoiRepository {
 
-    override suspend fun getStoredPois(): List<Poi> {
+    override suspend fun getHome(): Poi? {
         return poiStore.getUserHome()
     }
 
-    override suspend fun getNearbyPois(bounds: Bounds, radius: Long): List<Poi> {
+    override suspend fun findNearbyPois(bounds: Bounds, limit: Long): List<Poi> {
         val response = placesService.fetchNearbyPlaces(
-            topLeftLat = bounds.topLeft.latitude,
-            topLeftLon = bounds.topLeft.longitude,
-            bottomRightLat = bounds.bottomRight.latitude,
-            bottomRightLon = bounds.bottomRight.longitude,
-            zoomLevel = bounds.zoom.value,
-            searchRadius = radius,
+            leftTopLatitude = bounds.topLeft.latitude,
+            leftTopLongitude = bounds.topLeft.longitude,
+            rightBottomLatitude = bounds.bottomRight.latitude,
+            rightBottomLongitude = bounds.bottomRight.longitude,
+            zoom = bounds.zoom.value,
+            limit = limit,
         )
 
         // Falls back to the stored POIs when the network request fails.
         return when (response) {
-            is Response.Success -> poiStore.savePois(response.value.places.mapNotNull { NewPoi.toPoi(it) })
-            is Response.Failure -> poiStore.getPoisInBounds(bounds, radius)
+            is Response.Success -> poiStore.save(response.value.places.mapNotNull { NewPoi.toPoi(it) })
+            is Response.Failure -> poiStore.getInBounds(bounds, limit)
         }
     }
 
-    override suspend fun findPoi(id: PoiId): Poi? {
-        return poiStore.getPoi(id)
+    override suspend fun getPoi(id: PoiId): Poi? {
+        return poiStore.get(id)
     }
 
     override suspend fun fetchPoi(id: PoiId): Response<Poi> {
@@ -49,7 +49,7 @@ class PoiRepositoryImpl(
         }
 
         return when (response) {
-            is Response.Success -> Response.Success(poiStore.savePoi(response.value))
+            is Response.Success -> Response.Success(poiStore.save(response.value))
             is Response.Failure -> response
         }
     }
@@ -58,7 +58,11 @@ class PoiRepositoryImpl(
         return poiStore.observePoi(id)
     }
 
-    override fun observePois(): Flow<List<Poi>> {
+    override fun selectById(id: PoiId): Flow<Poi?> {
+        return poiStore.observePoi(id)
+    }
+
+    override fun observePois(): Flow<Poi?> {
         return poiStore.observeUserHome()
     }
 }

@@ -1,11 +1,14 @@
 package com.syriren.makani.infrastructure
 
+import arrow.core.Either
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.PerformanceEvent
 import com.syriren.makani.domain.icon.IconColor
 import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PinId
 import com.syriren.makani.domain.poi.NewPoi
+import com.syriren.makani.domain.poi.Poi
 import com.syriren.makani.domain.search.CategoryHint
 import com.syriren.makani.domain.search.HintIcon
 import com.syriren.makani.domain.search.PlaceHint
@@ -43,8 +46,8 @@ internal class SearchRepositoryImpl(
         return searchHistoryStore.historyChanges
     }
 
-    override suspend fun clearHistory() {
-        searchHistoryStore.clearHistory()
+    override suspend fun clearHistory(): List<Either<Poi, Location>> {
+        return searchHistoryStore.getPinHistory()
     }
 
     override suspend fun saveHint(hint: SearchHint) {
@@ -52,14 +55,14 @@ internal class SearchRepositoryImpl(
     }
 
     override suspend fun removePin(id: PinId) {
-        searchHistoryStore.removePin(id)
+        searchHistoryStore.saveHistory(id)
     }
 
-    override suspend fun getHistory(): List<SearchHint> {
+    override suspend fun getRecentHints(): List<SearchHint> {
         return searchHistoryStore.historyChanges.first() ?: emptyList()
     }
 
-    override suspend fun getHints(searchTerm: String, bounds: Bounds): Response<List<SearchHint>> {
+    override suspend fun searchPlaces(searchTerm: String, bounds: Bounds): Response<List<SearchHint>> {
         if (searchTerm.isBlank()) {
             return Response.Success(emptyList())
         }
@@ -85,7 +88,7 @@ internal class SearchRepositoryImpl(
         }
     }
 
-    override suspend fun findNearbyPois(searchTerm: String, bounds: Bounds, radiusInKms: Long, mode: SearchMode): Response<SearchResults> {
+    override suspend fun searchInArea(searchTerm: String, bounds: Bounds, radiusInKms: Long, mode: SearchMode): Response<SearchResults> {
         if (searchTerm.isBlank()) {
             return Response.Success(SearchResults(emptyList(), false))
         }
@@ -114,7 +117,7 @@ internal class SearchRepositoryImpl(
         }
     }
 
-    override suspend fun getOfflineHints(
+    override suspend fun searchAreas(
         searchTerm: String,
         bounds: Bounds,
     ): List<SearchHint> {
@@ -149,8 +152,8 @@ internal class SearchRepositoryImpl(
         bounds: Bounds,
         radiusInKms: Long,
         mode: SearchMode,
-    ): Response<SearchResults> {
-        var localResponse: Response<SearchResults> = Analytics.trace(
+    ): Response<List<Poi>> {
+        var localResponse: Response<List<Poi>> = Analytics.trace(
             PerformanceEvent.OfflineMatchAndSearchByCategory,
             SearchRepositoryImplMatchAndSearchCategoryClosure2(this, searchTerm, bounds, radiusInKms, mode)
         )
@@ -183,7 +186,8 @@ internal class SearchRepositoryImpl(
         return if (localResponse is Response.Success) localResponse else failure
     }
 
-    internal fun <T> toResponse(items: List<T>?): Response<List<T>> {
+    internal fun <T> List<T>?.toResponse(): Response<List<T>> {
+        val items = this
         return if (items == null || items.isEmpty()) {
             Response.Failure.Http(404)
         } else {
@@ -194,15 +198,15 @@ internal class SearchRepositoryImpl(
     private suspend fun toDomain(hint: NetworkHint): SearchHint? {
         return when (hint) {
             is NetworkPlaceHint -> {
-                val place = NewPoi.toPoi(hint.hint) ?: return null
-                val savedPlace = poiStore.savePoi(place)
+                val place = NewPoi.toPoi(hint.place) ?: return null
+                val savedPlace = poiStore.save(place)
                 PlaceHint(savedPlace)
             }
 
             is NetworkCategoryHint -> CategoryHint(
-                hint.hint,
                 hint.name,
-                HintIcon(hint.icon.url.toHttpUrlOrNull(), IconColor.toIconColor(hint.icon.color))
+                hint.query,
+                hint.icon.url.toHttpUrlOrNull()?.let { HintIcon(it, IconColor.toIconColor(hint.icon.colors)) }
             )
             UnknownHint -> null
         }

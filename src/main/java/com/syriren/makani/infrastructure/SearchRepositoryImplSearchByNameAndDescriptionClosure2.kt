@@ -14,6 +14,6 @@ internal class SearchRepositoryImplSearchByNameAndDescriptionClosure2(
 ) : suspend () -> Response<List<Poi>> {
     override suspend operator fun invoke(): Response<List<Poi>> {
         val pois = outerRepository.poiStore.searchByNameAndDescription(query, bounds, radius, mode)
-        return outerRepository.toResponse(pois)
+        return with(outerRepository) { pois.toResponse() }
     }
 }

@@ -30,10 +30,10 @@ internal class SearchRepositoryImplSearchOnlineClosure2(
         }
         return when (poisResponse) {
             is Response.Success -> {
-                val savedPois = repository.poiStore.savePois(poisResponse.data)
+                val savedPois = repository.poiStore.save(poisResponse.data)
                 val results = SearchResults(
-                    pois = savedPois,
-                    isFilteredByMap = false,
+                    results = savedPois,
+                    isOfflineMode = false,
                 )
                 Response.Success(results)
             }

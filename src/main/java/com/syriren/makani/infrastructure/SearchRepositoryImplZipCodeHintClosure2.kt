@@ -10,9 +10,9 @@ internal class SearchRepositoryImplZipCodeHintClosure2(
         return listOfNotNull(
             zipCode?.let {
                 CategoryHint(
-                    title = query,
-                    category = "ZIP_CODE=${query}",
-                    null,
+                    name = query,
+                    query = "ZIP_CODE=${query}",
+                    icon = null,
                 )
             }
         )

@@ -5,6 +5,7 @@ import arrow.core.left
 import com.syriren.logger.Logger
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.domain.home.Home
+import com.syriren.makani.domain.home.HomeId
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.poi.PoiRepository
@@ -41,7 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBodyCompanionAsRequestBodyClosure
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.threeten.bp.Duration
 
 class UserRepositoryImpl(
@@ -88,7 +89,7 @@ class UserRepositoryImpl(
                         val mediaType = URLConnection
                               .guessContentTypeFromName(file.name)?.toMediaTypeOrNull()
                         val uploadResponse = profileService.uploadAvatar(
-                                imgUploadUrl.value.url, RequestBodyCompanionAsRequestBodyClosure(file, mediaType))
+                                imgUploadUrl.value.url, file.asRequestBody(mediaType))
                         when(uploadResponse) {
                               is Response.Success -> {
                                     profileStore.updateAvatar(file.absolutePath)
@@ -107,9 +108,9 @@ class UserRepositoryImpl(
               userLocation: Location?
       ): Response<HomeProposal> {
             val proposal = Proposal(
-                    place = Coordinates(location.latitude, location.longitude),
-                    type = ProposalType.home,
-                    userLocation = userLocation?.let {
+                    coordinates = Coordinates(location.latitude, location.longitude),
+                    proposalType = ProposalType.home,
+                    usersLocation = userLocation?.let {
                           UsersLocation(
                                   Coordinates(
                                           it.latitude, it.longitude))
@@ -156,9 +157,9 @@ class UserRepositoryImpl(
       }
 
       override suspend fun loadProfile(): Home? {
-            return poiRepository.getHomePoi()?.let { poi ->
+            return poiRepository.getHome()?.let { poi ->
                   Home(
-                          id = poi.poiId.value,
+                          id = HomeId(poi.id.value),
                           makaniAddress = poi.makaniAddress,
                           location = poi.location,
                           city = poi.city)
@@ -178,10 +179,10 @@ class UserRepositoryImpl(
                                     respondToProposal(proposalId, pollInterval)
                               }
                               ProposalStatus.Rejected,
-                              ProposalStatus.Expired -> {
+                              ProposalStatus.Deleted -> {
                                     HomeProposal(proposalId, null).toResponse()
                               }
-                              ProposalStatus.Accepted -> {
+                              ProposalStatus.Approved -> {
                                     HomeProposal(
                                             proposalId,
                                             response.value.place?.let { place -> Home.toHome(place) })
@@ -195,7 +196,7 @@ class UserRepositoryImpl(
             }
       }
 
-      override suspend fun refreshProfile(): Response<Profile> {
+      override suspend fun fetchSettings(): Response<Profile> {
             return fetchProfile(true)
       }
 
@@ -209,7 +210,7 @@ class UserRepositoryImpl(
                                   it.avatarUrl?.toHttpUrlOrNull()?.left(),
                                   it.homeAddress?.let { home ->
                                         ProfileHome(
-                                                home.placeId,
+                                                HomeId(home.placeId),
                                                 home.makaniAddress,
                                                 home.addressProposalId)
                                   })
@@ -241,7 +242,7 @@ class UserRepositoryImpl(
                                   response.value.addressProposals
                                          .map {
                                                HomeProposal(
-                                                        ProposalId(it.proposalId),
+                                                        ProposalId(it.id),
                                                         it.place?.let { place -> Home.toHome(place) }) to
                                                         ProposalStatus.toProposalStatus(it.status)
                                          }
@@ -258,17 +259,17 @@ class UserRepositoryImpl(
       ): Response<HomeProposal> {
             return when (ProposalStatus.toProposalStatus(response.status)) {
                   ProposalStatus.Pending -> {
-                        respondToProposal(ProposalId(response.proposalId), pollInterval)
+                        respondToProposal(ProposalId(response.id), pollInterval)
                   }
                   ProposalStatus.Rejected,
-                  ProposalStatus.Expired -> {
+                  ProposalStatus.Deleted -> {
                         delay(pollInterval.toMillis())
                         Response.Failure.Http(404)
                   }
-                  ProposalStatus.Accepted -> {
+                  ProposalStatus.Approved -> {
                         delay(pollInterval.toMillis())
                         HomeProposal(
-                                ProposalId(response.proposalId),
+                                ProposalId(response.id),
                                 response.place?.let { place -> Home.toHome(place) })
                                 .toResponse()
                   }
@@ -279,8 +280,8 @@ class UserRepositoryImpl(
             val avatarPath =
                     when (val avatar = profile.avatar) {
                           null -> null
-                          is Either.Right -> avatar.b.absolutePath
-                          is Either.Left -> avatar.a.toString()
+                          is Either.Right -> avatar.value.absolutePath
+                          is Either.Left -> avatar.value.toString()
                     }
             val updatedProfile =
                     StoredProfile(
@@ -290,13 +291,13 @@ class UserRepositoryImpl(
                             profile.phoneNumber,
                             profile.contactPhoneNumber,
                             avatarPath,
-                            profile.home?.placeId?.let { PoiId(it) },
+                            profile.home?.id?.let { PoiId(it.value) },
                             profile.home?.makaniAddress ?: "",
                             profile.home?.addressProposalId)
-            if (profileStore.get()?.poi_id != updatedProfile.poi_id) {
-                  updatedProfile.poi_id?.let { poiId ->
-                        poiRepository.findPoi(poiId)
-                                ?: run { poiRepository.createPoi(poiId) }
+            if (profileStore.get()?.homePlaceId != updatedProfile.homePlaceId) {
+                  updatedProfile.homePlaceId?.let { poiId ->
+                        poiRepository.getPoi(poiId)
+                                ?: run { poiRepository.fetchPoi(poiId) }
                   }
             }
             return runCatching { profileStore.update(updatedProfile) }

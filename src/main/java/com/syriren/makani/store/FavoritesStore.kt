@@ -2,6 +2,7 @@ package com.syriren.makani.store
 
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.favorite.FavorIntent
+import com.syriren.makani.domain.favorite.Favorite
 import com.syriren.makani.domain.favorite.FavorLocationIntent
 import com.syriren.makani.domain.favorite.FavorPoiIntent
 import com.syriren.makani.domain.favorite.FavoriteAction
@@ -36,17 +37,17 @@ import org.threeten.bp.Instant
 
 class FavoritesStore @Inject constructor(
     private val database: MakaniDatabase,
-    private val dispatcher: CoroutineDispatcher,
-    private val clock: Clock,
+    internal val dispatcher: CoroutineDispatcher,
+    internal val clock: Clock,
     private val uuidFactory: UuidFactory
 ) : Transacter by database {
 
-    private val favoritePoiQueries = database.favoritePoiQueries
-    private val favoriteCustomLocationQueries = database.favoriteCustomLocationQueries
-    private val favoriteActionQueries = database.favoriteActionQueries
-    private val poiQueries = database.poiQueries
-    private val cityQueries = database.cityQueries
-    private val poiTypeQueries = database.poiTypeQueries
+    internal val favoritePoiQueries = database.favoritePoiQueries
+    internal val favoriteCustomLocationQueries = database.favoriteCustomLocationQueries
+    internal val favoriteActionQueries = database.favoriteActionQueries
+    internal val poiQueries = database.poiQueries
+    internal val cityQueries = database.cityQueries
+    internal val poiTypeQueries = database.poiTypeQueries
 
     override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit) =
         database.transaction(noEnclosing, body)
@@ -125,23 +126,8 @@ class FavoritesStore @Inject constructor(
         true
     }
 
-    suspend fun replaceFavorites(list: List<FavoritePin>) = withContext(dispatcher) {
-        transaction {
-            favoritePoiQueries.deleteAll()
-            favoriteCustomLocationQueries.deleteAll()
-            list.forEach { pin ->
-                when (pin) {
-                    is FavoritePoi -> favoritePoiQueries.upsertFavoritePoi(
-                        com.syriren.makani.store.FavoritePoi(pin.id, pin.favoriteName)
-                    )
-                    is FavoriteLocation -> favoriteCustomLocationQueries.insertOrIgnoreCustomLocation(
-                        pin.favoriteName,
-                        pin.location.latitude,
-                        pin.location.longitude
-                    )
-                }
-            }
-        }
+    suspend fun replaceFavorites(list: List<Favorite>) = withContext(dispatcher) {
+        transaction(body = ReplaceFavoritesTransaction(this@FavoritesStore, list)::invoke)
     }
 
     suspend fun addToFavorites(intent: FavorIntent) = withContext(dispatcher) {

@@ -4,8 +4,11 @@ import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.store.util.upsertProfile
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.TransactionWithoutReturn
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 class ProfileStore @Inject constructor(
@@ -53,6 +56,8 @@ class ProfileStore @Inject constructor(
     suspend fun get(): Profile? = withContext(dispatcher) {
         profileQueries.selectProfile().executeAsOneOrNull()
     }
+
+    fun observeProfile(): Flow<Profile?> = profileQueries.selectProfile().asFlow().mapToOneOrNull(dispatcher)
 
     suspend fun update(profile: Profile) {
         withContext(dispatcher) {

@@ -2,6 +2,10 @@ package com.syriren.makani.store
 
 import com.syriren.makani.domain.favorite.Favorite
 import com.syriren.makani.store.util.toPoi
+import com.syriren.makani.store.util.upsertCity
+import com.syriren.makani.store.util.upsertFavoritePoi
+import com.syriren.makani.store.util.upsertPoi
+import com.syriren.makani.store.util.upsertPoiType
 import com.syriren.makani.store.util.toStorePoiType
 import com.syriren.makani.store.util.toStoreCity
 import com.squareup.sqldelight.TransactionWithoutReturn
@@ -15,23 +19,19 @@ class ReplaceFavoritesTransaction(private val store: FavoritesStore, private val
             val poi = favorite.poi
             if (poi != null) {
                 if (store.poiQueries.selectById(poi.id).executeAsOneOrNull() == null) {
-                    com.syriren.makani.store.util.upsertCity(store.cityQueries, poi.city.toStoreCity())
-                    com.syriren.makani.store.util.upsertPoiType(store.poiTypeQueries, poi.poiType.toStorePoiType())
+                    store.cityQueries.upsertCity(poi.city.toStoreCity())
+                    store.poiTypeQueries.upsertPoiType(poi.type.toStorePoiType())
 
                     val now: Instant = Instant.now(store.clock)
 
-                    com.syriren.makani.store.util.upsertPoi(store.poiQueries, poi.toPoi(now))
+                    store.poiQueries.upsertPoi(poi.toPoi(now))
 
-                    store.favoritePoiQueries.apply {
-                        com.syriren.makani.store.util.upsertFavoritePoi(this, FavoritePoi(poi.id, favorite.name))
-                    }
+                    store.favoritePoiQueries.upsertFavoritePoi(FavoritePoi(poi.id, favorite.name))
                 } else {
-                    store.favoritePoiQueries.apply {
-                        com.syriren.makani.store.util.upsertFavoritePoi(this, FavoritePoi(poi.id, favorite.name))
-                    }
+                    store.favoritePoiQueries.upsertFavoritePoi(FavoritePoi(poi.id, favorite.name))
                 }
             } else {
-                store.favoriteCustomLocationQueries.apply { insert(favorite.name, favorite.latitude, favorite.longitude) }
+                store.favoriteCustomLocationQueries.insertOrIgnoreCustomLocation(favorite.name, favorite.latitude, favorite.longitude)
             }
         }
     }

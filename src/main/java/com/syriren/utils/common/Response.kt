@@ -10,6 +10,11 @@ sealed class Response<out T> {
         val data: T get() = value
     }
 
+    inline fun <R> map(transform: (T) -> R): Response<R> = when (this) {
+        is Success -> Success(transform(value))
+        is Failure -> this
+    }
+
     sealed class Failure : Response<Nothing>() {
 
         /**

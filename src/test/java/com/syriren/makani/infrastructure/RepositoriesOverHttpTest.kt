@@ -1,5 +1,43 @@
 package com.syriren.makani.infrastructure
 
+import android.app.Application
+import com.syriren.makani.common.pagination.PageRequest
+import com.syriren.makani.domain.configuration.AppVersion
+import com.syriren.makani.domain.configuration.MapMode
+import com.syriren.makani.domain.favorite.FavorLocationIntent
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.map.Zoom
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.review.ReviewForm
+import com.syriren.makani.domain.search.SearchMode
+import com.syriren.makani.domain.user.FullName
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
+import com.syriren.makani.network.`NetworkModule_ReviewService$networkFactory`
+import com.syriren.makani.review.infrastructure.ReviewRepositoryImpl
+import com.syriren.makani.store.CategoryStore
+import com.syriren.makani.store.FavoritesStore
+import com.syriren.makani.store.PoiStore
+import com.syriren.makani.store.ProfileStore
+import com.syriren.makani.store.SearchHistoryStore
+import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
+import com.syriren.makani.store.offline.AppConfigurationStore
+import com.syriren.makani.store.util.UuidFactory
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
 import com.syriren.makani.config.RemoteConfig
 import com.syriren.makani.domain.feedback.FeedbackField
 import com.syriren.makani.domain.map.SatelliteMapSource
@@ -95,5 +133,138 @@ class RepositoriesOverHttpTest {
         assertEquals(SatelliteMapSource("https://tiles/{z}/{x}/{y}", 256, 1f, 18f, "Tiles"),
             MapSourceRepositoryImpl(remoteConfig(satelliteMap = json), moshi).fetchSource())
         assertEquals(SatelliteMapSource.WORLD_IMAGERY, MapSourceRepositoryImpl(remoteConfig(satelliteMap = ""), moshi).fetchSource())
+    }
+}
+
+/** The repositories that keep what they fetch in the app's database (Robolectric), against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StoredRepositoriesOverHttpTest {
+    private val server = StubServer.start()
+    private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
+    private var token: String? = null
+    private val retrofit = run {
+        val url = Provider { server.url.toHttpUrl() }
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.header("Authorization", "Bearer $it") }
+            chain.proceed(request.build())
+        }.build()
+        NetworkModule_ProvideApiRetrofitFactory(NetworkModule_ProvideBaseRetrofitFactory({ moshi }, url), { client }, url).get()
+    }
+    private val placesService = NetworkModule_ProvidePlacesServiceFactory { retrofit }.get()
+    private val profileService = NetworkModule_ProvideProfileServiceFactory { retrofit }.get()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
+    private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
+    private val dispatcher = Dispatchers.Unconfined
+    private val clock = Clock.systemUTC()
+    private val poiStore = PoiStore(database, dispatcher, clock, driver)
+    private val profileStore = ProfileStore(database, dispatcher)
+    private val favoritesStore = FavoritesStore(database, dispatcher, clock, object : UuidFactory {
+        override fun nextUuid(): UUID = UUID.randomUUID()
+    })
+    private val poiRepository = PoiRepositoryImpl(poiStore, placesService)
+    private val userRepository = UserRepositoryImpl(profileService, profileStore, poiRepository)
+    private val bounds = Bounds(Location(24.6, 54.3), Location(24.4, 54.6), Zoom(12f))
+
+    private fun signIn(phone: String) {
+        val body = """{"phoneNumber":"$phone","password":"Makani123"}""".toRequestBody("application/json".toMediaType())
+        val answer = OkHttpClient().newCall(Request.Builder().url("${server.url}authentication/api/signIn").post(body).build())
+            .execute().body!!.string()
+        token = Regex("\"idToken\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun `places nearby and by id are fetched and stored, then read from the database when the server is gone`() = runBlocking {
+        val nearby = poiRepository.findNearbyPois(bounds, 20)
+        assertTrue(nearby.any { it.id == PoiId("auh-002") })
+        assertEquals("Louvre Abu Dhabi", (poiRepository.fetchPoi(PoiId("auh-002")) as Response.Success).value.name)
+        assertEquals(404, (poiRepository.fetchPoi(PoiId("nowhere")) as Response.Failure.Http).code)
+
+        server.stop()
+        assertEquals(nearby.map { it.id }.toSet(), poiRepository.findNearbyPois(bounds, 20).map { it.id }.toSet())
+        assertTrue(poiRepository.fetchPoi(PoiId("auh-002")) is Response.Failure.Network)
+        assertEquals("Louvre Abu Dhabi", poiRepository.getPoi(PoiId("auh-002"))?.name)
+    }
+
+    @Test fun `search goes online, then falls back to the stored places`() = runBlocking {
+        val repository = InfrastructureModule_ProvideSearchRepositoryFactory({ poiStore }, { placesService },
+            { SearchHistoryStore(database, dispatcher, clock) }, { CategoryStore(database, dispatcher, clock) }).get()
+        val online = (repository.searchInArea("Louvre", bounds, 10, SearchMode.Standard) as Response.Success).value
+        assertEquals(listOf("Louvre Abu Dhabi"), online.results?.map { it.name })
+        assertFalse(online.isOfflineMode)
+        assertTrue((repository.searchPlaces("Louvre", bounds) as Response.Success).value.isNotEmpty())
+
+        server.stop()
+        val offline = (repository.searchInArea("Louvre", bounds, 10, SearchMode.Standard) as Response.Success).value
+        assertEquals(listOf("Louvre Abu Dhabi"), offline.results?.map { it.name })
+        assertTrue(offline.isOfflineMode)
+        assertTrue(repository.searchPlaces("Louvre", bounds) is Response.Failure.Network)
+    }
+
+    @Test fun `profile is fetched and stored, a house is saved as home and deselected, signed out it answers 401`() = runBlocking {
+        assertEquals(401, (userRepository.fetchSettings() as Response.Failure.Http).code)
+        signIn("+971500000001")
+        assertEquals("Sara Haddad", (userRepository.fetchSettings() as Response.Success).value.displayName)
+        assertEquals("Sara Haddad", userRepository.observeUser().first()?.displayName)
+        assertEquals(Response.Success(Unit), userRepository.updateFullName(FullName("Sara", "Nasser")))
+
+        val homes = HomeRepositoryImpl(placesService, profileService, profileStore)
+        val house = (homes.fetchHomeNear(Location(24.4701, 54.3432)) as Response.Success).value.first()
+        assertEquals(Response.Success(Unit), userRepository.verifyCode(house.id.value))
+        val profile = (userRepository.fetchSettings() as Response.Success).value
+        assertEquals("Sara Nasser", profile.displayName)
+        assertEquals(house.id, profile.home?.id)
+        assertEquals(house.makaniAddress, userRepository.clearSession()?.home?.makaniAddress)
+
+        assertEquals(Response.Success(Unit), homes.fetchHomes())
+        assertEquals(null, userRepository.clearSession()?.home)
+    }
+
+    @Test fun `favourites are queued, sent and replaced by the server's list`() = runBlocking {
+        signIn("+971500000002")
+        val configuration = object : AppConfigurationStore {
+            var last = Instant.EPOCH
+            override suspend fun setMapMode(mode: MapMode) = Unit
+            override fun observeAppVersion(): Flow<AppVersion?> = emptyFlow()
+            override fun observeMapMode(): Flow<MapMode?> = emptyFlow()
+            override suspend fun getLastUpdated(): Instant = last
+            override suspend fun setLastUpdated(lastUpdated: Instant) { last = lastUpdated }
+            override suspend fun getDeviceId() = "device-1"
+            override suspend fun setAppVersion(newVersion: AppVersion) = Unit
+            override suspend fun fetchConfiguration() = Unit
+            override suspend fun clearConfiguration() = Unit
+        }
+        val favoritesService = NetworkModule_ProvideFavoritesServiceFactory { retrofit }.get()
+        val repository = FavoritesRepositoryImpl(favoritesStore, favoritesService, configuration, clock)
+        val gym = Location(24.45, 54.35)
+        assertTrue(repository.applyIntent(FavorLocationIntent(gym, "Gym")))
+        assertEquals(1L, repository.observeAll().first())
+        assertTrue(repository.syncFavorites())
+
+        repository.refreshFavorites()
+        assertEquals(0L, repository.observeAll().first())
+        assertFalse(repository.syncFavorites())
+        assertEquals("Gym", repository.observeFavoritesAt(gym).first()?.favoriteName)
+
+        token = null
+        assertThrows(IllegalStateException::class.java) { runBlocking { repository.refreshFavorites() } }
+    }
+
+    @Test fun `reviews are paged, written and read back, and the stored rating follows`() = runBlocking {
+        val reviewService = `NetworkModule_ReviewService$networkFactory` { retrofit }.get()
+        val repository = ReviewRepositoryImpl(reviewService, poiStore)
+        assertTrue((repository.fetchReviews(PageRequest(PoiId("auh-001"))) as Response.Success).value.items.isNotEmpty())
+        assertEquals(401, (repository.fetchLatestReview(PoiId("auh-002")) as Response.Failure.Http).code)
+
+        signIn("+971500000003")
+        assertTrue((repository.fetchLatestReview(PoiId("auh-002")) as Response.Success).value.isSome())
+        val before = (poiRepository.fetchPoi(PoiId("auh-003")) as Response.Success).value.rating
+        assertEquals(Response.Success(Unit), repository.submitReview(ReviewForm(PoiId("auh-003"), 4, "Good")))
+        assertEquals((before?.count ?: 0L) + 1, poiRepository.getPoi(PoiId("auh-003"))?.rating?.count)
+        assertEquals(409, (repository.submitReview(ReviewForm(PoiId("auh-003"), 4, "Again")) as Response.Failure.Http).code)
     }
 }

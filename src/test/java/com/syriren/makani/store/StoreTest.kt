@@ -7,6 +7,7 @@ import com.syriren.makani.domain.category.CategoryId
 import com.syriren.makani.domain.category.NewCategory
 import com.syriren.makani.domain.city.City
 import com.syriren.makani.domain.city.CityId
+import com.syriren.makani.domain.favorite.Favorite
 import com.syriren.makani.domain.favorite.FavorLocationIntent
 import com.syriren.makani.domain.favorite.FavorPoiIntent
 import com.syriren.makani.domain.favorite.FavoriteAction
@@ -137,7 +138,7 @@ class StoreTest {
         assertEquals(PoiId("2"), removal.pinId)
         assertEquals(Location(24.5, 54.4), removal.location)
 
-        favoritesStore.replaceFavorites(listOf(FavoriteLocation("Gym", LocationId(Location(24.45, 54.35)))))
+        favoritesStore.replaceFavorites(listOf(Favorite("Gym", 24.45, 54.35, null)))
         assertEquals(listOf("Gym"), favoritesStore.observeFavoritePins("").first().map { it.favoriteName })
         assertNull(favoritesStore.getCustomLocation(there))
     }

@@ -1,18 +1,20 @@
 package com.syriren.makani.domain.favorite
 
-import arrow.core.Either
 import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.pin.CustomLocation
 import com.syriren.makani.domain.pin.PoiId
 import kotlinx.coroutines.flow.Flow
 
 interface FavoritesRepository {
-    suspend fun syncFavorites(): Either<FavoritesError, Unit>
-    suspend fun refreshFavorites(): Either<FavoritesError, Unit>
-    suspend fun addLocation(location: Location): Either<FavoritesError, Unit>
-    suspend fun removeLocation(location: Location): Either<FavoritesError, Unit>
-    suspend fun removePoi(poiId: PoiId): Either<FavoritesError, Unit>
-    suspend fun applyIntent(intent: FavorIntent): Either<FavoritesError, Unit>
-    fun observeFavoritesAt(location: Location): Flow<Either<FavoritesError, Favorite?>>
-    fun observeByName(name: String): Flow<Either<FavoritesError, Favorite?>>
-    fun observeAll(): Flow<Either<FavoritesError, List<Favorite>>>
+    suspend fun addLocation(location: Location): CustomLocation
+    suspend fun removeLocation(location: Location): Boolean
+    suspend fun applyIntent(intent: FavorIntent): Boolean
+    suspend fun removePoi(poiId: PoiId): Boolean
+    fun observeFavoritesAt(location: Location): Flow<FavoriteLocation?>
+    fun observeByName(name: String): Flow<List<FavoritePin>>
+    /** The number of favourite actions waiting to be sent. */
+    fun observeAll(): Flow<Long>
+    /** Whether the last synchronisation is a day old or more. */
+    suspend fun syncFavorites(): Boolean
+    suspend fun refreshFavorites()
 }

@@ -1,11 +1,15 @@
 package com.syriren.makani.domain.home
 
 import com.syriren.makani.domain.map.Location
+import com.syriren.utils.common.Response
 
 interface HomeRepository {
-    suspend fun fetchHomeNear(location: Location): Home?
+    /** The houses around the location. */
+    suspend fun fetchHomeNear(location: Location): Response<List<Home>>
 
-    suspend fun fetchHomeById(id: String): Home?
+    /** Withdraws the address proposal and clears the stored home. */
+    suspend fun fetchHomeById(id: String): Response<Unit>
 
-    suspend fun fetchHomes(): List<Home>
+    /** Deselects the user's home and clears the stored home. */
+    suspend fun fetchHomes(): Response<Unit>
 }

@@ -1,35 +1,26 @@
 package com.syriren.makani.domain.poi
 
-import arrow.core.Either
-
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.pin.PoiId
-
+import com.syriren.utils.common.Response
 import kotlinx.coroutines.flow.Flow
 
 interface PoiRepository {
 
-    fun observePois(): Flow<Either<DataException, List<Poi>>>
+    /** The user's home place, from the local database. */
+    suspend fun getHome(): Poi?
 
-    /**
-     * Fetch pois.
-     * @return No data right
-     */
-    suspend fun fetchPois(bounds: Bounds, zoom: Long): Either<DataException, Unit>
+    /** Nearby places from the server; falls back to the local database. */
+    suspend fun findNearbyPois(bounds: Bounds, limit: Long): List<Poi>
 
-    /**
-     * Fetch a poi.
-     * @return No data right
-     */
-    suspend fun fetchPoi(id: PoiId): Either<DataException, Unit>
+    suspend fun getPoi(id: PoiId): Poi?
 
-    /**
-     * Fetch details of a poi.
-     * @return No data right
-     */
-    suspend fun fetchPoiDetails(id: PoiId): Either<DataException, Unit>
+    suspend fun fetchPoi(id: PoiId): Response<Poi>
 
-    fun observePoi(id: PoiId): Flow<Either<DataException, Poi?>>
+    fun observePoi(id: PoiId): Flow<Poi?>
 
-    suspend fun refresh(): Either<DataException, Unit>
+    fun selectById(id: PoiId): Flow<Poi?>
+
+    /** The user's home place as it changes. */
+    fun observePois(): Flow<Poi?>
 }

@@ -1,5 +1,5 @@
 package com.syriren.makani.domain.user
 
-data class Proposals(val statuses: Map<ProposalId, ProposalStatus>) {
+data class Proposals(val statuses: Map<HomeProposal, ProposalStatus>) {
     companion object
 }

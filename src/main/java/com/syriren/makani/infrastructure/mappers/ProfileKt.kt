@@ -2,6 +2,7 @@ package com.syriren.makani.infrastructure.mappers
 
 import arrow.core.left
 import arrow.core.right
+import com.syriren.makani.domain.home.HomeId
 import com.syriren.makani.domain.user.FullName
 import com.syriren.makani.domain.user.Profile
 import com.syriren.makani.domain.user.ProfileHome
@@ -11,16 +12,16 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 fun Profile.Companion.toProfile(profile: LocalProfile): Profile {
     val home = profile.run {
-        val id = homeId ?: return@run null
-        ProfileHome(id = id.value, address = makaniAddress, proposalId = addressProposalId)
+        val id = homePlaceId ?: return@run null
+        ProfileHome(id = HomeId(id.value), makaniAddress = homeAddress, addressProposalId = homeProposalId)
     }
     val name = FullName(
-        first = profile.firstName ?: "",
-        last = profile.lastName ?: ""
+        firstName = profile.firstName ?: "",
+        lastName = profile.lastName ?: ""
     )
 
     // A remote avatar is a URL, anything else is treated as a local file path
-    val avatar = profile.avatar?.let { urlHere ->
+    val avatar = profile.avatarUrl?.let { urlHere ->
         urlHere.toHttpUrlOrNull()
             ?.left()
             ?: File(urlHere)
@@ -28,7 +29,7 @@ fun Profile.Companion.toProfile(profile: LocalProfile): Profile {
     }
 
     return Profile(
-        name = name,
+        fullName = name,
         phoneNumber = profile.phoneNumber,
         contactPhoneNumber = profile.contactPhoneNumber,
         avatar = avatar,

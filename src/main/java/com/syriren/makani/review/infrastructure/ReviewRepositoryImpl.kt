@@ -11,6 +11,7 @@ import com.syriren.makani.domain.poi.addRating
 import com.syriren.makani.domain.poi.removeRating
 import com.syriren.makani.domain.review.Review
 import com.syriren.makani.domain.review.ReviewForm
+import com.syriren.makani.domain.review.ReviewId
 import com.syriren.makani.domain.review.ReviewRepository
 import com.syriren.makani.review.infrastructure.network.CreateReviewRequest
 import com.syriren.makani.review.infrastructure.network.ReviewService
@@ -25,12 +26,12 @@ class ReviewRepositoryImpl(
     private val reviewService: ReviewService,
     private val poiStore: PoiStore,
 ) : ReviewRepository {
-    override suspend fun deleteReview(review: Review): Response<Unit> {
-        val response = reviewService.deleteReview(review.id)
+    override suspend fun saveReview(review: Review): Response<Unit> {
+        val response = reviewService.deleteReview(review.id.value)
         if (response !is Response.Success) {
             return response
         }
-        val poi: Poi? = poiStore.getPoi(review.poiId)
+        val poi: Poi? = poiStore.get(review.poiId)
         if (poi != null) {
             val rating = poi.rating
             if (rating != null) {
@@ -40,7 +41,7 @@ class ReviewRepositoryImpl(
         return response
     }
 
-    override suspend fun addReview(form: ReviewForm): Response<Unit> {
+    override suspend fun submitReview(form: ReviewForm): Response<Unit> {
         val response = reviewService.createReview(
             CreateReviewRequest(
                 placeId = form.placeId.value,
@@ -51,7 +52,7 @@ class ReviewRepositoryImpl(
         if (response !is Response.Success) {
             return response
         }
-        val poi: Poi? = poiStore.getPoi(form.placeId)
+        val poi: Poi? = poiStore.get(form.placeId)
         if (poi != null) {
             val rating = poi.rating ?: Rating(0.0, 0L)
             poiStore.updateRating(form.placeId, rating.addRating(form.rating))
@@ -59,31 +60,31 @@ class ReviewRepositoryImpl(
         return response
     }
 
-    override suspend fun getReviews(request: PageRequest): Response<Page<Review>> = when {
-        Feature.MockReviewsError.isEnabled && request.offset > 10 -> mockErrorResponse()
-        Feature.MockReviewsEmpty.isEnabled -> mockEmptyResponse()
-        Feature.MockReviews.isEnabled -> mockResponse(request)
-        else -> reviewService.getReviews((request.key as PoiId).value, request.offset, request.limit)
+    override suspend fun fetchReviews(request: PageRequest<PoiId>): Response<Page<Review>> = when {
+        Feature.MockReviewsError.isEnabled() && request.offset > 10 -> mockErrorResponse()
+        Feature.MockReviewsEmpty.isEnabled() -> mockEmptyResponse()
+        Feature.MockReviews.isEnabled() -> mockResponse(request)
+        else -> reviewService.getReviews(request.key.value, request.offset, request.limit)
             .map { page ->
                 Page(
-                    data = page.reviews.map { it.toReview(request.key as PoiId) },
+                    items = page.reviews.map { it.toReview(request.key) },
                     hasMore = page.hasMore,
                     nextOffset = page.nextOffset,
                 )
             }
     }
 
-    override suspend fun getCuratedReviews(id: PoiId): Response<List<Review>> = reviewService.getCuratedReviews(id.value)
+    override suspend fun fetchReviewSummary(id: PoiId): Response<List<Review>> = reviewService.getCuratedReviews(id.value)
         .map { curatedReviews -> curatedReviews.curatedReviews.map { review -> review.toReview(id) } }
 
-    override suspend fun getMyReview(id: PoiId): Response<Option<Review>> = reviewService.getMyReviews(id.value)
+    override suspend fun fetchLatestReview(id: PoiId): Response<Option<Review>> = reviewService.getMyReviews(id.value)
         .map { reviews -> reviews.reviews.map { it.toReview(id) } }
         .map { reviews -> Option.fromNullable(reviews.firstOrNull()) }
 
     override suspend fun updateReview(review: Review, form: ReviewForm): Response<Unit> {
         val response = reviewService.updateReview(
-            reviewId = review.id,
-            review = UpdateReviewRequest(
+            reviewId = review.id.value,
+            request = UpdateReviewRequest(
                 rating = form.rating,
                 description = form.description,
             ),
@@ -91,7 +92,7 @@ class ReviewRepositoryImpl(
         if (response !is Response.Success) {
             return response
         }
-        val poi: Poi? = poiStore.getPoi(form.placeId)
+        val poi: Poi? = poiStore.get(form.placeId)
         if (poi != null) {
             // Without a stored rating, start from one holding only the old review so it can be replaced
             val rating = poi.rating ?: Rating(review.rating, 1L)
@@ -110,22 +111,21 @@ class ReviewRepositoryImpl(
         return Response.Failure.Http(500)
     }
 
-    private suspend fun mockResponse(request: PageRequest): Response<Page<Review>> {
+    private suspend fun mockResponse(request: PageRequest<PoiId>): Response<Page<Review>> {
         delay(500)
         return Response.Success(
             Page(
-                data = buildList {
+                items = buildList {
                     repeat(request.limit) {
                         add(
                             Review(
-                                id = "0",
+                                id = ReviewId("0"),
                                 poiId = PoiId("0"),
                                 rating = 4.0,
                                 description = "test",
                                 createdAt = Instant.now(),
                                 username = "username",
                                 avatarUrl = null,
-                                attachmentUrls = null,
                             ),
                         )
                     }
@@ -137,13 +137,12 @@ class ReviewRepositoryImpl(
     }
 
     private fun com.syriren.makani.review.infrastructure.network.Review.toReview(placeId: PoiId) = Review(
-        id = this.id,
+        id = ReviewId(this.id),
         poiId = placeId,
         rating = this.rating,
         description = this.description,
         createdAt = this.createdAt,
         username = this.username,
         avatarUrl = this.avatarUrl?.toHttpUrl(),
-        attachmentUrls = null,
     )
 }

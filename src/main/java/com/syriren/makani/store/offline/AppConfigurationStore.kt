@@ -15,7 +15,9 @@ interface AppConfigurationStore {
 
     fun observeMapMode() : Flow<MapMode?>
 
+    suspend fun getLastUpdated(): Instant
     suspend fun setLastUpdated(lastUpdated: Instant)
+    suspend fun getDeviceId(): String
     suspend fun setAppVersion(newVersion: AppVersion)
 
     suspend fun fetchConfiguration()
