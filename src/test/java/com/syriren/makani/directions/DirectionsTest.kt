@@ -19,6 +19,7 @@ import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.map.MotionType
 import com.syriren.makani.domain.map.Path
 import com.syriren.makani.domain.navigation.Stop
+import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineModeRepository
 import com.syriren.makani.domain.offline.OfflineModeState
@@ -72,6 +73,9 @@ class DirectionsTest {
         override suspend fun disableComponent(component: OfflineComponent) = Unit
         override suspend fun disableOffline() = Unit
         override suspend fun getState(): OfflineModeState = OfflineModeState.Disabled
+        override suspend fun shouldSynchronize(component: OfflineComponent) = false
+        override fun observeDownloadState(component: OfflineComponent) = flowOf<DownloadState?>()
+        override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) = Unit
     }
     private val routes: File = Files.createTempDirectory("routes").toFile()
     private val offlineRouter = OfflineRouter(Dispatchers.IO, offlineMode, { File(routes, it) }, moshi)
