@@ -32,7 +32,7 @@ class AnalyticsRepositoryImpl(
                 }
                 return
             }
-        workScheduler.schedule()
+        workScheduler.scheduleSendAnalytics()
     }
 
     override suspend fun sendAnalytics() {

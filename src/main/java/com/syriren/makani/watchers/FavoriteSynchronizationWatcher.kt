@@ -49,7 +49,7 @@ internal class FavoriteSynchronizationWatcher @Inject constructor(
                     }
                 }
                 .collect {
-                    workScheduler.schedule()
+                    workScheduler.scheduleFavoriteSynchronization()
                 }
         }
     }

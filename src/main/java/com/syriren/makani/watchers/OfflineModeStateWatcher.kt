@@ -23,14 +23,14 @@ class OfflineModeStateWatcher @Inject constructor(
                 .filterIsInstance<OfflineModeState.Enabled>()
                 .collectAsync(scope) { state ->
                     OfflineComponent.values().filter { !state.componentStates.containsKey(it) }
-                            .forEach { workScheduler.stopComponent(it.name) }
+                            .forEach { workScheduler.scheduleDownloadOffline(it.name) }
                 }
 
         // when offline mode is disabled we stop all components
         offlineModeRepository.observeState().buffer(1).distinctUntilChanged { old, new -> old::class == new::class }
                 .filterIsInstance<OfflineModeState.Disabled>()
                 .collectAsync(scope) {
-                    workScheduler.cancelAll()
+                    workScheduler.scheduleDeleteOffline()
                 }
     }
 }

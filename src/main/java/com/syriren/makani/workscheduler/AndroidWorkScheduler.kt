@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
 class AndroidWorkScheduler @Inject constructor(
-    private val workerFactory: WorkerFactory
+    val workerFactory: WorkerFactory
 ) : WorkScheduler {
 
     lateinit var workManager: WorkManager

@@ -71,7 +71,7 @@ fun OfflinePlacesDownloader(
                 .onEach(poiStore::saveBatch)
                 .collect()
         },
-        steps = { scheduler.schedulePlacesProcessing() },
+        steps = { scheduler.scheduleSynchronizeOffline(OfflineComponent.Places.name) },
         store,
         OfflineComponent.Places
     )

@@ -17,7 +17,7 @@ internal class RetryUseCase(
         events.collect { event ->
             Analytics.instance.log(AnalyticsEvent.OfflineModePartRetry(event.component.analyticsName()))
 
-            workScheduler.schedule(event.component.name)
+            workScheduler.scheduleDownloadOffline(event.component.name)
         }
     }
 }

@@ -23,7 +23,7 @@ internal class SynchronizationUseCase(
 
             // Only a downloaded component can be scheduled for synchronization.
             if (lastSynchronizationTime != null) {
-                workScheduler.scheduleWork(offlineFeature.name)
+                workScheduler.scheduleSynchronizeOffline(offlineFeature.name)
 
                 val upToDate = uiModel.offlineStates.toMutableMap().apply {
                     set(

@@ -63,7 +63,7 @@ class EditPhoneNumberPresenter @Inject constructor(
                     when (response) {
                         is Response.Success -> {
                             userRepository.sendVerificationCode(state.phoneNumber.value)
-                            workScheduler.refresh()
+                            workScheduler.scheduleProfileFetch()
                             copy(loadingState = LoadingState.Done)
                         }
                         is Response.Failure -> errorHandler.applyError(response.error, this)

@@ -88,7 +88,7 @@ class AddressProposalUseCase(
             else -> {
                 val homes = model.homes.filter { it.id != home.id }
                 userRepository.refresh()
-                workScheduler.scheduleWork()
+                workScheduler.scheduleProfileFetch()
                 model.copy(
                     homes = homes + home,
                     invalidateHomes = Consumable(Unit),

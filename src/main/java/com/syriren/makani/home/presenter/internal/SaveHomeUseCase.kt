@@ -28,7 +28,7 @@ internal class SaveHomeUseCase(
                 emitWithPrompt(promptDuration) {
                     val savedHome = it.homes.first { it.id == save.id }
                     userRepository.refresh()
-                    workScheduler.schedule()
+                    workScheduler.scheduleProfileFetch()
                     // The user's current home stays listed only if an approved proposal refers to it
                     val approvedUserHome = it.visibleHomes.firstOrNull { it.isUserHome }?.home
                         ?.takeIf { home ->

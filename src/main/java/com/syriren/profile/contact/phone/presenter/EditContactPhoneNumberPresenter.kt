@@ -67,7 +67,7 @@ class EditContactPhoneNumberPresenter @Inject constructor(
                                     Analytics.instance.log(AnalyticsEvent.AddContactNumber)
                                 }
                                 userRepository.requestPhoneVerification(model.phoneNumber.getValue())
-                                workScheduler.scheduleProfileSync()
+                                workScheduler.scheduleProfileFetch()
                                 uiModel.copy(loadingState = LoadingState.Done)
                             }
 

@@ -67,7 +67,7 @@ internal class EditNameUseCase(
     private suspend fun updateProfileInfo(model: EditProfileUiModel): EditProfileUiModel =
         when (val response = repository.updateFullName(model.fullName)) {
             is Response.Success -> {
-                workScheduler.schedule()
+                workScheduler.scheduleProfileFetch()
                 model.copy(saveButtonEnabled = false)
             }
             is Response.Failure -> errorHandler
