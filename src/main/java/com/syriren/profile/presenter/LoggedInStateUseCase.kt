@@ -10,7 +10,7 @@ internal class LoggedInStateUseCase(
     private val authorizationRepository: AuthorizationRepository,
 ) : UseCase<ProfileMenuEvent, ProfileMenuUiModel> {
     override fun transform(events: Flow<ProfileMenuEvent>): Flow<UiModelReducer<ProfileMenuUiModel>> =
-        authorizationRepository.loggedInState().map {
+        authorizationRepository.observeLoggedInState().map {
             {
                 copy(isLoggedIn = it != LoggedInState.LoggedOut)
             }

@@ -16,8 +16,8 @@ class ProfileHomePresenter protected constructor() :
         listOf(
             // Sign-out events only trigger the log out and are never emitted downstream
             flow<Nothing> {
-                events.collect { authorizationRepository.logOut() }
+                events.collect { authorizationRepository.signOut() }
             },
-            authorizationRepository.isLoggedIn
+            authorizationRepository.isUserLoggedInChanges()
         ).merge().map(::ProfileHomeUiModel)
 }

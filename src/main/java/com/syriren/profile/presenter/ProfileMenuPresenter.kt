@@ -18,15 +18,15 @@ internal class ProfileMenuPresenter @Inject constructor(
     feedbackRepository: FeedbackRepository
 ) : Presenter<ProfileMenuEvent, ProfileMenuUiModel>() {
 
-    private val useCases = listOf(
+    private val useCases = listOf<(Flow<ProfileMenuEvent>) -> Flow<UiModelReducer<ProfileMenuUiModel>>>(
         SignOutUseCase(authorizationRepository)::handle,
         LoggedInStateUseCase(authorizationRepository)::handle,
         ProfileUseCase(userRepository) { models.first() }::handle,
         FeedbackUseCase(feedbackRepository)::handle
     )
 
-    override fun Flow<ProfileMenuEvent>.transform(): Flow<ProfileMenuUiModel> =
-        useCases.map { it(this) }
+    override fun transform(events: Flow<ProfileMenuEvent>): Flow<ProfileMenuUiModel> =
+        useCases.map { it(events) }
             .merge()
             // Each use case emits a reducer that is applied to the latest ui model.
             .runningFold(ProfileMenuUiModel()) { model, reducer -> reducer(model) }

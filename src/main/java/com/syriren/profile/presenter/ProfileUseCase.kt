@@ -34,7 +34,7 @@ class ProfileUseCase(
             Flow<suspend ProfileMenuUiModel.() -> ProfileMenuUiModel> {
 
         val profileUpdates = repository.observeUser()
-            .map<Profile, suspend ProfileMenuUiModel.() -> ProfileMenuUiModel> {
+            .map<Profile?, suspend ProfileMenuUiModel.() -> ProfileMenuUiModel> {
                 { copy(profile = it) }
             }
 

@@ -9,27 +9,27 @@ class HomeScreenResourceMessages @Inject constructor(
     private val context: Context,
 ) : HomeScreenMessages {
 
-    override fun getExistingHomeAddress() = context.getString(
+    override val mapModeWarning: String get() = context.getString(
         2131889563, // existing home address prompt
     )
 
-    override fun getUserHomeDeselected() = context.getString(
+    override fun homeRemovedMessage() = context.getString(
         R.string.user_home_deselected,
     )
 
-    override fun getDeselectingHomeError() = context.getString(
+    override fun removeHomeFailedMessage() = context.getString(
         R.string.deselecting_home_error,
     )
 
-    override fun getOneNewAddress() = context.getString(
+    override fun selectAddressHint() = context.getString(
         R.string.one_new_address,
     )
 
-    override fun getNewAddressSelected() = context.getString(
+    override fun homeSavedMessage() = context.getString(
         R.string.new_address_selected,
     )
 
-    override fun getExistingAddressSelected() = context.getString(
+    override fun homeSaved() = context.getString(
         2131886515, // existing address selected
     )
 }

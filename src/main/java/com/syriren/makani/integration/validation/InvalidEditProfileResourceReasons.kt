@@ -16,55 +16,55 @@ class InvalidEditProfileResourceReasons @Inject constructor(
         .d(" ")
         .a()
 
-    override fun getGeneralReason() = context.getString(
+    override fun generalReason() = context.getString(
         R.string.sign_up_generic_error,
     )
 
-    override fun getFirstNameReason() = context.getString(
+    override fun firstNameReason() = context.getString(
         2131889580, // first name empty error
     )
 
-    override fun getLastNameReason() = context.getString(
+    override fun lastNameReason() = context.getString(
         2131889582, // last name empty error
     )
 
-    override fun getPhoneNumberBlankReason() = context.getString(
+    override fun phoneNumberBlankReason() = context.getString(
         2131889591, // phone number invalid error
     )
 
-    override fun getPhoneNumberInvalidReason() = context.getString(
+    override fun phoneNumberInvalidReason() = context.getString(
         2131889591, // phone number invalid error
     )
 
-    override fun getCodeBlankReason() = context.getString(
+    override fun codeBlankReason() = context.getString(
         2131889595, // verification code empty error
     )
 
-    override fun getCodeInvalidReason() = context.getString(
+    override fun codeInvalidReason() = context.getString(
         2131889597, // verification code invalid error
     )
 
-    override fun getCodeLengthReason() = context.getString(
+    override fun codeLengthReason() = context.getString(
         2131889594, // verification code already used error
     )
 
-    override fun getCodeExpiredReason() = context.getString(
+    override fun codeExpiredReason() = context.getString(
         2131889596, // verification code expired error
     )
 
-    override fun getAvatarInvalidReason() = context.getString(
+    override fun avatarInvalidReason() = context.getString(
         2131886498, // avatar network error
     )
 
-    override fun getAvatarMissingReason() = context.getString(
+    override fun avatarMissingReason() = context.getString(
         2131886500, // avatar storage error
     )
 
-    override fun getPhoneChangeReason() = context.getString(
+    override fun phoneChangeReason() = context.getString(
         2131889494, // phone change not started
     )
 
-    override fun getLimitMessage() = buildString {
+    override val limitMessage: String get() = buildString {
         append(context.getString(R.string.Retry_later))
         append(" ")
         append(context.getString(R.string.due_to_number_of_attempts))

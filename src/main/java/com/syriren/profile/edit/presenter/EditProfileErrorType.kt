@@ -5,12 +5,12 @@ import com.syriren.makani.domain.user.InvalidEditProfileReasons
 internal enum class EditProfileErrorType(val errorCode: String?) {
     Invalid("invalid") {
         override fun describe(reasons: InvalidEditProfileReasons): String =
-            reasons.generalReason
+            reasons.generalReason()
     },
 
     Default(null) {
         override fun describe(reasons: InvalidEditProfileReasons): String =
-            reasons.generalReason
+            reasons.generalReason()
     };
 
     abstract fun describe(reasons: InvalidEditProfileReasons): String

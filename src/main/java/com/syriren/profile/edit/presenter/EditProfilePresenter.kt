@@ -30,7 +30,7 @@ class EditProfilePresenter @Inject constructor(
 ) : Presenter<EditProfileEvent, EditProfileUiModel>() {
 
     // Each use case only receives the events of the type it handles.
-    val useCases = listOf(
+    val useCases = listOf<(Flow<EditProfileEvent>) -> Flow<suspend (EditProfileUiModel) -> EditProfileUiModel>>(
         EditNameUseCase(editProfileValidator, userRepository, workScheduler, promptDuration)::handle,
         UploadAvatarUseCase(userRepository, promptDuration, editProfileValidator.reasons)::handle,
         AvatarFileNotFoundUseCase(promptDuration, editProfileValidator.reasons)::handle,
@@ -43,7 +43,7 @@ class EditProfilePresenter @Inject constructor(
         .merge()
         .runningFold(
             EditProfileUiModel(
-                invalidOf("", ""), invalidOf("", ""),
+                "".invalidOf(""), "".invalidOf(""),
                 null, false, null,
                 schedulerState = LoadingState.Idle,
                 mustAllowEditName = false,

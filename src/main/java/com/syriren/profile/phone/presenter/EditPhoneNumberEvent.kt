@@ -1,3 +1,3 @@
 package com.syriren.profile.phone.presenter
 
-interface EditPhoneNumberEvent
+sealed interface EditPhoneNumberEvent

@@ -44,29 +44,29 @@ class EditPhoneNumberPresenter @Inject constructor(
         job.join()
     }
 
-    override fun Flow<EditPhoneNumberEvent>.transform() = flatMapMerge { event ->
+    override fun transform(events: Flow<EditPhoneNumberEvent>) = events.flatMapMerge<EditPhoneNumberEvent, suspend (EditPhoneNumberUiModel) -> EditPhoneNumberUiModel> { event ->
         when (event) {
             is SetPhoneNumber -> event.updatePhoneNumber()
             is SetVerificationCode -> event.updateVerificationCode()
             RequestCode -> requestCode()
-            ChangeNumber -> flow<suspend EditPhoneNumberUiModel.() -> EditPhoneNumberUiModel> {
+            ChangeNumber -> flow<suspend (EditPhoneNumberUiModel) -> EditPhoneNumberUiModel> {
                 validatePhoneAndCode()
                 val state = models.first()
                 if (!state.valid) return@flow
 
-                val response = authorizationRepository.changePhoneNumber(
-                    phoneNumber = state.phoneNumber.value.internationalNumber,
+                val response = authorizationRepository.verifyPhoneChange(
+                    requestId = state.phoneNumber.value.internationalNumber,
                     code = state.verificationCode.value
                 )
 
-                emitWithPrompt(promptDuration) {
+                emitWithPrompt(promptDuration) { model ->
                     when (response) {
                         is Response.Success -> {
                             userRepository.sendVerificationCode(state.phoneNumber.value)
                             workScheduler.scheduleProfileFetch()
-                            copy(loadingState = LoadingState.Done)
+                            model.copy(loadingState = LoadingState.Done)
                         }
-                        is Response.Failure -> errorHandler.applyError(response.error, this)
+                        is Response.Failure -> errorHandler.applyError((response as? Response.Failure.Http)?.error, model)
                             .copy(loadingState = LoadingState.Idle)
                     }
                 }
@@ -74,8 +74,8 @@ class EditPhoneNumberPresenter @Inject constructor(
         }
     }.runningFold(
         EditPhoneNumberUiModel(
-            phoneNumber = invalidOf(PhoneNumber.EMPTY, ""),
-            verificationCode = invalidOf("", ""),
+            phoneNumber = PhoneNumber.EMPTY.invalidOf(""),
+            verificationCode = "".invalidOf(""),
             requestingVerificationCode = false,
             loadingState = LoadingState.Idle,
             null

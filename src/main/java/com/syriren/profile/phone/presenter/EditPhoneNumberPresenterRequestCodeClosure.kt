@@ -23,7 +23,7 @@ internal class EditPhoneNumberPresenterRequestCodeClosure(
         if (phoneNumber.isInvalid) return
 
         val response =
-            presenter.authorizationRepository.requestCode(phoneNumber.value.internationalNumber)
+            presenter.authorizationRepository.startPhoneChange(phoneNumber.value.internationalNumber)
         collector.emitWithPrompt(
             presenter.promptDuration,
             EditPhoneNumberPresenterRequestCodeClosure1x2(response, presenter)

@@ -3,7 +3,7 @@ package com.syriren.profile.phone.presenter
 import com.syriren.utils.common.Response
 
 internal class EditPhoneNumberPresenterRequestCodeClosure1x2(
-    private val response: Response,
+    private val response: Response<*>,
     private val presenter: EditPhoneNumberPresenter,
 ) : suspend (EditPhoneNumberUiModel) -> EditPhoneNumberUiModel {
 
@@ -11,8 +11,8 @@ internal class EditPhoneNumberPresenterRequestCodeClosure1x2(
         return when (response) {
             is Response.Success -> state.copy(requestingVerificationCode = false)
             is Response.Failure -> presenter.errorHandler.applyError(
-                reason = response.error,
-                state = state
+                (response as? Response.Failure.Http)?.error,
+                state
             ).copy(requestingVerificationCode = false)
         }
     }

@@ -10,8 +10,8 @@ internal class EditPhoneNumberPresenterUpdatePhoneNumberClosure(
     override suspend fun invoke(
         collector: FlowCollector<suspend (EditPhoneNumberUiModel) -> EditPhoneNumberUiModel>
     ) {
-        collector.emit {
-            it.copy(phoneNumber = number.phoneNumber.validIf { it.internationalNumber.isNotBlank() })
+        collector.emit { model ->
+            model.copy(phoneNumber = number.phoneNumber.validIf { it.internationalNumber.isNotBlank() })
         }
     }
 }

@@ -10,8 +10,8 @@ internal class EditPhoneNumberPresenterUpdateVerificationCodeClosure(
     override suspend fun invoke(
         collector: FlowCollector<suspend (EditPhoneNumberUiModel) -> EditPhoneNumberUiModel>
     ) {
-        collector.emit {
-            it.copy(verificationCode = code.verificationCode.validIf { it.isNotBlank() })
+        collector.emit { model ->
+            model.copy(verificationCode = code.verificationCode.validIf { it.isNotBlank() })
         }
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.runningFold
 import org.threeten.bp.Duration
 
 class EditContactPhoneNumberPresenter @Inject constructor(
-    private val editProfileValidator: EditProfileValidator,
+    internal val editProfileValidator: EditProfileValidator,
     private val userRepository: UserRepository,
     private val workScheduler: WorkScheduler,
     @PromptDisplayDuration private val promptDuration: Duration,
@@ -58,21 +58,21 @@ class EditContactPhoneNumberPresenter @Inject constructor(
                     if (!model.isValid) return@flow
 
                     val phoneResponse =
-                        userRepository.updatePhoneNumber(model.phoneNumber.getValue())
+                        userRepository.updatePhoneNumber(model.phoneNumber.value)
                     emitWithPrompt(promptDuration) { uiModel ->
                         when (phoneResponse) {
                             is Response.Success -> {
                                 val user = userRepository.clearSession()
                                 if (user?.contactPhoneNumber == null) {
-                                    Analytics.instance.log(AnalyticsEvent.AddContactNumber)
+                                    Analytics.log(AnalyticsEvent.AddContactNumber)
                                 }
-                                userRepository.requestPhoneVerification(model.phoneNumber.getValue())
+                                userRepository.requestPhoneVerification(model.phoneNumber.value)
                                 workScheduler.scheduleProfileFetch()
                                 uiModel.copy(loadingState = LoadingState.Done)
                             }
 
                             is Response.Failure -> {
-                                errorHandler.handleError(phoneResponse.error, uiModel)
+                                errorHandler.handleError((phoneResponse as? Response.Failure.Http)?.error, uiModel)
                                     .copy(loadingState = LoadingState.Idle)
                             }
                         }
@@ -81,7 +81,7 @@ class EditContactPhoneNumberPresenter @Inject constructor(
             }
         }
         .runningFold(
-            EditContactPhoneNumberUiModel(invalidOf(PhoneNumber.EMPTY, ""), LoadingState.Idle, null),
+            EditContactPhoneNumberUiModel(PhoneNumber.EMPTY.invalidOf(""), LoadingState.Idle, null),
             { acc, f -> f(acc) },
         )
 }

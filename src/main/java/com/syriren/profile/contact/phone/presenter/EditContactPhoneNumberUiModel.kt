@@ -9,12 +9,12 @@ data class EditContactPhoneNumberUiModel(
         val phoneNumber: Validated<PhoneNumber>,
         val loadingState: LoadingState,
         val promptMessage: String?
-) : Promptable<EditContactPhoneNumberUiModel, String?> {
+) : Promptable<EditContactPhoneNumberUiModel, String> {
 
     val isValid = phoneNumber.isValid
 
-    override fun getValue(): String? = promptMessage
+    override val value: String? get() = promptMessage
 
-    override fun withValue(value: String?): EditContactPhoneNumberUiModel =
-            copy(promptMessage = value)
+    override fun withValue(newValue: String?): EditContactPhoneNumberUiModel =
+            copy(promptMessage = newValue)
 }

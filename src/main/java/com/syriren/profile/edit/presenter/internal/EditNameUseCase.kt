@@ -71,7 +71,7 @@ internal class EditNameUseCase(
                 model.copy(saveButtonEnabled = false)
             }
             is Response.Failure -> errorHandler
-                .handle(model, response.error)
+                .handle(model, (response as? Response.Failure.Http)?.error)
                 .copy(saveButtonEnabled = false)
         }
 
@@ -94,8 +94,8 @@ internal class EditNameUseCase(
         job.join()
         if (!isValid) return
         flow.emitWithPrompt(
-            duration = promptDuration,
-            action = ::updateProfileInfo
+            prompt = promptDuration,
+            promptHandler = ::updateProfileInfo
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.syriren.profile.edit.presenter.internal
 
 import com.syriren.makani.common.usecase.UseCase
-import com.syriren.makani.domain.user.Profile
 import com.syriren.makani.domain.user.UserRepository
 import com.syriren.profile.edit.presenter.EditProfileEvent
 import com.syriren.profile.edit.presenter.EditProfileUiModel
@@ -19,7 +18,7 @@ class UpdatePhoneNumberUseCase(
         return repository
             .observeUser()
             .filterNotNull()
-            .mapNotNull(Profile::primaryPhoneNumber)
+            .mapNotNull { it.primaryPhoneNumber }
             .distinctUntilChanged()
             .map<String, suspend (EditProfileUiModel) -> EditProfileUiModel> {
                 { model -> model.copy(phoneNumber = it) }

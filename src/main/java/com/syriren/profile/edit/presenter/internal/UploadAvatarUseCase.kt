@@ -21,29 +21,29 @@ internal class UploadAvatarUseCase(
     private val invalidEditProfileReasons: InvalidEditProfileReasons,
 ) : UseCase<UploadAvatarEvent, EditProfileUiModel> {
 
-    private suspend fun FlowCollector<suspend EditProfileUiModel.() -> EditProfileUiModel>.uploadAvatar(file: File) {
+    private suspend fun FlowCollector<suspend (EditProfileUiModel) -> EditProfileUiModel>.uploadAvatar(file: File) {
         val response = repository.uploadAvatar(file)
-        emitWithPrompt(promptDuration) {
+        emitWithPrompt(promptDuration) { model ->
             when (response) {
-                is Response.Success -> copy(
+                is Response.Success -> model.copy(
                     avatar = response.value,
                     loadingState = LoadingState.Done,
                 )
 
-                is Response.Failure -> copy(
+                is Response.Failure -> model.copy(
                     loadingState = LoadingState.Fail(),
-                    promptMessage = invalidEditProfileReasons.avatarInvalidReason,
+                    promptMessage = invalidEditProfileReasons.avatarInvalidReason(),
                 )
             }
         }
     }
 
-    override fun handle(events: Flow<UploadAvatarEvent>): Flow<suspend EditProfileUiModel.() -> EditProfileUiModel> {
+    override fun handle(events: Flow<UploadAvatarEvent>): Flow<suspend (EditProfileUiModel) -> EditProfileUiModel> {
         return events.flatMapLatest { event ->
             flow {
-                emit { copy(loadingState = LoadingState.Pending) }
+                emit { model -> model.copy(loadingState = LoadingState.Pending) }
                 uploadAvatar(event.avatar)
-                emit { copy(loadingState = LoadingState.Idle) }
+                emit { model -> model.copy(loadingState = LoadingState.Idle) }
             }
         }
     }

@@ -6,15 +6,15 @@ import org.threeten.bp.Duration
 
 internal enum class EditPhoneNumberErrorType(val code: String?, val affectsPhoneNumber: Boolean, val affectsVerificationCode: Boolean) {
     UnsupportedPhoneNumber("unsupported-phone-number", true, false) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.unsupportedPhoneNumberReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.phoneNumberInvalidReason()
     },
     TooManySmsRequests("too-many-sms-requests", false, false) {
         override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) =
             error?.details?.let { detail ->
 
                 val allowedAttempts = (detail["allowedAttempts"] as? Number)?.toLong()
-                val limitWindow = (detail["limitWindow"] as? Number)?.let { Duration.m(it.toLong()) }
-                val remainingTime = (detail["remainingTime"] as? Number)?.let { Duration.p(it.toLong()) }
+                val limitWindow = (detail["limitWindow"] as? Number)?.toLong()?.let(Duration::ofMillis)
+                val remainingTime = (detail["remainingTime"] as? Number)?.toLong()?.let(Duration::ofSeconds)
 
                 when {
                     allowedAttempts != null && limitWindow != null && remainingTime != null ->
@@ -29,25 +29,25 @@ internal enum class EditPhoneNumberErrorType(val code: String?, val affectsPhone
                     else ->
                         reasons.limitMessage
                 }
-            } ?: reasons.generalReason
+            } ?: reasons.generalReason()
     },
     NoSuchCode("not-found", false, true) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.invalidCodeReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.codeInvalidReason()
     },
     CodeAlreadyUsed("code-used", false, true) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.codeUsedReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.codeLengthReason()
     },
     CodeExpired("code-expired", false, true) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.codeExpiredReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.codeExpiredReason()
     },
     CodeMisuse("code-misuse", false, true) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.invalidCodeReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.codeInvalidReason()
     },
     PhoneChangeNotStarted("unsuccessful-verification", false, false) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.phoneChangeReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.phoneChangeReason()
     },
     Default(null, false, false) {
-        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.generalReason
+        override fun toMessage(reasons: InvalidEditProfileReasons, error: SyrirenError?) = reasons.generalReason()
     };
 
     companion object {

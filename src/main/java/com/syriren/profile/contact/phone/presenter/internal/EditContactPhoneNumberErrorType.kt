@@ -6,12 +6,12 @@ import com.syriren.utils.common.SyrirenError
 internal enum class EditContactPhoneNumberErrorType(val errorCode: String?) {
     UnsupportedContactPhoneNumber("unsupported-phone-number") {
         override fun describe(reasons: InvalidEditProfileReasons, error: SyrirenError?): String =
-            reasons.unsupportedPhoneNumberReason
+            reasons.phoneNumberInvalidReason()
     },
 
     Default(null) {
         override fun describe(reasons: InvalidEditProfileReasons, error: SyrirenError?): String =
-            reasons.generalReason
+            reasons.generalReason()
     };
 
     abstract fun describe(reasons: InvalidEditProfileReasons, error: SyrirenError?): String
