@@ -64,7 +64,7 @@ class EditContactPhoneNumberPresenter @Inject constructor(
                             is Response.Success -> {
                                 val user = userRepository.clearSession()
                                 if (user?.contactPhoneNumber == null) {
-                                    Analytics.log(AnalyticsEvent.AddContactNumber)
+                                    Analytics.instance.log(AnalyticsEvent.AddContactNumber)
                                 }
                                 userRepository.requestPhoneVerification(model.phoneNumber.value)
                                 workScheduler.scheduleProfileFetch()
