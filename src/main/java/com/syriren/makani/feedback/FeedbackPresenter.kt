@@ -39,7 +39,7 @@ class FeedbackPresenter @Inject constructor(
             awaitForModel = ::awaitForModel
         )
 
-    private val useCases = listOf(
+    private val useCases = listOf<(Flow<FeedbackEvent>) -> Flow<suspend (FeedbackUiModel) -> FeedbackUiModel>>(
         updateFieldUseCase::handle,
         fetchSchemaUseCase::handle,
         sendFeedbackUseCase::handle

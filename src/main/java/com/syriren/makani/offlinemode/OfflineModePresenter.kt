@@ -23,7 +23,7 @@ class OfflineModePresenter @Inject constructor(
 ) : Presenter<OfflineModeEvent, OfflineModeUiModel>() {
 
     // Each use case only receives the events of its own type
-    private val useCases = listOf(
+    private val useCases = listOf<(Flow<OfflineModeEvent>) -> Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel>>(
         OfflineStateUseCase(offlineModeRepository, clock)::handle,
         SwitchOfflineModeUseCase(offlineModeRepository)::handle,
         SwitchAutoSynchronizationUseCase(offlineModeRepository)::handle,
