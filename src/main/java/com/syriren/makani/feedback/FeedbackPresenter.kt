@@ -39,10 +39,10 @@ class FeedbackPresenter @Inject constructor(
             awaitForModel = ::awaitForModel
         )
 
-    private val useCases = listOf(
-        { events: Flow<FeedbackEvent> -> updateFieldUseCase.handle(events) },
-        { events: Flow<FeedbackEvent> -> fetchSchemaUseCase.handle(events) },
-        { events: Flow<FeedbackEvent> -> sendFeedbackUseCase.handle(events) }
+    private val useCases = listOf<(Flow<FeedbackEvent>) -> Flow<suspend (FeedbackUiModel) -> FeedbackUiModel>>(
+        updateFieldUseCase::handle,
+        fetchSchemaUseCase::handle,
+        sendFeedbackUseCase::handle
     )
 
     override fun transform(events: Flow<FeedbackEvent>): Flow<FeedbackUiModel> {

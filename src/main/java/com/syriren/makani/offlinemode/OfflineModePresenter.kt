@@ -23,12 +23,12 @@ class OfflineModePresenter @Inject constructor(
 ) : Presenter<OfflineModeEvent, OfflineModeUiModel>() {
 
     // Each use case only receives the events of its own type
-    private val useCases = listOf(
+    private val useCases = listOf<(Flow<OfflineModeEvent>) -> Flow<suspend (OfflineModeUiModel) -> OfflineModeUiModel>>(
         OfflineStateUseCase(offlineModeRepository, clock)::handle,
-        SwitchOfflineModeUseCase(offlineModeRepository).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } },
-        SwitchAutoSynchronizationUseCase(offlineModeRepository).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } },
-        SynchronizationUseCase(workScheduler).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } },
-        RetryUseCase(workScheduler).let { useCase -> { events: Flow<OfflineModeEvent> -> useCase.handle(events) } }
+        SwitchOfflineModeUseCase(offlineModeRepository)::handle,
+        SwitchAutoSynchronizationUseCase(offlineModeRepository)::handle,
+        SynchronizationUseCase(workScheduler)::handle,
+        RetryUseCase(workScheduler)::handle
     )
 
     override fun transform(events: Flow<OfflineModeEvent>): Flow<OfflineModeUiModel> =
