@@ -224,7 +224,7 @@ class StoredRepositoriesOverHttpTest {
         assertEquals(null, userRepository.clearSession()?.home)
     }
 
-    @Test fun `favourites are queued, sent and replaced by the server's list`() = runBlocking {
+    @Test fun `favourites are queued, sent and replaced by the server's list`() = runBlocking<Unit> {
         signIn("+971500000002")
         val configuration = object : AppConfigurationStore {
             var last = Instant.EPOCH

@@ -55,6 +55,8 @@ class MapModeTest {
         override fun observeMapMode(): Flow<ConfiguredMapMode?> = mode
         override fun observeAppVersion(): Flow<AppVersion?> = emptyFlow()
         override suspend fun setLastUpdated(lastUpdated: Instant) {}
+        override suspend fun getLastUpdated(): Instant = Instant.EPOCH
+        override suspend fun getDeviceId() = "device"
         override suspend fun setAppVersion(newVersion: AppVersion) {}
         override suspend fun fetchConfiguration() {}
         override suspend fun clearConfiguration() {}
