@@ -1,6 +1,7 @@
 package com.syriren.makani.directionsearch
 
 import com.syriren.makani.common.DebounceDuration
+import com.syriren.makani.common.usecase.handle
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.poi.PoiRepository
 import com.syriren.makani.domain.search.SearchRepository
@@ -27,14 +28,14 @@ class DirectionSearchPresenter @Inject constructor(
             debounceDuration = debounceDuration
         )
         val saveHistoryUseCase = SaveHistoryUseCase(
-            searchRepository = searchRepository
+            repository = searchRepository
         )
         val searchActionUseCase = SearchActionUseCase(
-            onRetryEvent = { sendEvents(Retry) }
+            retryAction = { sendEvents(Retry) }
         )
         listOf(
-            searchUseCase::handle,
-            saveHistoryUseCase::handle,
+            { events -> searchUseCase.handle<LoadEvent, SearchResultsUiModel>(events) },
+            { events -> saveHistoryUseCase.handle<SaveHistory, SearchResultsUiModel>(events) },
             DirectionSearchPresenterUseCasesClosure3(searchActionUseCase)
         )
     }

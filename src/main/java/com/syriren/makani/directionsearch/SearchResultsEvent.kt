@@ -1,3 +1,3 @@
 package com.syriren.makani.directionsearch
 
-interface SearchResultsEvent
+sealed interface SearchResultsEvent

@@ -1,9 +1,11 @@
 package com.syriren.makani.directionsearch
 
+import com.syriren.makani.domain.poi.Poi
+
 internal class SearchResultsTransform(
     private val event: LoadEvent,
     private val useCase: SearchUseCase,
-    private val results: List<SearchListItem>,
+    private val results: List<Poi>?,
     private val locationResult: LocationResult?,
     private val isOfflineMode: Boolean
 ) : suspend (SearchResultsUiModel) -> SearchResultsUiModel {

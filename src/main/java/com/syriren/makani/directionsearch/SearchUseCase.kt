@@ -24,7 +24,7 @@ internal class SearchUseCase(
     private val mapEvents: MapEvents,
     private val debounceDuration: Duration
 ) : UseCase<LoadEvent, SearchResultsUiModel> {
-    override fun handle(events: Flow<LoadEvent>): Flow<SearchResultsUiModel> {
+    override fun handle(events: Flow<LoadEvent>): Flow<suspend (SearchResultsUiModel) -> SearchResultsUiModel> {
         return events
             .debounce(debounceDuration.toMillis())
             .transformLatest(SearchUseCaseTransformInlinedFlatMapLatestClosure(this))
@@ -50,7 +50,7 @@ internal class SearchUseCase(
         foundMe: LocationResult?
     ): SearchResultsUiModel {
         // Already loaded places first, then the newly fetched page.
-        val newPlaces = (model.results.items.filterIsInstance<PlaceResult>().map { it.poi } +
+        val newPlaces = (model.results.items.filterIsInstance<PlaceResult>().map { it.poiDetails } +
                 places.orEmpty())
             .toEither()
             .addDistance()
@@ -96,8 +96,8 @@ internal class SearchUseCase(
             ?.let { Location(latitude = it.latitude, longitude = it.longitude) }
         return map {
             when (it) {
-                is Either.Left -> PlaceResult(it.a, myLocation?.distanceTo(it.a.location))
-                is Either.Right -> LocationResult(it.a)
+                is Either.Left -> PlaceResult(it.value, myLocation?.distanceTo(it.value.location))
+                is Either.Right -> LocationResult(it.value)
             }
         }
     }

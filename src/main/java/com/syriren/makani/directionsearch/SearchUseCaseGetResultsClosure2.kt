@@ -15,9 +15,9 @@ internal class SearchUseCaseGetResultsClosure2(
         val response = scope.async {
             searchUseCase.searchRepository.searchInArea(
                 query = event.query,
-                location = event.mapBounds,
+                bounds = event.mapBounds,
                 limit = event.limit,
-                preference = SearchMode.Standard
+                searchMode = SearchMode.Standard
             )
         }.await()
         return when (response) {

@@ -10,6 +10,5 @@ internal class SearchUseCaseSearchClosure1x1(
         model.copy(
             results = LoadingList(searchUseCase.recentPois()),
             scrollToTop = Consumable(Unit),
-            isSearching = false
         )
 }

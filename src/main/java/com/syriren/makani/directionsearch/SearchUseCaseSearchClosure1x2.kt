@@ -8,7 +8,7 @@ internal class SearchUseCaseSearchClosure1x2(
     override suspend fun invoke(model: SearchResultsUiModel): SearchResultsUiModel =
         model.copy(
             results = LoadingList(
-                items = if (event is LoadEvent.AllResults) model.results.items else listOf(),
+                list = if (event is LoadEvent.AllResults) model.results.items else listOf(),
                 state = LoadingList.State.Loading,
             )
         )

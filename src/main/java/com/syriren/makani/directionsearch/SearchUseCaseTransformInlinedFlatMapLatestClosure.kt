@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class SearchUseCaseTransformInlinedFlatMapLatestClosure(
+internal class SearchUseCaseTransformInlinedFlatMapLatestClosure(
     private val useCase: SearchUseCase
-) : suspend FlowCollector<suspend (SearchResultsUiModel) -> SearchResultsUiModel>.(LoadEvent) -> Unit {
+) : suspend (FlowCollector<suspend (SearchResultsUiModel) -> SearchResultsUiModel>, LoadEvent) -> Unit {
     override suspend fun invoke(
         collector: FlowCollector<suspend (SearchResultsUiModel) -> SearchResultsUiModel>,
         event: LoadEvent,

@@ -25,8 +25,10 @@ import com.syriren.makani.domain.pin.Pin
 import com.syriren.makani.domain.pin.PinId
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.pin.PoiInfo
-import com.syriren.makani.domain.poi.toCustomLocation
+import com.syriren.makani.domain.poi.PoiRepository
+import com.syriren.makani.domain.poi.toPoiInfo
 import com.syriren.makani.map.interactors.directions.DirectionsMapModel
+import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.presentation.Presenter
 import io.mehow.ruler.Distance
 import javax.inject.Inject
@@ -47,7 +49,7 @@ internal class DirectionsPresenter @Inject constructor(
     reasons: InvalidDirectionsReasons,
 ) : Presenter<DirectionsEvent, DirectionsUiModel>() {
 
-    private val useCases = run {
+    private val useCases: List<(Flow<DirectionsEvent>) -> Flow<suspend (DirectionsUiModel) -> DirectionsUiModel>> = run {
         val helper = DirectionsErrorHandler(
             reasons
         )
@@ -139,7 +141,7 @@ internal class DirectionsPresenter @Inject constructor(
             poiId
         ).let { checkNotNull(it) { "Cannot find poi with given id: $poiId" } }.let { poi ->
             Stop(
-                poi.toCustomLocation(),
+                poi.toPoiInfo(),
                 poi.name
             )
         }
@@ -149,11 +151,11 @@ internal class DirectionsPresenter @Inject constructor(
         locationId: LocationId,
     ): Stop {
         return favoritesRepository.addLocation(
-            locationId.id
+            locationId.location
         ).run {
             Stop(
                 this,
-                label()
+                location.toCoordinateString()
             )
         }
     }
@@ -215,9 +217,9 @@ internal class DirectionsPresenter @Inject constructor(
 
     fun mapModels(
         insetsExcludeEnd: Boolean,
-        mapInsets: suspend () -> Flow<*>,
+        mapInsets: suspend () -> Flow<MapInsets>,
     ): Flow<DirectionsMapModel> {
-        return models().flatMapLatest { model ->
+        return models.flatMapLatest { model ->
 
             val directions = model.directions
 

@@ -16,29 +16,30 @@ internal class DirectionsPresenterMapModelsClosure1x1(
     private val model: DirectionsUiModel,
     private val presenter: DirectionsPresenter
 ) : suspend (MapInsets) -> DirectionsMapModel {
-    override suspend fun invoke(insets: MapInsets): DirectionsMapModel =
+    override suspend fun invoke(insets: MapInsets): DirectionsMapModel = with(presenter) {
         DirectionsMapModel(
-            origin = when (either) {
-                is Either.Left -> either.a.copy(
-                    pin = presenter.withDestinationIcon(either.a.pin, stopOrder = 0)
+            source = when (either) {
+                is Either.Left -> either.value.copy(
+                    pin = either.value.pin.withDestinationIcon(index = 0)
                 )
-                is Either.Right -> either.b
+                is Either.Right -> either.value
             },
             destinations = stops.mapIndexed { i, stop ->
                 stop.copy(
-                    pin = presenter.withDestinationIcon(stop.pin, stopOrder = i + 1)
+                    pin = stop.pin.withDestinationIcon(index = i + 1)
                 )
             },
-            alternatives = directions
+            alternativePaths = directions
                 ?.paths
                 ?.takeUnless { hideAlternatives }
                 ?.filterIsInstance<Path.Detailed>()
                 ?.filterIndexed { i, _ -> i != model.selectedPathIndex }
                 .orEmpty(),
             insets = insets,
-            directions = directions?.paths
+            selectedPath = directions?.paths
                 ?.getOrNull(model.selectedPathIndex)
                 ?.takeUnless { hideAlternatives },
-            routeResponse = directions?.response
+            mapboxResponse = directions?.mapboxResponse
         )
+    }
 }

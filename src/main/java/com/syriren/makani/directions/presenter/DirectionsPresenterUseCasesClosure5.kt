@@ -6,9 +6,9 @@ import com.syriren.makani.common.usecase.handle
 import kotlinx.coroutines.flow.Flow
 
 internal class DirectionsPresenterUseCasesClosure5(
-    private val useCase: UseCase,
-) : (Flow<Any>) -> Flow<Any> {
+    private val useCase: UseCase<DirectionsEvent.AddStop, DirectionsUiModel>,
+) : (Flow<DirectionsEvent>) -> Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> {
 
-    override fun invoke(upstream: Flow<Any>): Flow<Any> =
-        useCase.handle<DirectionsEvent.AddStop>(upstream)
+    override fun invoke(upstream: Flow<DirectionsEvent>): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> =
+        useCase.handle<DirectionsEvent.AddStop, DirectionsUiModel>(upstream)
 }

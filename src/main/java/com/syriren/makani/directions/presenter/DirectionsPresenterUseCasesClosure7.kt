@@ -6,8 +6,9 @@ import com.syriren.makani.common.usecase.handle
 import kotlinx.coroutines.flow.Flow
 
 internal class DirectionsPresenterUseCasesClosure7(
-    private val useCase: UseCase,
-) : (Flow<Any>) -> Flow<Any> {
+    private val useCase: UseCase<DirectionsEvent.MoveStop, DirectionsUiModel>,
+) : (Flow<DirectionsEvent>) -> Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> {
 
-    override fun invoke(upstream: Flow<Any>): Flow<Any> = useCase.handle<DirectionsEvent.MoveStop>(upstream)
+    override fun invoke(upstream: Flow<DirectionsEvent>): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> =
+        useCase.handle<DirectionsEvent.MoveStop, DirectionsUiModel>(upstream)
 }

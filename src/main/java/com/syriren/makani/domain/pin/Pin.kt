@@ -3,7 +3,7 @@ package com.syriren.makani.domain.pin
 import arrow.core.Either
 import com.syriren.makani.domain.map.Location
 
-interface Pin {
+sealed interface Pin {
     val id: PinId
     val priority: Long
     val location: Location

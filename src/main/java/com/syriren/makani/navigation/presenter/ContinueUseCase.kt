@@ -10,7 +10,7 @@ class ContinueUseCase : UseCase<ContinueEvent, NavigationUiModel> {
     ): Flow<(suspend NavigationUiModel.() -> NavigationUiModel)> {
         return flow {
             events.collect {
-                emit { copy(stopDirection = null) }
+                emit { copy(nextStopDirection = null) }
             }
         }
     }

@@ -35,7 +35,7 @@ internal class GetPinUseCase(
                             stop.toDestinationPin(index + 1)
                         },
                         destinationPhoneNumber = phoneNumber,
-                        workHours = workHours,
+                        destinationWorkHours = workHours,
                         // Set when the new stops are the same as the current pins
                         isReRouting = currentIds.isNotEmpty() && event.stops == currentIds
                     )

@@ -31,7 +31,7 @@ internal class GetRouteUseCase(
 ) : UseCase<NavigateEvent, NavigationUiModel> {
 
 	override fun handle(events: Flow<NavigateEvent>): Flow<suspend (NavigationUiModel) -> NavigationUiModel> =
-		events.transformLatest { event ->
+		events.transformLatest<NavigateEvent, suspend (NavigationUiModel) -> NavigationUiModel> { event ->
 			var hasError = true
 			while (hasError == true) {
 				withContext(NonCancellable) {
@@ -42,15 +42,16 @@ internal class GetRouteUseCase(
 							val mapboxResponse = directions.mapboxResponse
 
 							mapboxResponse?.let {
-								emit { navigationUiModel ->
+								val update: suspend (NavigationUiModel) -> NavigationUiModel = { navigationUiModel ->
 									navigationUiModel.copy(
-										routeUuid = it.uuid,
+										uuid = it.uuid,
 										mapboxResponse = it,
 										selectedRouteIndex = info.index,
 										isLoading = false,
-										fetchRoutesRetry = info.error
+										error = info.error
 									)
 								}
+								emit(update)
 							}
 						}
 						is Response.Failure ->
@@ -59,7 +60,7 @@ internal class GetRouteUseCase(
 					hasError = info.error
 				}
 
-				if (hasError) delay(Retry.delay)
+				if (hasError) delay(Retry.delay.toMillis())
 			}
 		}
 

@@ -41,6 +41,6 @@ class GetStopDirectionUseCase(
             }
         }.distinctUntilChanged()
 
-        return stopDirection.map { { copy(stopDirection = it) } }
+        return stopDirection.map { { copy(nextStopDirection = it) } }
     }
 }

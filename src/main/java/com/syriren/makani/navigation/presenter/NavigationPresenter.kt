@@ -20,7 +20,7 @@ class NavigationPresenter @Inject constructor(
 ) : Presenter<NavigationEvent, NavigationUiModel>() {
 
     // Each use case only receives the event type it handles.
-    val useCases = setOf(
+    val useCases = setOf<(Flow<NavigationEvent>) -> Flow<suspend (NavigationUiModel) -> NavigationUiModel>>(
         GetPinUseCase(poiRepository, favoritesRepository)::handle,
         GetRouteUseCase(mapEvents, mapRepository, poiRepository)::handle,
         GetStopDirectionUseCase(mapEvents, poiRepository)::handle,

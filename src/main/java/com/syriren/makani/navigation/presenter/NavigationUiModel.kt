@@ -2,11 +2,12 @@ package com.syriren.makani.navigation.presenter
 
 import com.syriren.makani.domain.map.MapboxResponse
 import com.syriren.makani.domain.navigation.StopDirection
+import com.syriren.makani.domain.pin.Pin
 import com.syriren.makani.domain.poi.WorkHours
 import com.syriren.utils.common.Consumable
 
 data class NavigationUiModel(
-    val pins: List<*> = emptyList<Any>(),
+    val pins: List<Pin> = emptyList(),
     val uuid: String? = null,
     val destinationPhoneNumber: String = "",
     val destinationWorkHours: WorkHours? = null,
@@ -15,5 +16,6 @@ data class NavigationUiModel(
     val logScreenOpening: Consumable<Unit> = Consumable(Unit),
     val nextStopDirection: StopDirection? = null,
     val isReRouting: Boolean = false,
+    val isLoading: Boolean = true,
     val error: Boolean = false
 )

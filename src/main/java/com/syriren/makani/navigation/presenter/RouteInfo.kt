@@ -1,6 +1,6 @@
 package com.syriren.makani.navigation.presenter
 
-private data class RouteInfo(
+internal data class RouteInfo(
     val index: Int,
     val error: Boolean
 )
