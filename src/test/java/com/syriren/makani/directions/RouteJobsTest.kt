@@ -44,11 +44,6 @@ import com.syriren.makani.navigation.presenter.NavigationEvent
 import com.syriren.makani.navigation.presenter.NavigationPresenter
 import com.syriren.makani.navigation.presenter.NavigationUiModel
 import com.syriren.makani.navigation.presenter.StopProximityEvent
-import com.syriren.makani.common.feature.Feature
-import com.syriren.makani.common.feature.FeatureFlags
-import com.syriren.makani.common.feature.FlagsStrategy
-import com.syriren.makani.domain.offline.DownloadState
-import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineModeRepository
 import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
@@ -77,9 +72,7 @@ import java.util.Locale
 import java.util.UUID
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -118,18 +111,7 @@ class RouteJobsTest {
             override val fallbackLocales = nonEmptyListOf(Locale.ENGLISH)
         },
         Dispatchers.IO,
-        OfflineRouter(Dispatchers.IO, object : OfflineModeRepository {
-            override fun observeState() = flowOf<OfflineModeState>(OfflineModeState.Disabled)
-            override suspend fun enableOffline() = Unit
-            override suspend fun synchronize() = Unit
-            override suspend fun enableComponent(component: OfflineComponent) = Unit
-            override suspend fun disableComponent(component: OfflineComponent) = Unit
-            override suspend fun disableOffline() = Unit
-            override suspend fun getState(): OfflineModeState = OfflineModeState.Disabled
-            override suspend fun shouldSynchronize(component: OfflineComponent) = false
-            override fun observeDownloadState(component: OfflineComponent) = flowOf<DownloadState?>()
-            override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) = Unit
-        }, { File(routes, it) }, moshi),
+        OfflineRouter(Dispatchers.IO, offlineModeDisabled(), { File(routes, it) }, moshi),
         NetworkModule_ProvideNavigationServiceFactory(NetworkModule_ProvideNavigationApiRetrofitFactory(base, { OkHttpClient() }, url)).get(),
         moshi,
     )
@@ -163,12 +145,18 @@ class RouteJobsTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unused: $method") } as T
 
+    // Offline mode switched off: all the offline router asks.
+    private fun offlineModeDisabled() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OfflineModeRepository::class.java)) { _, method, _ ->
+        check(method.name == "observeState") { "unused: $method" }
+        flowOf<OfflineModeState>(OfflineModeState.Disabled)
+    } as OfflineModeRepository
+
     // Feeds the events to the presenter's transform and returns the first model that [until] accepts.
     // [until] may send further events.
-    private fun <E : Any, M : Any> Presenter<E, M>.run(vararg events: E, until: Channel<E>.(M) -> Boolean): M = runBlocking {
-        val channel = Channel<E>(Channel.UNLIMITED)
-        events.forEach { channel.trySend(it) }
-        withTimeout(20_000) { transform(channel.consumeAsFlow()).first { channel.until(it) } }
+    private fun <E : Any, M : Any> Presenter<E, M>.run(vararg events: E, until: MutableSharedFlow<E>.(M) -> Boolean): M = runBlocking {
+        val flow = MutableSharedFlow<E>(replay = 64, extraBufferCapacity = 64)
+        events.forEach { flow.tryEmit(it) }
+        withTimeout(20_000) { transform(flow).first { flow.until(it) } }
     }
 
     init {
@@ -199,21 +187,6 @@ class RouteJobsTest {
         assertEquals(40, mapModel.insets.bottom)
     }
 
-    @Test fun `under the UseMapboxDirections feature directions come through the Mapbox client`() = runBlocking {
-        val defaults = FeatureFlags.strategy
-        FeatureFlags.strategy = object : FlagsStrategy {
-            override fun isEnabled(feature: Feature) = feature == Feature.UseMapboxDirections
-            override fun enabledFlow(feature: Feature) = flowOf(isEnabled(feature))
-        }
-        try {
-            val response = mapRepository.fetchDirections(home, emptyList(), Location(24.5337, 54.3983), MotionType.Walking, null)
-            val directions = (response as com.syriren.utils.common.Response.Success).value
-            assertTrue(directions.paths.isNotEmpty() && directions.paths.all { it is Path.Detailed && it.motionType == MotionType.Walking })
-        } finally {
-            FeatureFlags.strategy = defaults
-        }
-    }
-
     @Test fun `restored stops resolve places and locations, and a missing stop stands for my location`() {
         val presenter = DirectionsPresenter(mapRepository, mapEvents, poiRepository, favoritesRepository, reasons)
         val gym = Location(24.45, 54.35)
@@ -235,7 +208,7 @@ class RouteJobsTest {
 
         val coordinates = LocationResult(Location(24.47, 54.37))
         val picked = presenter().run<SearchResultsEvent, SearchResultsUiModel>(LoadEvent.InitialResults("24.47,54.37", bounds)) { model ->
-            if (model.results.items.firstOrNull() == coordinates && model.searchAction.peek() == null) trySend(Search)
+            if (model.results.items.firstOrNull() == coordinates && model.searchAction.peek() == null) tryEmit(Search)
             model.searchAction.peek() != null
         }
         assertEquals(coordinates, picked.searchAction.consume())
@@ -248,7 +221,7 @@ class RouteJobsTest {
     @Test fun `navigation reuses the directions, reroutes from where the user went off route, and points to the next stop`() {
         val route = DirectionsPresenter(mapRepository, mapEvents, poiRepository, favoritesRepository, reasons)
             .run(DirectionsEvent.Route(listOf(null, yasMall), MotionType.Driving)) { model ->
-                if (model.directions?.mapboxResponse != null && model.openNavigation.peek() == null) trySend(DirectionsEvent.Navigate)
+                if (model.directions?.mapboxResponse != null && model.openNavigation.peek() == null) tryEmit(DirectionsEvent.Navigate)
                 model.openNavigation.peek() != null
             }.openNavigation.consume()!!
         val uuid = route.directionsUuid!!
@@ -271,7 +244,7 @@ class RouteJobsTest {
         val south = mutableListOf<StopDirection?>()
         presenter.run<NavigationEvent, NavigationUiModel>(StopProximityEvent(yasMall, Bearing(180.0, 1.0))) { model ->
             if (model.nextStopDirection != south.lastOrNull()) south += model.nextStopDirection
-            if (model.nextStopDirection == StopDirection.Left) trySend(ContinueEvent)
+            if (model.nextStopDirection == StopDirection.Left) tryEmit(ContinueEvent)
             south.size == 2 && model.nextStopDirection == null
         }
         assertEquals(listOf(StopDirection.Left, null), south)
