@@ -76,7 +76,20 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
                 <action android:name="android.intent.action.MAIN" />
                 <category android:name="android.intent.category.LAUNCHER" />
             </intent-filter>
+            <intent-filter android:autoVerify="true">
+                <action android:name="android.intent.action.VIEW" />
+                <category android:name="android.intent.category.DEFAULT" />
+                <category android:name="android.intent.category.BROWSABLE" />
+                <data android:scheme="https" android:host="www.makani.jo" android:pathPrefix="/app/" />
+            </intent-filter>
         </activity>
+        <service
+            android:name="com.syriren.makani.integration.MakaniFirebaseMessagingService"
+            android:exported="false">
+            <intent-filter>
+                <action android:name="com.google.firebase.MESSAGING_EVENT" />
+            </intent-filter>
+        </service>
     </application>
 </manifest>
 """

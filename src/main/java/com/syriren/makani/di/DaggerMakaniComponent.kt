@@ -268,21 +268,21 @@ class DaggerMakaniComponent(
 
   lateinit var activityInjectorProvider: Provider<AndroidInjector.Factory<*>>
 
-  lateinit var moshiProvider: Provider<*>
+  lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
 
   lateinit var baseUrlProvider: Provider<*>
 
-  lateinit var baseRetrofitProvider: Provider<*>
+  lateinit var baseRetrofitProvider: Provider<retrofit2.Retrofit>
 
   lateinit var interceptorSetProvider: Provider<*>
 
   lateinit var networkInterceptorSetProvider: Provider<*>
 
-  lateinit var interceptorsProvider: Provider<*>
+  lateinit var interceptorsProvider: Provider<com.syriren.makani.network.service.Interceptors>
 
   lateinit var contextProvider: Provider<*>
 
-  lateinit var provideOkHttpClientProvider: Provider<*>
+  lateinit var provideOkHttpClientProvider: Provider<okhttp3.OkHttpClient>
 
   lateinit var makaniInterceptorSetProvider: Provider<*>
 
@@ -290,187 +290,187 @@ class DaggerMakaniComponent(
 
   lateinit var `providesAppConfigurationStore$android_store_releaseProvider`: Provider<*>
 
-  lateinit var minAppVersionInterceptorProvider: Provider<*>
+  lateinit var minAppVersionInterceptorProvider: Provider<com.syriren.makani.integration.MinAppVersionInterceptor>
 
   lateinit var makaniNetworkInterceptorSetProvider: Provider<*>
 
-  lateinit var makaniInterceptorsProvider: Provider<*>
+  lateinit var makaniInterceptorsProvider: Provider<com.syriren.makani.network.service.Interceptors>
 
-  lateinit var providesSharedPrefsProvider: Provider<*>
+  lateinit var providesSharedPrefsProvider: Provider<android.content.SharedPreferences>
 
   lateinit var apiRetrofitProvider: Provider<*>
 
   lateinit var authorizationBaseUrlProvider: Provider<*>
 
-  lateinit var authorizationClientProvider: Provider<*>
+  lateinit var authorizationClientProvider: Provider<com.syriren.authorization.AuthorizationClient>
 
-  lateinit var provideOkHttpMakaniClientProvider: Provider<*>
+  lateinit var provideOkHttpMakaniClientProvider: Provider<okhttp3.OkHttpClient>
 
-  lateinit var profileServiceProvider: Provider<*>
+  lateinit var profileServiceProvider: Provider<com.syriren.makani.network.service.profile.ProfileService>
 
-  lateinit var androidSqlDriverProvider: Provider<*>
+  lateinit var androidSqlDriverProvider: Provider<com.squareup.sqldelight.db.SqlDriver>
 
-  lateinit var provideDatabaseProvider: Provider<*>
+  lateinit var provideDatabaseProvider: Provider<com.syriren.makani.store.MakaniDatabase>
 
-  lateinit var profileStoreProvider: Provider<*>
+  lateinit var profileStoreProvider: Provider<com.syriren.makani.store.ProfileStore>
 
-  lateinit var poiStoreProvider: Provider<*>
+  lateinit var poiStoreProvider: Provider<com.syriren.makani.store.PoiStore>
 
-  lateinit var placesServiceProvider: Provider<*>
+  lateinit var placesServiceProvider: Provider<com.syriren.makani.network.service.place.PlacesService>
 
-  lateinit var poiRepositoryProvider: Provider<*>
+  lateinit var poiRepositoryProvider: Provider<com.syriren.makani.domain.poi.PoiRepository>
 
-  lateinit var userRepositoryProvider: Provider<*>
+  lateinit var userRepositoryProvider: Provider<com.syriren.makani.domain.user.UserRepository>
 
-  lateinit var authorizationRepositoryProvider: Provider<*>
+  lateinit var authorizationRepositoryProvider: Provider<com.syriren.authorization.AuthorizationRepository>
 
   lateinit var profileFetchWorkerProvider: Provider<*>
 
-  lateinit var offlineServiceProvider: Provider<*>
+  lateinit var offlineServiceProvider: Provider<com.syriren.makani.network.service.offline.OfflineService>
 
   lateinit var `bindWorkScheduler$android_releaseProvider`: Provider<*>
 
-  lateinit var offlineModeStoreProvider: Provider<*>
+  lateinit var offlineModeStoreProvider: Provider<com.syriren.makani.store.offline.OfflineModeStore>
 
-  lateinit var placesDownloaderProvider: Provider<*>
+  lateinit var placesDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
 
-  lateinit var `offlineRoutesStore$android_store_releaseProvider`: Provider<*>
+  lateinit var `offlineRoutesStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.OfflineComponentStore>
 
   lateinit var `offlineMapStore$android_store_releaseProvider`: Provider<*>
 
   lateinit var offlineComponentStoresProvider: Provider<*>
 
-  lateinit var routesDownloaderProvider: Provider<*>
+  lateinit var routesDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
 
-  lateinit var mapDownloaderProvider: Provider<*>
+  lateinit var mapDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
 
   lateinit var provideDownloadStoresProvider: Provider<*>
 
-  lateinit var offlineModeRepositoryProvider: Provider<*>
+  lateinit var offlineModeRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflineModeRepository>
 
   lateinit var downloadOfflineWorkerProvider: Provider<*>
 
-  lateinit var categoryStoreProvider: Provider<*>
+  lateinit var categoryStoreProvider: Provider<com.syriren.makani.store.CategoryStore>
 
-  lateinit var offlinePlacesRepositoryProvider: Provider<*>
+  lateinit var offlinePlacesRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflinePlacesRepository>
 
   lateinit var synchronizeOfflineWorkerProvider: Provider<*>
 
   lateinit var deleteOfflineWorkerProvider: Provider<*>
 
-  lateinit var favoritesStoreProvider: Provider<*>
+  lateinit var favoritesStoreProvider: Provider<com.syriren.makani.store.FavoritesStore>
 
-  lateinit var favoritesServiceProvider: Provider<*>
+  lateinit var favoritesServiceProvider: Provider<com.syriren.makani.network.service.favorite.FavoritesService>
 
-  lateinit var favoritesRepositoryProvider: Provider<*>
+  lateinit var favoritesRepositoryProvider: Provider<com.syriren.makani.domain.favorite.FavoritesRepository>
 
   lateinit var favoriteSynchronizationWorkerProvider: Provider<*>
 
-  lateinit var analyticsStoreProvider: Provider<*>
+  lateinit var analyticsStoreProvider: Provider<com.syriren.makani.store.AnalyticsStore>
 
-  lateinit var analyticsServiceProvider: Provider<*>
+  lateinit var analyticsServiceProvider: Provider<com.syriren.makani.network.service.analytics.AnalyticsService>
 
-  lateinit var remoteConfigProvider: Provider<*>
+  lateinit var remoteConfigProvider: Provider<com.syriren.makani.config.RemoteConfig>
 
-  lateinit var analyticsRepositoryProvider: Provider<*>
+  lateinit var analyticsRepositoryProvider: Provider<com.syriren.makani.domain.AnalyticsRepository>
 
   lateinit var sendAnalyticsWorkerProvider: Provider<*>
 
   lateinit var workerFactoriesProvider: Provider<*>
 
-  lateinit var assistedWorkerFactoryProvider: Provider<*>
+  lateinit var assistedWorkerFactoryProvider: Provider<com.syriren.makani.workscheduler.internal.AssistedWorkerFactory>
 
   lateinit var mapBaseUrlProvider: Provider<*>
 
-  lateinit var provideMapServiceProvider: Provider<*>
+  lateinit var provideMapServiceProvider: Provider<com.syriren.makani.map.network.MapService>
 
-  lateinit var provideLibPhoneUtilProvider: Provider<*>
+  lateinit var provideLibPhoneUtilProvider: Provider<io.michaelrocks.libphonenumber.android.PhoneNumberUtil>
 
-  lateinit var phoneNumberMapperProvider: Provider<*>
+  lateinit var phoneNumberMapperProvider: Provider<com.syriren.makani.common.AndroidPhoneNumberMapper>
 
-  lateinit var deepLinkExtractorProvider: Provider<*>
+  lateinit var deepLinkExtractorProvider: Provider<com.syriren.makani.links.DeepLinkExtractor>
 
-  lateinit var authorizationWatcherProvider: Provider<*>
+  lateinit var authorizationWatcherProvider: Provider<com.syriren.makani.watchers.AuthorizationWatcher>
 
-  lateinit var offlineModeStateWatcherProvider: Provider<*>
+  lateinit var offlineModeStateWatcherProvider: Provider<com.syriren.makani.watchers.OfflineModeStateWatcher>
 
-  lateinit var favoriteSynchronizationWatcherProvider: Provider<*>
+  lateinit var favoriteSynchronizationWatcherProvider: Provider<com.syriren.makani.watchers.FavoriteSynchronizationWatcher>
 
-  lateinit var provideLocaleProvider: Provider<*>
+  lateinit var provideLocaleProvider: Provider<com.syriren.makani.integration.SystemLocaleProvider>
 
-  lateinit var feedbackServiceProvider: Provider<*>
+  lateinit var feedbackServiceProvider: Provider<com.syriren.makani.network.service.feedback.FeedbackService>
 
-  lateinit var feedbackRepositoryProvider: Provider<*>
+  lateinit var feedbackRepositoryProvider: Provider<com.syriren.makani.domain.feedback.FeedbackRepository>
 
-  lateinit var systemInfoProvider: Provider<*>
+  lateinit var systemInfoProvider: Provider<com.syriren.makani.integration.AndroidSystemInfoProvider>
 
-  lateinit var feedbackResourceMessagesProvider: Provider<*>
+  lateinit var feedbackResourceMessagesProvider: Provider<com.syriren.makani.integration.text.FeedbackResourceMessages>
 
-  lateinit var invalidEditProfileResourceReasonsProvider: Provider<*>
+  lateinit var invalidEditProfileResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidEditProfileResourceReasons>
 
-  lateinit var providePhoneNumberValidatorFactoryProvider: Provider<*>
+  lateinit var providePhoneNumberValidatorFactoryProvider: Provider<com.syriren.makani.common.validation.SingleReasonValidator.Factory<com.syriren.makani.common.PhoneNumber>>
 
-  lateinit var invalidSignUpResourceReasonsProvider: Provider<*>
+  lateinit var invalidSignUpResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidSignUpResourceReasons>
 
-  lateinit var provideFacebookAuthorizationProvider: Provider<*>
+  lateinit var provideFacebookAuthorizationProvider: Provider<com.syriren.authorization.FacebookAuthorization>
 
-  lateinit var invalidSignInResourceReasonsProvider: Provider<*>
+  lateinit var invalidSignInResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidSignInResourceReasons>
 
   lateinit var mapboxBaseProvider: Provider<*>
 
   lateinit var mapboxTokenProvider: Provider<*>
 
-  lateinit var okHttpMapboxClientProvider: Provider<*>
+  lateinit var okHttpMapboxClientProvider: Provider<okhttp3.OkHttpClient>
 
-  lateinit var mapboxRetrofitProvider: Provider<*>
+  lateinit var mapboxRetrofitProvider: Provider<retrofit2.Retrofit>
 
-  lateinit var provideMapboxServiceProvider: Provider<*>
+  lateinit var provideMapboxServiceProvider: Provider<com.syriren.makani.network.service.mapbox.MapboxService>
 
-  lateinit var mapboxClientProvider: Provider<*>
+  lateinit var mapboxClientProvider: Provider<com.syriren.makani.network.service.mapbox.MapboxClient>
 
-  lateinit var offlineRouterProvider: Provider<*>
+  lateinit var offlineRouterProvider: Provider<com.syriren.makani.map.router.OfflineRouter>
 
   lateinit var navigationBaseProvider: Provider<*>
 
-  lateinit var navigationApiRetrofitProvider: Provider<*>
+  lateinit var navigationApiRetrofitProvider: Provider<retrofit2.Retrofit>
 
-  lateinit var navigationServiceProvider: Provider<*>
+  lateinit var navigationServiceProvider: Provider<com.syriren.makani.network.service.navigation.NavigationService>
 
-  lateinit var mapRepositoryProvider: Provider<*>
+  lateinit var mapRepositoryProvider: Provider<com.syriren.makani.domain.map.MapRepository>
 
-  lateinit var mapEventsProvider: Provider<*>
+  lateinit var mapEventsProvider: Provider<com.syriren.makani.domain.map.MapEvents>
 
-  lateinit var invalidDirectionsResourceReasonsProvider: Provider<*>
+  lateinit var invalidDirectionsResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidDirectionsResourceReasons>
 
-  lateinit var searchHistoryStoreProvider: Provider<*>
+  lateinit var searchHistoryStoreProvider: Provider<com.syriren.makani.store.SearchHistoryStore>
 
-  lateinit var searchRepositoryProvider: Provider<*>
+  lateinit var searchRepositoryProvider: Provider<com.syriren.makani.domain.search.SearchRepository>
 
-  lateinit var searchHintFactoryProvider: Provider<*>
+  lateinit var searchHintFactoryProvider: Provider<com.syriren.makani.search.AndroidSearchHintFactory>
 
-  lateinit var searchResultsResourceMessagesProvider: Provider<*>
+  lateinit var searchResultsResourceMessagesProvider: Provider<com.syriren.makani.integration.text.SearchResultsResourceMessages>
 
-  lateinit var homeRepositoryProvider: Provider<*>
+  lateinit var homeRepositoryProvider: Provider<com.syriren.makani.domain.home.HomeRepository>
 
-  lateinit var invalidProposalResourceReasonsProvider: Provider<*>
+  lateinit var invalidProposalResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidProposalResourceReasons>
 
-  lateinit var homeScreenResourceMessagesProvider: Provider<*>
+  lateinit var homeScreenResourceMessagesProvider: Provider<com.syriren.makani.integration.text.HomeScreenResourceMessages>
 
-  lateinit var `providesOfflineModeHintStore$android_store_releaseProvider`: Provider<*>
+  lateinit var `providesOfflineModeHintStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.OfflineModeHintStore>
 
-  lateinit var offlineModeHintRepositoryProvider: Provider<*>
+  lateinit var offlineModeHintRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflineModeHintRepository>
 
   lateinit var reviewServiceProvider: Provider<*>
 
-  lateinit var reviewRepositoryProvider: Provider<*>
+  lateinit var reviewRepositoryProvider: Provider<com.syriren.makani.domain.review.ReviewRepository>
 
-  lateinit var invalidReviewResourceReasonsProvider: Provider<*>
+  lateinit var invalidReviewResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidReviewResourceReasons>
 
-  lateinit var appConfigurationRepositoryProvider: Provider<*>
+  lateinit var appConfigurationRepositoryProvider: Provider<com.syriren.makani.domain.configuration.AppConfigurationRepository>
 
-  lateinit var mapSourceRepositoryProvider: Provider<*>
+  lateinit var mapSourceRepositoryProvider: Provider<com.syriren.makani.domain.map.MapSourceRepository>
 
-  lateinit var discoverySearchHintFactoryProvider: Provider<*>
+  lateinit var discoverySearchHintFactoryProvider: Provider<com.syriren.makani.discovery.AndroidDiscoverySearchHintFactory>
 
   init {
     initialize(reviewModule, apiUrl, authorizationUrl, mapUrl, navigationUrl, mapboxUrl, mapboxToken, context)
@@ -723,99 +723,99 @@ class DaggerMakaniComponent(
   ) : MainActivityModule_ContributeMainActivity.MainActivitySubcomponent {
     lateinit var bindPlatformServiceWatcherSetProvider: Provider<*>
 
-    lateinit var mainActivityViewModelProvider: Provider<*>
+    lateinit var mainActivityViewModelProvider: Provider<com.syriren.makani.MainActivityViewModel>
 
-    lateinit var offlineModePresenterProvider: Provider<*>
+    lateinit var offlineModePresenterProvider: Provider<com.syriren.makani.offlinemode.OfflineModePresenter>
 
-    lateinit var feedbackPresenterProvider: Provider<*>
+    lateinit var feedbackPresenterProvider: Provider<com.syriren.makani.feedback.FeedbackPresenter>
 
-    lateinit var editProfileValidatorProvider: Provider<*>
+    lateinit var editProfileValidatorProvider: Provider<com.syriren.makani.domain.user.EditProfileValidator>
 
-    lateinit var editPhoneNumberPresenterProvider: Provider<*>
+    lateinit var editPhoneNumberPresenterProvider: Provider<com.syriren.profile.phone.presenter.EditPhoneNumberPresenter>
 
-    lateinit var editProfilePresenterProvider: Provider<*>
+    lateinit var editProfilePresenterProvider: Provider<com.syriren.profile.edit.presenter.EditProfilePresenter>
 
-    lateinit var editContactPhoneNumberPresenterProvider: Provider<*>
+    lateinit var editContactPhoneNumberPresenterProvider: Provider<com.syriren.profile.contact.phone.presenter.EditContactPhoneNumberPresenter>
 
-    lateinit var signUpValidatorProvider: Provider<*>
+    lateinit var signUpValidatorProvider: Provider<com.syriren.makani.domain.user.SignUpValidator>
 
-    lateinit var signUpPresenterProvider: Provider<*>
+    lateinit var signUpPresenterProvider: Provider<com.syriren.signup.SignUpPresenter>
 
-    lateinit var socialSignUpPresenterProvider: Provider<*>
+    lateinit var socialSignUpPresenterProvider: Provider<com.syriren.facebook.authorization.SocialSignUpPresenter>
 
-    lateinit var socialSignInPresenterProvider: Provider<*>
+    lateinit var socialSignInPresenterProvider: Provider<com.syriren.facebook.authorization.SocialSignInPresenter>
 
-    lateinit var signInPresenterProvider: Provider<*>
+    lateinit var signInPresenterProvider: Provider<com.syriren.signin.SignInPresenter>
 
-    lateinit var directionsPresenterProvider: Provider<*>
+    lateinit var directionsPresenterProvider: Provider<com.syriren.makani.directions.presenter.DirectionsPresenter>
 
     lateinit var activityProvider: Provider<*>
 
-    lateinit var provideMapEngineProvider: Provider<*>
+    lateinit var provideMapEngineProvider: Provider<com.syriren.makani.map.interactors.MapEngineProvider>
 
-    lateinit var directionsMapInteractorProvider: Provider<*>
+    lateinit var directionsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DirectionsMapInteractor>
 
-    lateinit var directionSearchPresenterProvider: Provider<*>
+    lateinit var directionSearchPresenterProvider: Provider<com.syriren.makani.directionsearch.DirectionSearchPresenter>
 
-    lateinit var navigationPointsMapInteractorProvider: Provider<*>
+    lateinit var navigationPointsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationPointsMapInteractor>
 
-    lateinit var searchPresenterProvider: Provider<*>
+    lateinit var searchPresenterProvider: Provider<com.syriren.makani.search.SearchPresenter>
 
-    lateinit var mapBoundsMapInteractorProvider: Provider<*>
+    lateinit var mapBoundsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.MapBoundsMapInteractor>
 
-    lateinit var searchResultsPresenterProvider: Provider<*>
+    lateinit var searchResultsPresenterProvider: Provider<com.syriren.makani.searchresults.SearchResultsPresenter>
 
-    lateinit var searchMapInteractorProvider: Provider<*>
+    lateinit var searchMapInteractorProvider: Provider<com.syriren.makani.map.interactors.SearchMapInteractor>
 
-    lateinit var resetPasswordPresenterProvider: Provider<*>
+    lateinit var resetPasswordPresenterProvider: Provider<com.syriren.resetpassword.ResetPasswordPresenter>
 
-    lateinit var pickLocationMapInteractorProvider: Provider<*>
+    lateinit var pickLocationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.PickLocationMapInteractor>
 
     lateinit var homePresenterProvider: Provider<*>
 
-    lateinit var signInInterceptorProvider: Provider<*>
+    lateinit var signInInterceptorProvider: Provider<com.syriren.makani.simplestack.SignInInterceptor>
 
-    lateinit var profileMenuPresenterProvider: Provider<*>
+    lateinit var profileMenuPresenterProvider: Provider<com.syriren.profile.presenter.ProfileMenuPresenter>
 
-    lateinit var provideActivityLifecycleRegistryProvider: Provider<*>
+    lateinit var provideActivityLifecycleRegistryProvider: Provider<com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry>
 
-    lateinit var locationDetailsPresenterProvider: Provider<*>
+    lateinit var locationDetailsPresenterProvider: Provider<com.syriren.makani.customlocation.LocationDetailsPresenter>
 
-    lateinit var mainPresenterProvider: Provider<*>
+    lateinit var mainPresenterProvider: Provider<com.syriren.makani.main.MainPresenter>
 
-    lateinit var detailsMapInteractorProvider: Provider<*>
+    lateinit var detailsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DetailsMapInteractor>
 
-    lateinit var poiDetailsPresenterProvider: Provider<*>
+    lateinit var poiDetailsPresenterProvider: Provider<com.syriren.makani.poi.PoiDetailsPresenter>
 
-    lateinit var curatedReviewsPresenterProvider: Provider<*>
+    lateinit var curatedReviewsPresenterProvider: Provider<com.syriren.makani.review.presenter.CuratedReviewsPresenter>
 
-    lateinit var favoritesPresenterProvider: Provider<*>
+    lateinit var favoritesPresenterProvider: Provider<com.syriren.makani.poi.FavoritesPresenter>
 
-    lateinit var myReviewPresenterProvider: Provider<*>
+    lateinit var myReviewPresenterProvider: Provider<com.syriren.makani.review.presenter.MyReviewPresenter>
 
-    lateinit var navigationPresenterProvider: Provider<*>
+    lateinit var navigationPresenterProvider: Provider<com.syriren.makani.navigation.presenter.NavigationPresenter>
 
-    lateinit var navigationMapInteractorProvider: Provider<*>
+    lateinit var navigationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationMapInteractor>
 
-    lateinit var reviewFormValidatorProvider: Provider<*>
+    lateinit var reviewFormValidatorProvider: Provider<com.syriren.makani.review.presenter.internal.ReviewFormValidator>
 
-    lateinit var editReviewPresenterProvider: Provider<*>
+    lateinit var editReviewPresenterProvider: Provider<com.syriren.makani.review.presenter.EditReviewPresenter>
 
-    lateinit var allReviewsPresenterProvider: Provider<*>
+    lateinit var allReviewsPresenterProvider: Provider<com.syriren.makani.review.presenter.AllReviewsPresenter>
 
-    lateinit var favoritePinsPresenterProvider: Provider<*>
+    lateinit var favoritePinsPresenterProvider: Provider<com.syriren.makani.favorites.FavoritePinsPresenter>
 
-    lateinit var mapPresenterProvider: Provider<*>
+    lateinit var mapPresenterProvider: Provider<com.syriren.makani.map.MapPresenter>
 
-    lateinit var nearbyMapInteractorProvider: Provider<*>
+    lateinit var nearbyMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NearbyMapInteractor>
 
-    lateinit var discoverySearchPresenterProvider: Provider<*>
+    lateinit var discoverySearchPresenterProvider: Provider<com.syriren.makani.discovery.search.DiscoverySearchPresenter>
 
-    lateinit var centerUserLocationMapInteractorProvider: Provider<*>
+    lateinit var centerUserLocationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.CenterUserLocationMapInteractor>
 
-    lateinit var mapModePresenterProvider: Provider<*>
+    lateinit var mapModePresenterProvider: Provider<com.syriren.makani.map.mode.MapModePresenter>
 
-    lateinit var homeMapPresenterProvider: Provider<*>
+    lateinit var homeMapPresenterProvider: Provider<com.syriren.makani.map.home.HomeMapPresenter>
 
     lateinit var updateRequiredPresenterProvider: Provider<*>
 

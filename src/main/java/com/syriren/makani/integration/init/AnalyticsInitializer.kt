@@ -35,7 +35,7 @@ import kotlin.reflect.KClass
 class AnalyticsInitializer @Inject constructor(private val analyticsLogger: MakaniAnalyticsLogger)
   : MakaniApplication.Initializer {
 
-  override val priority: Int = 2
+  override fun getPriority() = 2
 
   override fun initialize(application: Application) {
     Analytics.instance.apply {
