@@ -26,7 +26,7 @@ internal class MainPresenter @Inject constructor(
 ) : Presenter<MainEvent, MainUiModel>() {
 
     // Each use case only receives the events of its own type.
-    private val useCases = setOf(
+    private val useCases = setOf<(Flow<MainEvent>) -> Flow<suspend (MainUiModel) -> MainUiModel>>(
         GetNearbyPoisUseCase(poiRepository)::handle,
         SelectionUseCase(poiRepository, favoritesRepository)::handle,
         OfflineModeUseCase(

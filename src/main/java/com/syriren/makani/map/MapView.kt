@@ -19,7 +19,6 @@ import app.cash.inject.inflation.InflationInject
 import com.syriren.kotlinx.view.viewScope
 import com.syriren.makani.common.context.resolveColor
 import com.syriren.makani.common.feature.Feature
-import com.syriren.makani.common.view.setWindowInsetsListener
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.map.interactors.MapEngineProvider
 import com.syriren.makani.map.internal.MakaniAttributionDialogManager
@@ -50,6 +49,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
+import com.syriren.utils.android.isNightMode
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.layers.TransitionOptions
+import com.mapbox.mapboxsdk.style.sources.RasterSource
+import com.mapbox.mapboxsdk.style.sources.TileSet
+import com.syriren.makani.domain.map.Location
 
 @SuppressLint("ViewConstructor")
 class MapView @InflationInject constructor(
@@ -81,46 +86,46 @@ class MapView @InflationInject constructor(
             return
         }
 
-        if (enabler.mapboxMap.j.o) {
+        if (enabler.mapboxMap.locationComponent.isLocationComponentActivated()) {
             if (animate) {
-                with(enabler.mapboxMap.j) {
+                with(enabler.mapboxMap.locationComponent) {
                     // perform tracking animation
                     applyTransition(8, Duration.ZERO)
-                    animateTransition(24, Duration.h(300L), 15.0)
+                    animateTransition(24, Duration.ofMillis(300L), 15.0)
                 }
             }
             return
         }
 
-        val locationComponent = enabler.mapboxMap.j
+        val locationComponent = enabler.mapboxMap.locationComponent
         val pinColor = enabler.context.resolveColor(R.attr.colorPrimaryVariant)
-        val locationComponentOptions = LocationComponentOptions.Builder(
-            LocationComponentOptions.a(enabler.context, R.style.MakaniLocationComponent), null
-        ).apply {
-            b(0.0f)
-            a = 0.25f
-            b = pinColor
-            d(R.drawable.makani_map_gps_location)
-            q = 0
-            p = pinColor
-            c(true)
-        }.a()
-        val options = LocationComponentActivationOptions.Builder(enabler.context, enabler.style).apply {
-            d = true
-            c = locationComponentOptions
-        }.a()
+        val locationComponentOptions = LocationComponentOptions
+            .createFromAttributes(enabler.context, R.style.MakaniLocationComponent)
+            .toBuilder()
+            .elevation(0.0f)
+            .accuracyAlpha(0.25f)
+            .accuracyColor(pinColor)
+            .gpsDrawable(R.drawable.makani_map_gps_location)
+            .backgroundStaleTintColor(0)
+            .foregroundTintColor(pinColor)
+            .enableStaleState(true)
+            .build()
+        val options = LocationComponentActivationOptions.builder(enabler.context, enabler.style)
+            .useDefaultLocationEngine(true)
+            .locationComponentOptions(locationComponentOptions)
+            .build()
 
-        locationComponent.b(options)
-        locationComponent.m(true)
-        locationComponent.o(8)
+        locationComponent.activateLocationComponent(options)
+        locationComponent.setLocationComponentEnabled(true)
+        locationComponent.setRenderMode(8)
 
         if (animate) {
             locationComponent.applyTransition(24, zoom = 15.0)
         } else {
-            locationComponent.j(8)
+            locationComponent.setCameraMode(8)
         }
 
-        val engine = LocationEngineProvider.a(context.applicationContext)
+        val engine = LocationEngineProvider.getBestLocationEngine(context.applicationContext)
 
         engine.userLocations()
             .collectAsync(viewScope) { location ->
@@ -128,13 +133,26 @@ class MapView @InflationInject constructor(
             }
     }
 
-    override fun f() {
-        super.f()
+    /** The user's locations while they are known. */
+    internal val userLocations: Flow<Location> get() = mapEvents.state.filterNotNull()
+
+    /** Follows the user's location with the camera (animated), or stops following it. */
+    fun setTrackingEnabled(enabled: Boolean) {
+        if (enabled) {
+            enableTracking(animate = true)
+        } else {
+            val locationComponent = trackingEnabler?.mapboxMap?.locationComponent ?: return
+            if (locationComponent.isLocationComponentActivated()) locationComponent.setCameraMode(8)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
         enableTracking()
     }
 
-    override fun n() {
-        super.n()
+    override fun onResume() {
+        super.onResume()
 
         with(IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)) {
             addAction("android.intent.action.PROVIDER_CHANGED")
@@ -144,16 +162,9 @@ class MapView @InflationInject constructor(
         }
     }
 
-    override fun j() {
-        super.j()
+    override fun onPause() {
+        super.onPause()
         findActivity().unregisterReceiver(providersReceiver)
-    }
-
-    override fun i() {
-        super.i()
-        runCatching {
-            engineState.value?.navigationController?.shutdown()
-        }
     }
 
     private fun hasLocationPermission(activity: Activity) =
@@ -161,36 +172,99 @@ class MapView @InflationInject constructor(
 
     private suspend fun initializeMap(): MapboxMap {
         val mapboxMap = awaitMap()
-        mapboxMap.D(Feature.DebugMap.isEnabled)
+        mapboxMap.setDebugActive(Feature.DebugMap.isEnabled())
         return mapboxMap
     }
 
-    private suspend fun updateStyle(mode: MapMode, mapboxMap: MapboxMap) {
-        coroutineScope {
-            val style = mapboxMap.awaitStyle(mode)
-            trackingEnabler = TrackingEnabler(context, mapboxMap, style)
-            engineState.value = MapEngine(context, mapboxMap, style)
-            enableTracking()
+    private suspend fun updateStyle(
+        mapMode: MapMode,
+        mapboxMap: MapboxMap,
+    ) = coroutineScope {
+        val builder: Style.Builder = Style.Builder().apply {
+            when (mapMode) {
+                MapMode.Default -> {
+                    val mapStyle = if (Feature.UseGlobalMaps.isEnabled()) {
+                        if (context.isNightMode()) Style.DARK else Style.LIGHT
+                    } else {
+                        if (context.isNightMode()) {
+                            MapStyles.MapStyleDark.source
+                        } else {
+                            MapStyles.MapStyleLight.source
+                        }
+                    }
+
+                    fromUrl(mapStyle)
+                }
+                is MapMode.Satellite -> {
+                    fromUrl(MapStyles.MapStyleSatellite.source)
+
+                    // Add custom satellite
+                    mapMode.apply {
+                        TileSet("2.2.0", source.tileUrl).also {
+                            it.minZoom = source.minZoom
+                            it.maxZoom = source.maxZoom
+                            it.attribution = source.attribution
+
+                            val rasterSource = RasterSource("satellite", it, source.tileSize)
+
+                            withSources(rasterSource)
+                        }
+                    }
+                }
+            }
+
+            // Disable transition animation
+            withTransition(TransitionOptions(0L, 0L, false))
         }
+
+        val style = mapboxMap.awaitStyle(builder)
+
+        // Clear the previous engine, ignoring failures
+        runCatching { engineState.value?.clear() }
+
+        trackingEnabler = TrackingEnabler(context, mapboxMap, style)
+
+        // Request the location permissions unless they were already asked for and not granted
+        if (!locationPermissionKnown || Permissions.isGranted(findActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            launch {
+                val permissions = Permissions.requestAll(
+                    findActivity(),
+                    listOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                    ),
+                )
+
+                if (permissions.all { it.isGranted }) {
+                    // Update tracking if the permission state was changed
+                    enableTracking(!locationPermissionKnown)
+                }
+
+                locationPermissionKnown = true
+            }
+        }
+
+        engineState.value = MapEngine(this@MapView, mapboxMap, style)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         viewScope.launch {
             val mapboxMap = initializeMap()
-            with(mapboxMap.b) {
+            with(mapboxMap.uiSettings) {
                 val offset = resources.getDimensionPixelSize(R.dimen.map_attribution_offset)
-                h(offset, offset, offset, offset)
-                i(ContextCompat.getColor(context, context.resolveThemeAttribute(R.attr.colorControlNormal)))
-                h = MakaniAttributionDialogManager(context, mapboxMap)
-                j(false)
+                setAttributionMargins(offset, offset, offset, offset)
+                setAttributionTintColor(ContextCompat.getColor(context, context.resolveThemeAttribute(R.attr.colorControlNormal)))
+                attributionDialogManager = MakaniAttributionDialogManager(context, mapboxMap)
+                isLogoEnabled = false
             }
-            findViewWithTag<View>("attrView").setWindowInsetsListener { view, insets ->
-                val bottomInset = insets.d(WindowInsetsCompat.Type.systemBars()).d
+            ViewCompat.setOnApplyWindowInsetsListener(findViewWithTag<View>("attrView")) { view, insets ->
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 view.setPaddingRelative(view.paddingStart, view.paddingTop, view.paddingEnd, bottomInset)
+                insets
             }
             requestApplyInsets()
-            presenter.getModels()
+            presenter.models
                 .collect {
                     updateStyle(it.mode, mapboxMap)
                 }

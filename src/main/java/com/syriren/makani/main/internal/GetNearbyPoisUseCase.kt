@@ -5,7 +5,7 @@ import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.usecase.UseCase
 import com.syriren.makani.domain.pin.Pin
 import com.syriren.makani.domain.poi.PoiRepository
-import com.syriren.makani.domain.poi.withSelected
+import com.syriren.makani.domain.poi.toPoiInfo
 import com.syriren.makani.main.GetNearbyPoisEvent
 import com.syriren.makani.main.MainUiModel
 import io.mehow.ruler.Distance
@@ -31,7 +31,7 @@ internal class GetNearbyPoisUseCase(
     }.flatMapLatest { event ->
         val zoom = event.mapBounds.zoom
         val limit = if (Feature.MoreNearbyPois.isEnabled) 200L else 20L
-        val pois = if (zoom.level.tooFar) emptyList() else poiRepository.findNearbyPois(event.mapBounds, limit)
+        val pois = if (zoom.level.isTooFar) emptyList() else poiRepository.findNearbyPois(event.mapBounds, limit)
         poiRepository.observePois().distinctUntilChanged().map { selected ->
             (selected?.let { (pois + it).distinct() } ?: pois)
         }
@@ -40,7 +40,7 @@ internal class GetNearbyPoisUseCase(
             val selectedPins = state.pins.filter { it.isSelected }
             val selectedPoiIds = selectedPins.map(Pin::id)
             val nonselectedNearbyPins = pois.filter { it.id !in selectedPoiIds }
-                .map { poi -> poi.withSelected() }
+                .map { poi -> poi.toPoiInfo() }
             state.copy(
                 pins = nonselectedNearbyPins + selectedPins
             )

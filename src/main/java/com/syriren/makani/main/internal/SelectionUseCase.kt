@@ -37,9 +37,9 @@ internal class SelectionUseCase(
     private fun deselect(event: DeselectEvent): Flow<suspend MainUiModel.() -> MainUiModel> = flow {
         emit {
             this.copy(pins = pins
-                .filterNot { it is CustomLocation && it.locationId == event.pinId }
+                .filterNot { it is CustomLocation && it.locationId == event.id }
                 .map {
-                    if (it is PoiInfo && it.id == event.pinId) {
+                    if (it is PoiInfo && it.id == event.id) {
                         it.copy(isSelected = false)
                     } else {
                         it

@@ -5,8 +5,8 @@ import com.syriren.makani.map.internal.MapEngine
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.a
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -15,38 +15,36 @@ import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-abstract class BaseDrawingInteractor<T>(
-    val engineProvider: MapEngineProvider,
-    val mode: MapDisplayMode,
+abstract class BaseDrawingInteractor<T : Any>(
+    val mapEngineProvider: MapEngineProvider,
+    val displayMode: MapDisplayMode,
 ) : MapInteractor<T> {
     private companion object {
         // Shared by all interactors so that only one draws at a time
         private val drawMutex = Mutex()
     }
 
-    override suspend fun draw(flow: Flow<T>) {
+    override suspend fun handleFlow(intents: Flow<T>) {
         drawMutex.withLock {
             try {
                 // Detaches from the previous engine and attaches to each new one as it arrives
                 val engineFlow =
-                    engineProvider
+                    mapEngineProvider
                         .engineFlow()
                         .runningFold(null as MapEngine?) { prevEngine: MapEngine?, engine ->
                             if (prevEngine != null) {
                                 onEngineDetached(prevEngine)
                             }
-                            engine.selectedPoi.emit(mode)
-                            onEngineAttached(engine)
+                            engine.selectedPoi.emit(displayMode)
+                            setUpCamera(engine)
                             engine
                         }.filterNotNull()
-                flow.a(engineFlow).collect { (value, engine) ->
-                    engine
-                        .awaitForMode()
-                        .drawValue(value)
+                combine(intents, engineFlow, ::Pair).collect { (value, engine) ->
+                    renderModel(engine.awaitForMode(), value)
                 }
             } finally {
                 withContext(NonCancellable) {
-                    onEngineDetached(engineProvider.getEngine())
+                    onEngineDetached(mapEngineProvider.getEngine())
                 }
             }
         }
@@ -57,7 +55,7 @@ abstract class BaseDrawingInteractor<T>(
         selectedPoi
             .filterNotNull()
             .first {
-                it == mode
+                it == displayMode
             }
         return this
     }
@@ -65,15 +63,15 @@ abstract class BaseDrawingInteractor<T>(
     open suspend fun onEngineDetached(mapEngine: MapEngine) {
     }
 
-    open suspend fun onEngineAttached(mapEngine: MapEngine) {
+    open suspend fun setUpCamera(engine: MapEngine) {
     }
 
-    abstract suspend fun MapEngine.drawValue(value: T)
+    abstract suspend fun renderModel(engine: MapEngine, model: T)
 
-    suspend fun <R> withMapEngine(block: suspend MapEngine.() -> R): R = engineProvider.getEngine().awaitForMode().block()
+    suspend fun <R> withEngine(block: suspend (MapEngine) -> R): R = block(mapEngineProvider.getEngine().awaitForMode())
 
-    fun <R> withMapEngineChanges(block: suspend MapEngine.() -> Flow<R>): Flow<R> =
-        engineProvider
+    fun <R> withEngineFlow(block: suspend (MapEngine) -> Flow<R>): Flow<R> =
+        mapEngineProvider
             .engineFlow()
             .onEach {
                 it.awaitForMode()

@@ -18,14 +18,14 @@ open class BaseInteractor @Inject constructor(
      *
      * @param block Interaction block.
      */
-    suspend fun <T> withMapEngine(block: suspend MapEngine.() -> T): T = mapEngineProvider.getEngine().block()
+    suspend fun <T> withMapEngine(block: suspend (MapEngine) -> T): T = block(mapEngineProvider.getEngine())
 
     /**
      * Executes [block] on each new [MapEngine] instance changes.
      *
      * @param block Interaction block flow.
      */
-    fun <T> withMapEngineChanges(block: suspend MapEngine.() -> Flow<T>): Flow<T> =
+    fun <T> withMapEngineChanges(block: suspend (MapEngine) -> Flow<T>): Flow<T> =
         mapEngineProvider
             .engineFlow()
             .flatMapLatest { block(it) }

@@ -12,9 +12,9 @@ class CenterUserLocationMapInteractor @Inject constructor(
     CenterUserLocationInteractor {
 
     override suspend fun userLocations(): Flow<Location> =
-        withMapEngineChanges { this.mapView.locationProvider.locations }
+        withMapEngineChanges { it.mapView.userLocations }
 
     override suspend fun enableTracking(enabled: Boolean) = withMapEngine {
-        mapView.setTrackingEnabled(enabled)
+        it.mapView.setTrackingEnabled(enabled)
     }
 }

@@ -38,7 +38,7 @@ internal class DirectionsMapInteractor @Inject constructor(
     ) {
 
         engine.pinController.updatePins(
-            model.destinations.map(Stop::pin) + listOfNotNull((model.source as? Stop)?.pin)
+            model.destinations.mapNotNull { (it as? Stop)?.pin } + listOfNotNull((model.source as? Stop)?.pin)
         )
 
         if (model.selectedPath == null) {
@@ -59,7 +59,7 @@ internal class DirectionsMapInteractor @Inject constructor(
                 .also(engine.routeController.route::addRoutes)
             engine
                 .previewLineController
-                .clearLine()
+                .refreshLine()
         } else if (selectedPath is Path.Preview) {
             engine
                 .previewLineController
@@ -93,7 +93,7 @@ internal class DirectionsMapInteractor @Inject constructor(
                         val centerIndex = snapLocations.size / 2
                         snapLocations[centerIndex].run {
                             destination(
-                                distance = distanceTo(snapLocations[centerIndex + 1]) / 2,
+                                distance = distanceTo(snapLocations[centerIndex + 1]) * 0.5,
                                 bearing = bearingTo(snapLocations[centerIndex + 1])
                             )
                         }
@@ -119,7 +119,7 @@ internal class DirectionsMapInteractor @Inject constructor(
         model: DirectionsMapModel
     ) {
         engine.routeController.clearRoutes()
-        engine.previewLineController.clearLine()
+        engine.previewLineController.refreshLine()
         engine.durationInfoController.clearWindows()
 
         val points = listOf(model.source) + model.destinations
@@ -144,5 +144,5 @@ internal class DirectionsMapInteractor @Inject constructor(
     private fun toLocations(path: Path.Detailed) = LineString
         .fromPolyline(path.encodedPath, 6)
         .coordinates()
-        .map { Location(lat = it.latitude(), lon = it.longitude()) }
+        .map { Location(it.latitude(), it.longitude()) }
 }

@@ -4,6 +4,6 @@ import com.syriren.makani.map.internal.MapEngine
 import kotlinx.coroutines.flow.Flow
 
 interface MapEngineProvider {
-    suspend fun engine(): MapEngine?
-    val engineFlow: Flow<MapEngine>
+    suspend fun getEngine(): MapEngine
+    fun engineFlow(): Flow<MapEngine>
 }

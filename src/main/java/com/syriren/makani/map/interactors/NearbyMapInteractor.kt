@@ -19,7 +19,7 @@ class NearbyMapInteractor @Inject constructor(
 
     override suspend fun renderModel(engine: MapEngine, model: PinMapModel) {
         engine.clearPaths()
-        engine.pinController.drawPins(model.pins)
+        engine.pinController.updatePins(model.pins)
     }
 
     override suspend fun mapBounds(): Flow<Bounds> = withEngineFlow {

@@ -20,18 +20,18 @@ class SearchMapInteractor @Inject constructor(
     mapEngineProvider,
     MapDisplayMode.Search
 ), SearchInteractor {
-    override suspend fun mapBounds() = engineFlow {
+    override suspend fun mapBounds() = withEngineFlow {
         it.mapClicks()
     }
 
-    override suspend fun onPoiClicks() = engineFlow {
+    override suspend fun onPoiClicks() = withEngineFlow {
         it.poiClicks()
     }
 
     override suspend fun setUpCamera(engine: MapEngine) {
-        val locationComponent = engine.cameraController.map.locationComponent
-        if (locationComponent.o) {
-            locationComponent.j(8)
+        val locationComponent = engine.cameraController.mapboxMap.locationComponent
+        if (locationComponent.isLocationComponentEnabled()) {
+            locationComponent.setCameraMode(8)
         }
     }
 
@@ -42,7 +42,7 @@ class SearchMapInteractor @Inject constructor(
         val cameraController = engine.cameraController
         val navigables = model.pois.map(PoiInfo::location)
         if (navigables.isNotEmpty()) {
-            val position = cameraController.map.cameraPosition
+            val position = cameraController.mapboxMap.cameraPosition
             val cameraLocation = Location(position.target.latitude, position.target.longitude)
             val nearest = navigables.map { it.toLocation() }.minByOrNull { it.distanceTo(cameraLocation) }!!
             // Mirror the nearest result around the camera so the bounds stay centred on it.
@@ -50,13 +50,13 @@ class SearchMapInteractor @Inject constructor(
             val bounds = LatLngBounds.Builder()
                 .includes(listOf(nearest.toLatLng(), opposite.toLatLng()))
                 .build()
-            val padding = insets.plus(cameraController.insets)
+            val padding = insets.offsetBy(cameraController.edgePadding)
             val zoomedOut = CameraUpdateFactory.newLatLngBounds(
                 bounds, 0.0, 0.0, padding.left, padding.top, padding.right, padding.bottom
-            ).getCameraPosition(cameraController.map)!!
+            ).getCameraPosition(cameraController.mapboxMap)!!
             // Only ever zoom out, never in.
             if (zoomedOut.zoom < position.zoom) {
-                cameraController.map.i(CameraUpdateFactory.newCameraPosition(zoomedOut), 300)
+                cameraController.mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(zoomedOut), 300)
             }
         }
     }

@@ -24,11 +24,11 @@ public final class LocationProgressEmitter implements ProgressChangeListener {
         switch (mode) {
             case 0:
                 if (location != null)
-                    producerScope.D(location);
+                    producerScope.offer(location);
                 return;
             default:
                 if (routeProgress != null)
-                    producerScope.D(routeProgress);
+                    producerScope.offer(routeProgress);
                 return;
         }
     }

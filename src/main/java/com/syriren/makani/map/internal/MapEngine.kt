@@ -3,11 +3,11 @@ package com.syriren.makani.map.internal
 import com.syriren.kotlinx.view.viewScope
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.map.MapDisplayMode
 import com.syriren.makani.domain.pin.PoiInfo
 import com.syriren.makani.map.MapView
 import com.syriren.makani.map.internal.controllers.CameraController
 import com.syriren.makani.map.internal.controllers.DurationInfoController
-import com.syriren.makani.map.internal.controllers.NavigationController
 import com.syriren.makani.map.internal.controllers.PinController
 import com.syriren.makani.map.internal.controllers.PreviewLineController
 import com.syriren.makani.map.internal.controllers.RouteController
@@ -18,23 +18,21 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.plus
 
-internal class MapEngine(private val mapView: MapView, private val map: MapboxMap, style: Style) {
+class MapEngine(val mapView: MapView, val map: MapboxMap, style: Style) {
 
-  private val previewLineController = PreviewLineController(mapView, map, style)
-  private val routeController = RouteController(mapView, map)
-  private val durationInfoController = DurationInfoController(mapView, map, style)
-  private val navigationController = NavigationController(mapView, map, routeController)
-  private val pinController = PinController(mapView, map, style)
-  private val cameraController = CameraController(mapView, map)
+  internal val previewLineController = PreviewLineController(mapView, map, style)
+  internal val routeController = RouteController(mapView, map)
+  internal val durationInfoController = DurationInfoController(mapView, map, style)
+  internal val pinController = PinController(mapView, map, style)
+  internal val cameraController = CameraController(mapView, map)
 
   suspend fun clear() {
     clearPaths()
 
     pinController.clear()
     pinController.clearSelectedPoi()
-    previewLineController.clear()
-    durationInfoController.clear()
-    navigationController.shutdown()
+    previewLineController.refreshLine()
+    durationInfoController.clearWindows()
   }
 
   suspend fun clearPaths() {
@@ -46,6 +44,8 @@ internal class MapEngine(private val mapView: MapView, private val map: MapboxMa
 
   internal fun mapClicks() = map.mapBounds()
 
+  internal fun mapBounds() = map.mapBounds()
+
   internal fun mapLongClicks(): Flow<Location> = kotlinx.coroutines.flow.callbackFlow {
     val listener = MapLongClickProducer(this)
     map.addOnMapLongClickListener(listener)
@@ -54,14 +54,14 @@ internal class MapEngine(private val mapView: MapView, private val map: MapboxMa
     }
   }
 
-  private val mapClickFlow = kotlinx.coroutines.flow.callbackFlow<Long> {
+  internal val mapClickFlow = kotlinx.coroutines.flow.callbackFlow<Long?> {
     val listener = MapClickListener(this@MapEngine, this)
     map.addOnMapClickListener(listener)
     awaitClose {
       map.removeOnMapClickListener(listener)
     }
   }.shareIn(
-    scope = mapView.viewScope() +
+    scope = mapView.viewScope +
       CoroutineExceptionHandler { _, throwable ->
         Logger.e(throwable, "Map clicks flow cancelled")
       },
@@ -79,7 +79,8 @@ internal class MapEngine(private val mapView: MapView, private val map: MapboxMa
         ?.id
     }
 
-  private val selectedPoi = MutableStateFlow<PoiInfo?>(null)
+  // The display mode of the interactor that draws on the map now
+  internal val selectedPoi = MutableStateFlow<MapDisplayMode?>(null)
 
   private companion object
 }

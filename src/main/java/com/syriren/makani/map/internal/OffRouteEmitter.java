@@ -37,6 +37,6 @@ public final class OffRouteEmitter implements OffRouteListener {
 
         com.syriren.makani.domain.map.Location userLocation =
                 new com.syriren.makani.domain.map.Location(location.getLatitude(), location.getLongitude());
-        producerScope.D(new Pair<>(userLocation, bearing));
+        producerScope.offer(new Pair<>(userLocation, bearing));
     }
 }

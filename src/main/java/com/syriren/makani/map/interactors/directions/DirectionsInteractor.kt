@@ -1,7 +1,8 @@
 package com.syriren.makani.map.interactors.directions
 
 import com.syriren.makani.map.interactors.MapInteractor
+import kotlinx.coroutines.flow.Flow
 
 interface DirectionsInteractor : MapInteractor<DirectionsMapModel> {
-  suspend fun loadDirections()
+  suspend fun onPathClicks(): Flow<String?>
 }

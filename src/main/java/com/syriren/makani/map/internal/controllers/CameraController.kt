@@ -13,11 +13,11 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 
 class CameraController internal constructor(mapView: MapView, map: MapboxMap) {
 
-    private val mapboxMap: MapboxMap = map
+    internal val mapboxMap: MapboxMap = map
     private var constraints = listOf<ZoomConstraints>()
-    private val edgePadding =
+    internal val edgePadding =
         mapView.context.resources.getDimensionPixelSize(R.dimen.map_marker_padding)
-    private val paddings = DoubleArray(size = 4) { edgePadding.toDouble() }
+    internal val paddings = DoubleArray(size = 4) { edgePadding.toDouble() }
 
     fun fitPoints(points: List<Navigable>, mapInsets: MapInsets) {
         // Skip when the camera was already fitted to the same request
@@ -61,7 +61,11 @@ class CameraController internal constructor(mapView: MapView, map: MapboxMap) {
         mapboxMap.animateCamera(update, 1000)
     }
 
-    private interface ZoomConstraints
+    internal fun updateConstraints(newConstraints: List<ZoomConstraints>) {
+        constraints = newConstraints
+    }
+
+    internal interface ZoomConstraints
 
     private data class PointsZoomConstraints(
         val points: List<Navigable>,

@@ -21,6 +21,7 @@ import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions
 import io.mehow.threetenbp.DurationFormatter
 import java.math.BigDecimal
+import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -43,8 +44,8 @@ internal class DurationInfoController(
         map,
         style,
     ).also {
-        it.n(true)
-        it.m(true)
+        it.iconIgnorePlacement = true
+        it.iconAllowOverlap = true
     }
     private val durationFormatter = DurationFormatter.Builder()
         .let { it.b(" ") }
@@ -57,9 +58,9 @@ internal class DurationInfoController(
         if (pendingJobs.isEmpty()) return
         pendingJobs.forEach { it.join() }
         pendingJobs = emptyList()
-        windowIds.forEach { style.l(it) }
-        symbolManager.b.b()
-        symbolManager.l()
+        windowIds.forEach { style.removeImage(it) }
+        symbolManager.annotations.clear()
+        symbolManager.updateSource()
     }
 
     suspend fun drawWindows(infos: List<DurationInfo>) = coroutineScope {
@@ -76,13 +77,13 @@ internal class DurationInfoController(
                                 .movePointRight(9)
                                 .toBigIntegerExact()
                                 .let { total ->
-                                    val (quotient, remainder) = total.divideAndRemainder(Duration.E)
+                                    val (quotient, remainder) = total.divideAndRemainder(BigInteger.valueOf(1_000_000_000L))
                                     if (quotient.bitLength() > 63) {
                                         throw ArithmeticException("Exceeds capacity of Duration: $total")
                                     }
-                                    Duration.q(
+                                    Duration.ofSeconds(
                                         quotient.toLong(),
-                                        remainder.toInt(),
+                                        remainder.toLong(),
                                     )
                                 }
                         } else duration
@@ -93,7 +94,7 @@ internal class DurationInfoController(
                     .let { durationText ->
                         context.getString(
                             when {
-                                info.duration.u() == 0L -> R.string.mapbox_navigationArrivalText
+                                info.duration.toMinutes() == 0L -> R.string.mapbox_navigationArrivalText
                                 info.duration.isNegative -> R.string.mapbox_navigationAgoText
                                 else -> R.string.mapbox_navigationInText
                             },
@@ -142,7 +143,7 @@ internal class DurationInfoController(
                         pointerView.draw(Canvas(this))
                     }
                         .let { bitmap ->
-                            style.a(
+                            style.addImage(
                                 pointerName,
                                 bitmap,
                                 false,
@@ -150,19 +151,19 @@ internal class DurationInfoController(
                         }
 
                     SymbolOptions()
-                        .b(info.location.toLatLng())
+                        .withLatLng(info.location.toLatLng())
                         .withIconImage(pointerName)
                         .withIconAnchor("bottom")
                         .withData(JsonPrimitive(info.encodedPath))
-                        .let(symbolManager::a)
+                        .let { symbolManager.create(it) }
                 }
             }
         }
     }
 
     fun onWindowClicks() = channelFlow<String?> {
-        val listener = SymbolClickChannelListener(channel = this)
-        symbolManager.g.add(listener)
-        awaitClose { symbolManager.g.remove(listener) }
+        val listener = SymbolClickChannelListener(this)
+        symbolManager.addClickListener(listener)
+        awaitClose { symbolManager.removeClickListener(listener) }
     }
 }

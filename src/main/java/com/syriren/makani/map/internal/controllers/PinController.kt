@@ -31,6 +31,7 @@ import com.syriren.makani.map.R
 import com.syriren.makani.map.internal.PinSymbolAnimator
 import com.syriren.makani.map.internal.toLatLng
 import com.syriren.utils.android.isNightMode
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol
@@ -39,8 +40,9 @@ import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions
 import com.mapbox.mapboxsdk.utils.BitmapUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
+import kotlin.math.hypot
 
-internal class PinController(private val mapView: MapView, map: MapboxMap, private val style: Style) {
+internal class PinController(internal val mapView: MapView, private val map: MapboxMap, private val style: Style) {
 
     private val context = mapView.context
 
@@ -54,7 +56,7 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
     private val symbolManager: SymbolManager
 
     init {
-        mapView.r(
+        mapView.addOnStyleImageMissingListener(
             StyleImageMissingListener(
                 pinController = this,
                 context = context
@@ -62,9 +64,9 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
         )
 
         symbolManager = SymbolManager(mapView, map, style)
-        symbolManager.m(false)
-        symbolManager.setIconPadding(constraintSize * 0.05f)
-        symbolManager.n(true)
+        symbolManager.iconAllowOverlap = false
+        symbolManager.iconPadding = constraintSize * 0.05f
+        symbolManager.iconIgnorePlacement = true
     }
 
     private val symbolAnimator = PinSymbolAnimator(symbolManager)
@@ -78,10 +80,10 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
     }
 
     private suspend fun createPoiDrawable(type: PoiType): Drawable {
-        val isNightMode = context.isNightMode
-        val color = Color.parseColor(type.color.hex(isNightMode))
+        val isNightMode = context.isNightMode()
+        val color = Color.parseColor(type.color.pick(isNightMode))
 
-        val assetImageRequest = buildImageRequest(type.icon, color)
+        val assetImageRequest = buildImageRequest(type.url, color)
         return context.imageLoader.execute(assetImageRequest).getDrawableOrFallback(color)
     }
 
@@ -91,15 +93,17 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
         val options = pois.map {
             val oldSymbol = symbolsByPinId[it.id]
 
+            @Suppress("UNCHECKED_CAST")
+            val pinIcon = it.icon as Either<PoiType, ResourceIcon>
             val key: String
-            when (val icon = it.icon) {
-                is Either.Left -> key = "${PREFIX_POI_TYPE}${icon.a.id}"
-                is Either.Right -> when (icon.a) {
+            when (val icon = pinIcon) {
+                is Either.Left -> key = "${PREFIX_POI_TYPE}${icon.value.id}"
+                is Either.Right -> when (icon.value) {
                     ResourceIcon.CustomLocation -> key = USER_LOCATION
-                    is ResourceIcon.Destination -> key = "${PREFIX_DESTINATION}${(icon.a as ResourceIcon.Destination).index}"
+                    is ResourceIcon.Destination -> key = "${PREFIX_DESTINATION}${(icon.value as ResourceIcon.Destination).index}"
                 }
             }
-            iconsByKey[key] = it.icon
+            iconsByKey[key] = pinIcon
 
             SymbolOptions()
                 .withData(JsonPrimitive("marker"))
@@ -114,7 +118,7 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
         }
 
         pinsByAnnotationId.keys.forEach { annotationId ->
-            symbolManager.b.m(annotationId)
+            symbolManager.annotations.remove(annotationId)
         }
 
         val currentSymbols = symbolManager.create(
@@ -134,8 +138,35 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
         }
     }
 
-    private var pinsByAnnotationId: Map<Long, Pin> = emptyMap()
+    internal var pinsByAnnotationId: Map<Long, Pin> = emptyMap()
     private var symbolsByPinId: Map<PinId, Symbol> = emptyMap()
+
+    /** Removes all pins from the map. */
+    fun clear() {
+        symbolManager.deleteAll()
+        pinsByAnnotationId = emptyMap()
+        symbolsByPinId = emptyMap()
+    }
+
+    /** Shows no pin as selected any more: each selected one shrinks back to the normal size. */
+    fun clearSelectedPoi() {
+        symbolsByPinId.forEach { (pinId, symbol) ->
+            animateSymbol(symbolAnimator, symbol, SIZE_NO_SELECTED_MARKER, pinId)
+        }
+    }
+
+    /** The annotation id of the topmost pin drawn within the click radius of [point], if any. */
+    fun annotationIdAt(point: LatLng): Long? {
+        val click = map.projection.toScreenLocation(point)
+        val radius = iconHeight / 2f
+        return symbolsByPinId.values
+            .filter { symbol ->
+                val position = map.projection.toScreenLocation(symbol.latLng)
+                hypot((position.x - click.x).toDouble(), (position.y - click.y).toDouble()) <= radius
+            }
+            .minByOrNull { it.symbolSortKey ?: 0f }
+            ?.id
+    }
 
     private fun animateSymbol(animator: PinSymbolAnimator, symbol: Symbol, targetSize: Float, pinId: PinId) {
         if (symbol.iconSize == targetSize) return
@@ -202,8 +233,8 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
             val bitmap: Bitmap = BitmapUtils.getBitmapFromDrawable(drawable) ?: throw IllegalArgumentException(
                 "Provided drawable couldn't be converted to a Bitmap."
             )
-            style.a(iconName, bitmap, false)
-            symbolManager.l()
+            style.addImage(iconName, bitmap, false)
+            symbolManager.updateSource()
         }
     }
     companion object {
@@ -222,9 +253,9 @@ internal class PinController(private val mapView: MapView, map: MapboxMap, priva
         ): Drawable {
             return when (icon) {
                 is Either.Left -> {
-                    controller.createPoiDrawable(icon.a)
+                    controller.createPoiDrawable(icon.value)
                 }
-                is Either.Right -> when (val icon = icon.a) {
+                is Either.Right -> when (val icon = icon.value) {
                     ResourceIcon.CustomLocation -> {
                         controller.createCustomLocationDrawable()
                     }

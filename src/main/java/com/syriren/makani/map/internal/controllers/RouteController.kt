@@ -1,6 +1,6 @@
 package com.syriren.makani.map.internal.controllers
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.syriren.makani.map.MapView
 import com.syriren.makani.map.route.NavigationMapRoute
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -15,7 +15,7 @@ internal class RouteController(
     map: MapboxMap
 ) {
     val route = NavigationMapRoute
-        .Builder(mapView, map, ViewTreeLifecycleOwner.get(mapView)!!)
+        .Builder(mapView, map, mapView.findViewTreeLifecycleOwner()!!)
         // Route line style resource.
         .withStyle(2131951871)
         .withVanishRouteLineEnabled(true)

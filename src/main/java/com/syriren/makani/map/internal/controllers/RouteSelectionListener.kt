@@ -9,6 +9,6 @@ internal class RouteSelectionListener(
 ) : OnRouteSelectionChangeListener {
 
     override fun onRouteSelected(route: DirectionsRoute) {
-        scope.offer(route.m()!!)
+        scope.trySend(route.geometry()!!)
     }
 }

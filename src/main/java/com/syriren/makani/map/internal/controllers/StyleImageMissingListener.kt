@@ -13,7 +13,7 @@ internal class StyleImageMissingListener(
 
     override fun onStyleImageMissing(id: String) {
         pinController.mapView.viewScope.launch(start = CoroutineStart.ATOMIC) {
-            registerMarkerSymbolListener(pinController, id, context)
+            pinController.addMarkerSymbol(this, id, context)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.syriren.makani.map.internal.controllers;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
-import com.mapbox.mapboxsdk.plugins.annotation.Annotation;
 import com.mapbox.mapboxsdk.plugins.annotation.OnSymbolClickListener;
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 
@@ -18,11 +17,10 @@ public final class SymbolClickChannelListener implements OnSymbolClickListener {
 
     // Sends the clicked symbol's "custom_data" string into the channel; the click counts as handled only if there was one
     @Override
-    public final boolean a(Annotation annotation) {
+    public final boolean onAnnotationClick(Symbol symbol) {
         boolean z;
         SendChannel sendChannel = this.producerScope;
-        Symbol symbol = (Symbol) annotation;
-        JsonElement jsonElement = symbol.a.get("custom_data");
+        JsonElement jsonElement = symbol.getData();
         String data = null;
         JsonPrimitive jsonPrimitive;
         if (jsonElement instanceof JsonPrimitive) {
@@ -34,7 +32,7 @@ public final class SymbolClickChannelListener implements OnSymbolClickListener {
             data = jsonPrimitive.getAsString();
         }
         if (data != null) {
-            sendChannel.D(data);
+            sendChannel.offer(data);
         }
         if (data != null) {
             z = true;
