@@ -23,7 +23,7 @@ class AnalyticsRepositoryImpl(
         .addPathSegments("api/analytics/ingestion")
         .build()
 
-    override suspend fun save(event: com.syriren.makani.analytics.AnalyticsEvent) {
+    override suspend fun track(event: com.syriren.makani.analytics.AnalyticsEvent) {
         runCatching { store.save(event) }
             .onFailure { throwable ->
                 // 5 is the warning priority
@@ -35,7 +35,7 @@ class AnalyticsRepositoryImpl(
         workScheduler.scheduleSendAnalytics()
     }
 
-    override suspend fun sendAnalytics() {
+    override suspend fun flush() {
         send(store.getPending())
     }
 

@@ -2,7 +2,7 @@ package com.syriren.makani.infrastructure
 
 import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineComponentDownloader
-import com.syriren.makani.infrastructure.offline.createMapDownloader
+import com.syriren.makani.infrastructure.offline.OfflineMapDownloader
 import com.syriren.makani.network.service.offline.OfflineService
 import com.syriren.makani.store.offline.OfflineComponentStore
 import com.syriren.makani.store.offline.OfflineModeStore
@@ -22,6 +22,6 @@ class InfrastructureModule_ProvideMapDownloaderFactory(
   private val clockProvider: Provider<Clock>
 ) : Factory<OfflineComponentDownloader> {
   override fun `get`(): OfflineComponentDownloader =
-      createMapDownloader(offlineServiceProvider.get(), offlineModeStoreProvider.get(),
+      OfflineMapDownloader(offlineServiceProvider.get(), offlineModeStoreProvider.get(),
       offlineStoresProvider.get().getValue(OfflineComponent.Map), clockProvider.get())
 }

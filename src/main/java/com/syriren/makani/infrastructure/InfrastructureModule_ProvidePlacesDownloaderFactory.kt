@@ -1,7 +1,7 @@
 package com.syriren.makani.infrastructure
 
 import com.syriren.makani.domain.offline.OfflineComponentDownloader
-import com.syriren.makani.infrastructure.offline.createPlacesDownloader
+import com.syriren.makani.infrastructure.offline.OfflinePlacesDownloader
 import com.syriren.makani.network.service.offline.OfflineService
 import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.offline.OfflineModeStore
@@ -22,7 +22,7 @@ public class InfrastructureModule_ProvidePlacesDownloaderFactory(
   @JvmField public val clockProvider: Provider<Clock>,
 ) : Factory<OfflineComponentDownloader> {
   override fun `get`(): OfflineComponentDownloader =
-      createPlacesDownloader(offlineServiceProvider.get(), workSchedulerProvider.get(),
+      OfflinePlacesDownloader(offlineServiceProvider.get(), workSchedulerProvider.get(),
       offlineModeStoreProvider.get(), poiStoreProvider.get(), moshiProvider.get(),
       clockProvider.get())
 }

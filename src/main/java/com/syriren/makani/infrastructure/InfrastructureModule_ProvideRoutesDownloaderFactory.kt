@@ -2,7 +2,7 @@ package com.syriren.makani.infrastructure
 
 import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineComponentDownloader
-import com.syriren.makani.infrastructure.offline.createRoutesDownloader
+import com.syriren.makani.infrastructure.offline.OfflineRoutesDownloader
 import com.syriren.makani.network.service.offline.OfflineService
 import com.syriren.makani.store.offline.OfflineComponentStore
 import com.syriren.makani.store.offline.OfflineModeStore
@@ -23,7 +23,7 @@ public class InfrastructureModule_ProvideRoutesDownloaderFactory(
     val offlineModeStore = offlineModeStoreProvider.get()
     val offlineStores = offlineStoresProvider.get()
     val clock = clockProvider.get()
-    return createRoutesDownloader(offlineService, offlineModeStore,
+    return OfflineRoutesDownloader(offlineService, offlineModeStore,
         offlineStores.getValue(OfflineComponent.Routing), clock)
   }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ internal class FavoriteSynchronizationWatcher @Inject constructor(
                           */
                 .filter { it == LoggedInState.LoggedIn }
 
-            merge(debouncedChanged, userLoggedIn)
+            merge(debouncedChanged.map { }, userLoggedIn.map { })
                 .onStart {
                     if (authorizationRepository.isLoggedIn()) {
                         if (favoritesRepository.syncFavorites()) {

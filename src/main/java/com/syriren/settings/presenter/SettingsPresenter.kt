@@ -5,7 +5,7 @@ import com.syriren.presentation.Presenter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-public class SettingsPresenter protected constructor() : Presenter<SignOutEvent, Nothing>(null, 0) {
+public class SettingsPresenter protected constructor() : Presenter<SignOutEvent, Nothing>() {
     internal lateinit var authorizationRepository: AuthorizationRepository
 
     // Emits nothing; every incoming event signs the user out.

@@ -235,8 +235,6 @@ class StoredRepositoriesOverHttpTest {
             override suspend fun setLastUpdated(lastUpdated: Instant) { last = lastUpdated }
             override suspend fun getDeviceId() = "device-1"
             override suspend fun setAppVersion(newVersion: AppVersion) = Unit
-            override suspend fun fetchConfiguration() = Unit
-            override suspend fun clearConfiguration() = Unit
         }
         val favoritesService = NetworkModule_ProvideFavoritesServiceFactory { retrofit }.get()
         val repository = FavoritesRepositoryImpl(favoritesStore, favoritesService, configuration, clock)

@@ -58,8 +58,6 @@ class MapModeTest {
         override suspend fun getLastUpdated(): Instant = Instant.EPOCH
         override suspend fun getDeviceId() = "device"
         override suspend fun setAppVersion(newVersion: AppVersion) {}
-        override suspend fun fetchConfiguration() {}
-        override suspend fun clearConfiguration() {}
     }
     private val configuration = AppConfigurationRepositoryImpl(store)
 

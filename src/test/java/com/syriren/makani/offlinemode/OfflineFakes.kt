@@ -17,9 +17,7 @@ class FakeOfflineModeRepository(initial: OfflineModeState) : OfflineModeReposito
 
     override fun observeState(): Flow<OfflineModeState> = state
     override suspend fun enableOffline() { calls += "enableOffline" }
-    override suspend fun synchronize() { calls += "synchronize" }
     override suspend fun enableComponent(component: OfflineComponent) { calls += "enable $component" }
-    override suspend fun disableComponent(component: OfflineComponent) { calls += "disable $component" }
     override suspend fun shouldSynchronize(component: OfflineComponent) = false
     override fun observeDownloadState(component: OfflineComponent): Flow<DownloadState?> =
         state.map { (it as? OfflineModeState.Enabled)?.componentStates?.get(component) }

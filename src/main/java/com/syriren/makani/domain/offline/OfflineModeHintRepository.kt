@@ -10,5 +10,4 @@ interface OfflineModeHintRepository {
     suspend fun readHint(): Boolean
     suspend fun markHintShown()
     suspend fun dismissHint()
-    suspend fun resetHint()
 }

@@ -18,19 +18,9 @@ interface OfflineModeRepository {
     suspend fun enableOffline()
 
     /**
-     * Synchronizes the downloaded offline components.
-     */
-    suspend fun synchronize()
-
-    /**
      * Enables the given [component] if necessary.
      */
     suspend fun enableComponent(component: OfflineComponent)
-
-    /**
-     * Disables the given [component] if necessary.
-     */
-    suspend fun disableComponent(component: OfflineComponent)
 
     /**
      * Whether the downloaded [component] is due for a synchronization.

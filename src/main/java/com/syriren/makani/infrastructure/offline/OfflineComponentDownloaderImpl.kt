@@ -38,9 +38,9 @@ internal class OfflineComponentDownloaderImpl(
 
 			// Fetch component download urls from api
 			val urls = when (offlineComponent) {
-				OfflineComponent.MAP -> offlineService.getMapData()
-				OfflineComponent.PLACES -> offlineService.getPlacesData()
-				OfflineComponent.ROUTING -> offlineService.getRoutingData()
+				OfflineComponent.Map -> offlineService.getMapData()
+				OfflineComponent.Places -> offlineService.getPlacesData()
+				OfflineComponent.Routing -> offlineService.getRoutingData()
 			}
 
 			// If current component is up to date, return
@@ -65,7 +65,7 @@ internal class OfflineComponentDownloaderImpl(
 			}
 		} catch (e: Exception) {
 			if (e is CancellationException) return
-			publishState(DownloadState.Error.instance)
+			publishState(DownloadState.Error)
 			if (urlName == null) Analytics.instance.log(AnalyticsEvent.OfflineModePartFailed(offlineComponent.key))
 			throw e
 		}
@@ -76,16 +76,16 @@ internal class OfflineComponentDownloaderImpl(
 
 		// Download each file of current component
 		urls.files.forEachIndexed { index, url ->
-			flow {
+			flow<ResponseBody> {
 				when (val response = offlineService.downloadFile(url)) {
-					is Response.Success -> emit(response.body)
+					is Response.Success -> emit(response.value)
 					is Response.Failure.Http -> {
 						if (response.code == 403) {
 							// Urls most likely expired
 							throw ExpiredUrlException()
 						}
 
-						error("Offline mode file fetch failed with code: ${response.code}, error body: ${response.errorBody}")
+						error("Offline mode file fetch failed with code: ${response.code}, error body: ${response.error}")
 					}
 					is Response.Failure.Network -> throw response.error
 					else -> error("Unknown response type")
@@ -103,7 +103,7 @@ internal class OfflineComponentDownloaderImpl(
 	private suspend fun reportSynchronized(urls: OfflineUrls) {
 		// Fall back to the current time when no generation time is given
 		val syncTime = urls.generationTime ?: Instant.now(clock)
-		val newSynchronizedState = SynchronizationState(version = urls.syncVersion, syncTime = syncTime, updateAvailable = false)
+		val newSynchronizedState = SynchronizationState(version = urls.syncVersion, lastSynchronized = syncTime, isSynchronizing = false)
 
 		// Report that current component is on the newest version
 		val state: DownloadState = DownloadState.Downloaded(newSynchronizedState)

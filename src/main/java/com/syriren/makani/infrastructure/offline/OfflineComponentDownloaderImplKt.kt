@@ -2,8 +2,6 @@ package com.syriren.makani.infrastructure.offline
 
 import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineComponentDownloader
-import com.syriren.makani.domain.poi.NewPoi
-import com.syriren.makani.infrastructure.mappers.toPoi
 import com.syriren.makani.network.service.offline.OfflineService
 import com.syriren.makani.network.service.place.Place
 import com.syriren.makani.store.PoiStore
@@ -11,9 +9,11 @@ import com.syriren.makani.store.offline.OfflineComponentStore
 import com.syriren.makani.store.offline.OfflineModeStore
 import com.syriren.makani.workscheduler.WorkScheduler
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.chunked
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import okhttp3.ResponseBody
 import org.threeten.bp.Clock
@@ -29,7 +29,7 @@ fun OfflineRoutesDownloader(
     { body: ResponseBody, folder: String, path: String ->
         offlineComponentStore.writeFile(body.source(), folder, path.extractFileName())
     },
-    steps = null,
+    null,
     store,
     OfflineComponent.Routing
 )
@@ -45,11 +45,12 @@ fun OfflineMapDownloader(
     { body: ResponseBody, folder: String, path: String ->
         offlineComponentStore.writeFile(body.source(), folder, path.extractFileName())
     },
-    steps = null,
+    null,
     store,
     OfflineComponent.Map
 )
 
+@OptIn(ExperimentalCoroutinesApi::class)
 fun OfflinePlacesDownloader(
     service: OfflineService,
     scheduler: WorkScheduler,
@@ -64,14 +65,13 @@ fun OfflinePlacesDownloader(
         clock,
         service,
         { body: ResponseBody, _: String, _: String ->
-            body.source().toFlow()
+            OfflinePlacesFlow(flow { emitLines(body.source()) }, adapter)
                 .buffer()
-                .map { json -> adapter.fromJson(json)?.let { NewPoi.toPoi(it) } ?: error("Cannot parse place") }
                 .chunked(1000)
                 .onEach(poiStore::saveBatch)
                 .collect()
         },
-        steps = { scheduler.scheduleSynchronizeOffline(OfflineComponent.Places.name) },
+        { scheduler.scheduleSynchronizeOffline(OfflineComponent.Places.name) },
         store,
         OfflineComponent.Places
     )

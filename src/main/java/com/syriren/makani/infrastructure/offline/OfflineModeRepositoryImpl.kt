@@ -16,21 +16,23 @@ class OfflineModeRepositoryImpl(private val store: OfflineModeStore, private val
 
     override fun observeState() = store.observeOfflineMode()
 
-    override suspend fun disableOfflineMode() {
-        store.deleteAllDownloads()
+    override suspend fun disableOffline() {
+        store.disableOfflineMode()
         Analytics.instance.log(AnalyticsEvent.DisableOfflineMode)
     }
 
-    override suspend fun enableOfflineMode() {
-        store.getOfflineMode()
+    override suspend fun enableOffline() {
+        store.enableOfflineMode()
         Analytics.instance.log(AnalyticsEvent.EnableOfflineMode)
     }
 
-    override suspend fun enableComponent(component: OfflineComponent) = store.observeComponent(component)
+    override suspend fun enableComponent(component: OfflineComponent) =
+        store.updateDownloadState(component, DownloadState.Downloading(0))
 
-    override suspend fun synchronize() {
-        store.setOfflineMode(false)
-    }
+    override fun observeDownloadState(component: OfflineComponent) = store.observeComponent(component)
+
+    override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) =
+        store.setAutoSynchronizationState(isEnabled)
 
     override suspend fun shouldSynchronize(component: OfflineComponent): Boolean {
         val state = store.observeOfflineMode().first()
@@ -56,14 +58,5 @@ class OfflineModeRepositoryImpl(private val store: OfflineModeStore, private val
         }
     }
 
-    override suspend fun getState() {
-        store.setOfflineMode(true)
-    }
-
-    suspend fun isOfflineModeEnabled(): Boolean {
-        return when (store.observeOfflineMode().first()) {
-            is OfflineModeState.Enabled -> true
-            is OfflineModeState.Disabled -> false
-        }
-    }
+    override suspend fun getState(): OfflineModeState = store.observeOfflineMode().first()
 }

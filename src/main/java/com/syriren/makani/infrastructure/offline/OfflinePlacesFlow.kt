@@ -2,6 +2,7 @@ package com.syriren.makani.infrastructure.offline
 
 import com.syriren.makani.domain.poi.NewPoi
 import com.squareup.moshi.JsonAdapter
+import com.syriren.makani.network.service.place.Place
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 @PublishedApi
 internal class OfflinePlacesFlow(
     private val source: Flow<String>,
-    private val adapter: JsonAdapter<NewPoi>
+    private val adapter: JsonAdapter<Place>
 ) : Flow<NewPoi> {
 
     override suspend fun collect(collector: FlowCollector<NewPoi>) {

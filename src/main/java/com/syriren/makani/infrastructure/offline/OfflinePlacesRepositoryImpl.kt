@@ -40,10 +40,10 @@ class OfflinePlacesRepositoryImpl(
     private suspend fun process(events: PlacesEvents) {
         for (event in events.events) {
             when (event) {
-                is PlaceEvent.NewPlaceEvent -> NewPoi.toPoi(event.payload)?.also { poiStore.savePoi(it) }
-                is PlaceEvent.UpdatedPlaceEvent -> NewPoi.toPoi(event.payload)?.also { poiStore.savePoi(it) }
-                is PlaceEvent.DeletePlaceEvent -> poiStore.deletePoi(
-                    PoiId(event.payload.id)
+                is PlaceEvent.NewPlaceEvent -> NewPoi.toPoi(event.payload)?.also { poiStore.save(it) }
+                is PlaceEvent.UpdatedPlaceEvent -> NewPoi.toPoi(event.payload)?.also { poiStore.save(it) }
+                is PlaceEvent.DeletePlaceEvent -> poiStore.delete(
+                    PoiId(event.payload.placeId)
                 )
                 PlaceEvent.UnknownEvent ->
                     Logger.i { "Unknown place synchronization event" }
@@ -82,7 +82,7 @@ class OfflinePlacesRepositoryImpl(
                         }
                     }
                     is Response.Failure.Http -> throw IllegalStateException(
-                        "Error code: ${events.code}, syriren error: ${events.syrirenError?.message}"
+                        "Error code: ${events.code}, syriren error: ${events.error?.title}"
                     )
                     is Response.Failure.Network -> throw events.throwable
                 }
@@ -98,7 +98,7 @@ class OfflinePlacesRepositoryImpl(
         if (categoriesResponse !is Response.Success) {
             when (categoriesResponse) {
                 is Response.Failure.Http ->
-                    Logger.e { "${categoriesResponse.code} Failed to fetch offline categories: ${categoriesResponse.message}" }
+                    Logger.e { "${categoriesResponse.code} Failed to fetch offline categories: ${categoriesResponse.error?.title}" }
                 is Response.Failure.Network ->
                     Logger.e(throwable = categoriesResponse.throwable) { "Failed to fetch offline categories" }
                 else -> Unit
@@ -118,14 +118,14 @@ class OfflinePlacesRepositoryImpl(
                     it.englishKeywords,
                     it.tags,
                     HintIcon(
-                        location = it.icon.url.toHttpUrl(),
-                        color = IconColor.toIconColor(it.icon.color)
+                        url = it.icon.url.toHttpUrl(),
+                        color = IconColor.toIconColor(it.icon.colors)
                     ),
                     it.expirationDate
                 )
             }
         categoryStore.saveCategories(savedCategories)
-        offlineModeStore.clearOfflineMode()
+        offlineModeStore.categoriesMigrationCompleted()
     }
 
     override suspend fun delete() {

@@ -6,6 +6,7 @@ import com.syriren.makani.domain.configuration.AppVersion
 import com.syriren.makani.domain.configuration.MapMode
 import com.syriren.makani.domain.offline.DownloadState as DomainDownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
+import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.store.offline.AppConfigurationStore
 import com.syriren.makani.store.offline.OfflineModeHintStore
 import com.syriren.makani.store.offline.OfflineModeStore
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import org.threeten.bp.Instant
 
-internal class AndroidStore(
+class AndroidStore(
     context: Context,
 ) : OfflineModeHintStore,
     OfflineModeStore,
@@ -24,7 +25,7 @@ internal class AndroidStore(
     val offlineStore: DataStore<OfflineConfiguration> = context.offlineDataStore
     val appConfigStore: DataStore<AppConfiguration> = context.appConfigStore
 
-    override suspend fun updateMinAppVersion(version: AppVersion) {
+    override suspend fun setAppVersion(version: AppVersion) {
         if (AppVersion(appConfigStore.data.first().minAppVersion) != version) {
             appConfigStore.updateData(AndroidStoreUpdateMinAppVersionClosure2(version))
         }
@@ -42,7 +43,7 @@ internal class AndroidStore(
         }
     }
 
-    override suspend fun setLastFavoritesSynchronization(instant: Instant) {
+    override suspend fun setLastUpdated(instant: Instant) {
         appConfigStore.updateData(AndroidStoreSetLastFavoritesSynchronizationClosure2(instant))
     }
 
@@ -50,23 +51,23 @@ internal class AndroidStore(
         offlineStore.updateData(AndroidStoreSetAutoSynchronizationStateClosure2(enabled))
     }
 
-    override fun minAppVersion(): Flow<AppVersion?> = AndroidStoreMinAppVersionInlinedMapClosure(appConfigStore.data)
+    override fun observeAppVersion(): Flow<AppVersion?> = AndroidStoreMinAppVersionInlinedMapClosure(appConfigStore.data)
 
-    override fun offlineState(): Flow<OfflineModeMode?> = AndroidStoreOfflineStateInlinedMapClosure(offlineStore.data, this)
+    override fun observeOfflineMode(): Flow<OfflineModeState> = AndroidStoreOfflineStateInlinedMapClosure(offlineStore.data, this)
 
-    override fun getDownloadState(offlineComponent: OfflineComponent): Flow<DomainDownloadState> =
+    override fun observeComponent(component: OfflineComponent): Flow<DomainDownloadState> =
         AndroidStoreGetDownloadStateInlinedMapClosure(
-            AndroidStoreGetDownloadStateInlinedFilterIsInstanceClosure(offlineState()),
-            offlineComponent,
+            AndroidStoreGetDownloadStateInlinedFilterIsInstanceClosure(observeOfflineMode()),
+            component,
         ).filterNotNull()
 
-    override fun mapMode(): Flow<MapMode> = AndroidStoreMapModeInlinedMapClosure(appConfigStore.data, this).distinctUntilChanged()
+    override fun observeMapMode(): Flow<MapMode> = AndroidStoreMapModeInlinedMapClosure(appConfigStore.data, this).distinctUntilChanged()
 
-    override fun isOfflineHintVisible(): Flow<Boolean> = AndroidStoreIsOfflineHintVisibleInlinedMapClosure(offlineStore.data, this)
+    override fun observeHint(): Flow<Boolean> = AndroidStoreIsOfflineHintVisibleInlinedMapClosure(offlineStore.data, this)
 
     override suspend fun updateDownloadState(
         component: OfflineComponent,
-        state: DomainDownloadState,
+        downloadState: DomainDownloadState,
     ) {
         offlineStore.updateData { store ->
             if (!store.isEnabled) return@updateData store
@@ -75,7 +76,7 @@ internal class AndroidStore(
             val currentStates = existingComponent?.let { store.states - it } ?: store.states
 
             val newState =
-                when (state) {
+                when (downloadState) {
                     is DomainDownloadState.Error ->
                         OfflineConfiguration.ElementState(
                             type = component,
@@ -85,14 +86,14 @@ internal class AndroidStore(
                         OfflineConfiguration.ElementState(
                             type = component,
                             state = DownloadState.DOWNLOADING,
-                            progress = state.progress,
+                            progress = downloadState.progress,
                         )
                     is DomainDownloadState.Downloaded ->
                         OfflineConfiguration.ElementState(
                             type = component,
                             state = DownloadState.DOWNLOADED,
                             synchronizationState =
-                                state
+                                downloadState
                                     .synchronizationState
                                     ?.toStoredSynchronizationState(),
                         )
@@ -102,12 +103,12 @@ internal class AndroidStore(
             store.copy(
                 showOfflineDownloaded = currentStates.all { it.state == DownloadState.DOWNLOADED },
                 states = newStates,
-                showErrorHint = state == DomainDownloadState.Error,
+                showOfflineError = downloadState == DomainDownloadState.Error,
             )
         }
     }
 
-    override suspend fun lastFavoritesSynchronization(): Instant =
+    override suspend fun getLastUpdated(): Instant =
         appConfigStore.data
             .first()
             .lastFavoritesSynchronization
@@ -116,7 +117,7 @@ internal class AndroidStore(
     override suspend fun hideOfflineProgress() {
         offlineStore.updateData(AndroidStoreHideOfflineProgressClosure2())
     }
-    override suspend fun deviceId(): String =
+    override suspend fun getDeviceId(): String =
         appConfigStore.data
             .first()
             .deviceId
@@ -130,7 +131,7 @@ internal class AndroidStore(
         return uuid
     }
 
-    override suspend fun skipOfflineHint() {
+    override suspend fun dismissHint() {
         offlineStore.updateData(AndroidStoreSkipOfflineHintClosure2())
     }
 
@@ -158,13 +159,16 @@ internal class AndroidStore(
 
     private suspend fun isLastStateEnabled(): Boolean = offlineStore.data.first().isEnabled
 
-    private fun OfflineConfiguration.hasElementWithState(state: DownloadState): Boolean =
-        states.any { it.state == state }
+    internal fun hasElementWithState(configuration: OfflineConfiguration, state: DownloadState): Boolean =
+        configuration.states.any { it.state == state }
+
+    private fun com.syriren.makani.domain.offline.SynchronizationState.toStoredSynchronizationState() =
+        OfflineConfiguration.SynchronizationState(version, lastSynchronized.epochSecond)
 
     private fun OfflineComponent.toElementType(): OfflineConfiguration.ElementType =
         when (this) {
             OfflineComponent.Map -> OfflineConfiguration.ElementType.MAP
             OfflineComponent.Places -> OfflineConfiguration.ElementType.PLACES
-            OfflineComponent.Routes -> OfflineConfiguration.ElementType.ROUTING
+            OfflineComponent.Routing -> OfflineConfiguration.ElementType.ROUTING
         }
 }

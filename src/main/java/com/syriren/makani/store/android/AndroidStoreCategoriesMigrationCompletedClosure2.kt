@@ -2,5 +2,5 @@ package com.syriren.makani.store.android
 
 internal class AndroidStoreCategoriesMigrationCompletedClosure2 : suspend (OfflineConfiguration) -> OfflineConfiguration {
     override suspend fun invoke(configuration: OfflineConfiguration): OfflineConfiguration =
-        configuration.copy(categoriesMigrated = true)
+        configuration.copy(areCategoriesMigrated = true)
 }

@@ -5,7 +5,7 @@ internal class AndroidStoreEnableOfflineModeClosure2 : suspend (OfflineConfigura
         configuration.copy(
             isEnabled = true,
             showOfflineProgress = true,
-            showOfflineHint = false,
+            hideOfflineHint = true,
             showOfflineError = true
         )
 }

@@ -14,12 +14,12 @@ public class `AndroidStoreModule_Bindings_ProvidesOfflineRoutesStore$android_sto
   private val provider: Provider<*>,
 ) : Factory<OfflineComponentStore> {
   override fun `get`(): OfflineComponentStore  {
-    return createRoutesStore(provider.`get`() as Context)
+    return providesOfflineRoutesStore(provider.`get`() as Context)
   }
 
   public companion object {
     @JvmStatic
-    public fun createRoutesStore(context: Context): OfflineComponentStore  =
+    public fun providesOfflineRoutesStore(context: Context): OfflineComponentStore  =
         DiskComponentStore(File(context.getExternalFilesDir(null), "routes"))
   }
 }

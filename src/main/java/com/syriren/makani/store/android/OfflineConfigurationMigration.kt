@@ -29,9 +29,9 @@ internal class OfflineConfigurationMigration(private val context: Context) : Dat
       graphHopperDir.deleteRecursively()
       currentConfiguration = currentConfiguration.copy(
               states = currentConfiguration.states + OfflineConfiguration.ElementState(
-                      elementType = OfflineConfiguration.ElementType.ROUTING,
-                      downloadState = DownloadState.DOWNLOADED,
-                      elementLimit = elementLimit,
+                      type = OfflineConfiguration.ElementType.ROUTING,
+                      state = DownloadState.DOWNLOADED,
+                      progress = elementLimit,
                       synchronizationState = OfflineConfiguration.SynchronizationState(
                               synchronizationVersion = synchronizationVersion,
                               synchronizationDateTime = Instant.now().epochSecond
@@ -46,9 +46,9 @@ internal class OfflineConfigurationMigration(private val context: Context) : Dat
       offlineMapFile.delete()
       currentConfiguration = currentConfiguration.copy(
               states = currentConfiguration.states + OfflineConfiguration.ElementState(
-                      elementType = OfflineConfiguration.ElementType.MAP,
-                      downloadState = DownloadState.DOWNLOADED,
-                      elementLimit = elementLimit,
+                      type = OfflineConfiguration.ElementType.MAP,
+                      state = DownloadState.DOWNLOADED,
+                      progress = elementLimit,
                       synchronizationState = OfflineConfiguration.SynchronizationState(
                               synchronizationVersion = synchronizationVersion,
                               synchronizationDateTime = Instant.now().epochSecond
@@ -68,15 +68,14 @@ internal class OfflineConfigurationMigration(private val context: Context) : Dat
 
       currentConfiguration = currentConfiguration.copy(
               poiOfflineMode = OfflineConfiguration.OfflineMode.DISABLED,
-              isMigrated = true,
               states = currentConfiguration.states + OfflineConfiguration.ElementState(
-                      elementType = OfflineConfiguration.ElementType.PLACES,
-                      downloadState = offlineMode!!,
+                      type = OfflineConfiguration.ElementType.PLACES,
+                      state = offlineMode!!,
                       synchronizationState = OfflineConfiguration.SynchronizationState(
                               synchronizationVersion = currentConfiguration.synchronizationVersion,
                               synchronizationDateTime = currentConfiguration.synchronizationDateTime
                       ),
-                      elementLimit = currentConfiguration.poiDownloadProgress
+                      progress = currentConfiguration.poiDownloadProgress
               )
       )
     }

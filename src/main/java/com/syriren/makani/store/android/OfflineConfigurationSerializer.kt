@@ -2,19 +2,26 @@ package com.syriren.makani.store.android
 
 import androidx.datastore.core.Serializer
 import java.io.InputStream
+import okio.ByteString
 import java.io.OutputStream
 
 @Suppress("DeferredIsResult")
 internal object OfflineConfigurationSerializer : Serializer<OfflineConfiguration> {
   val DEFAULT = OfflineConfiguration(
+    hideOfflineHint = false,
     poiOfflineMode = OfflineConfiguration.OfflineMode.DISABLED,
     poiDownloadProgress = 0,
-    hasRoutingFeature = false,
-    hasMapFeature = false,
+    showOfflineProgress = false,
+    showOfflineDownloaded = false,
     synchronizationVersion = "",
     synchronizationDateTime = 0L,
-    isMigrated = false
-    // This applies defaults for all remaining values
+    isAutoSynchronizationDisabled = false,
+    isSynchronizing = false,
+    areCategoriesMigrated = false,
+    isEnabled = false,
+    states = emptyList(),
+    showOfflineError = false,
+    unknownFields = ByteString.EMPTY
   )
 
   override val defaultValue = DEFAULT

@@ -21,20 +21,20 @@ internal class OfflineStateFlowCollector(
         val offlineRegionsOptions = if (value.isEnabled) {
             val states = value.states.map { state ->
                 val component = when (state.type) {
-                    OfflineComponentColor.PLACES -> OfflineComponent.Places
-                    OfflineComponentColor.MAP -> OfflineComponent.Map
-                    OfflineComponentColor.ROUTING -> OfflineComponent.Routing
+                    OfflineConfiguration.ElementType.PLACES -> OfflineComponent.Places
+                    OfflineConfiguration.ElementType.MAP -> OfflineComponent.Map
+                    OfflineConfiguration.ElementType.ROUTING -> OfflineComponent.Routing
                 }
                 val downloadState = when (state.state) {
-                    DownloadStatusColor.ERROR -> DownloadState.Error
-                    DownloadStatusColor.DOWNLOADING -> DownloadState.Downloading(
+                    com.syriren.makani.store.android.DownloadState.ERROR -> DownloadState.Error
+                    com.syriren.makani.store.android.DownloadState.DOWNLOADING -> DownloadState.Downloading(
                         state.progress
                     )
-                    DownloadStatusColor.DOWNLOADED -> DownloadState.Downloaded(
+                    com.syriren.makani.store.android.DownloadState.DOWNLOADED -> DownloadState.Downloaded(
                         state.synchronizationState?.let { stateData ->
                             SynchronizationState(
                                 stateData.synchronizationVersion,
-                                synchronizationDateTime = Instant.ofEpochSecond(
+                                lastSynchronized = Instant.ofEpochSecond(
                                     stateData.synchronizationDateTime
                                 ),
                                 isSynchronizing = value.isSynchronizing
@@ -48,7 +48,7 @@ internal class OfflineStateFlowCollector(
             OfflineModeState.Enabled(
                 states,
                 isAutoSynchronizationEnabled = !value.isAutoSynchronizationDisabled,
-                shouldMigrateCategories = !value.areCategoriesMigrated
+                shouldMigrateOfflineCategories = !value.areCategoriesMigrated
             )
         } else {
             OfflineModeState.Disabled

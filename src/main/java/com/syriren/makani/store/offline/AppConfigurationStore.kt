@@ -19,8 +19,4 @@ interface AppConfigurationStore {
     suspend fun setLastUpdated(lastUpdated: Instant)
     suspend fun getDeviceId(): String
     suspend fun setAppVersion(newVersion: AppVersion)
-
-    suspend fun fetchConfiguration()
-
-    suspend fun clearConfiguration()
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 
 interface OfflineModeHintStore {
 
-    suspend fun getHintState()
+    fun observeHint(): Flow<Boolean>
 
     suspend fun dismissHint()
 
-    suspend fun resetHint()
+    suspend fun hideOfflineDownloadedHint()
 
-    fun observeHint(): Flow<Boolean?>
+    suspend fun hideOfflineProgress()
 
-    suspend fun showHint()
+    suspend fun hideErrorHint()
 }

@@ -2,20 +2,21 @@ package com.syriren.makani.store.offline
 
 import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
+import com.syriren.makani.domain.offline.OfflineModeState
 import kotlinx.coroutines.flow.Flow
 
 interface OfflineModeStore {
-    fun observeOfflineMode(): Flow<Boolean?>
-
-    suspend fun deleteAllDownloads()
-
-    suspend fun getOfflineMode()
-
-    suspend fun clearOfflineMode()
+    fun observeOfflineMode(): Flow<OfflineModeState>
 
     fun observeComponent(component: OfflineComponent): Flow<DownloadState?>
 
     suspend fun updateDownloadState(component: OfflineComponent, downloadState: DownloadState)
 
-    suspend fun setOfflineMode(newMode: Boolean)
+    suspend fun enableOfflineMode()
+
+    suspend fun disableOfflineMode()
+
+    suspend fun setAutoSynchronizationState(enabled: Boolean)
+
+    suspend fun categoriesMigrationCompleted()
 }

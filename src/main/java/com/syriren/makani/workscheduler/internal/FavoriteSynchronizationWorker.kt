@@ -3,7 +3,6 @@ package com.syriren.makani.workscheduler.internal
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import arrow.core.flatMap
 import com.syriren.makani.domain.favorite.FavoritesRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -19,9 +18,8 @@ class FavoriteSynchronizationWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
-        val synchronized = favoritesRepository.syncFavorites()
-            .flatMap { favoritesRepository.refreshFavorites() }
-        return synchronized.fold({ Result.retry() }, { Result.success() })
+        return runCatching { favoritesRepository.refreshFavorites() }
+            .fold({ Result.success() }, { Result.retry() })
     }
 
     @AssistedFactory

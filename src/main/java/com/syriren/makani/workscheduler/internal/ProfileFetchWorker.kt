@@ -28,7 +28,7 @@ class ProfileFetchWorker @AssistedInject constructor(
             return Result.failure()
         }
 
-        return when (userRepository.fetchSettings()) {
+        return when (userRepository.refreshUser()) {
             is Response.Success -> Result.success()
             is Response.Failure -> Result.retry()
         }

@@ -34,7 +34,6 @@ class OfflineModeUseCaseTest {
         override suspend fun readHint() = hint.value
         override suspend fun markHintShown() { hint.value = false }
         override suspend fun dismissHint() { hint.value = false }
-        override suspend fun resetHint() { hint.value = true }
     }
 
     private val offlineRepository = object : OfflineModeRepository {
@@ -42,9 +41,7 @@ class OfflineModeUseCaseTest {
         override suspend fun getState() = state.value
         override suspend fun enableOffline() { state.value = enabled(DownloadState.Downloading(0)) }
         override suspend fun disableOffline() { state.value = OfflineModeState.Disabled }
-        override suspend fun synchronize() = Unit
         override suspend fun enableComponent(component: OfflineComponent) = Unit
-        override suspend fun disableComponent(component: OfflineComponent) = Unit
         override suspend fun shouldSynchronize(component: OfflineComponent) = false
         override fun observeDownloadState(component: OfflineComponent) = emptyFlow<DownloadState?>()
         override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) = Unit

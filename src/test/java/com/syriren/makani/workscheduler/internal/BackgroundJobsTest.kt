@@ -1,0 +1,227 @@
+package com.syriren.makani.workscheduler.internal
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.syriren.authorization.createAuthorizationClient
+import com.syriren.authorization.internal.SimpleClient
+import com.syriren.makani.analytics.AnalyticsEvent
+import com.syriren.makani.config.RemoteConfig
+import com.syriren.makani.domain.offline.DownloadState
+import com.syriren.makani.domain.offline.OfflineComponent
+import com.syriren.makani.domain.offline.OfflineModeState
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.infrastructure.AnalyticsRepositoryImpl
+import com.syriren.makani.infrastructure.PoiRepositoryImpl
+import com.syriren.makani.infrastructure.UserRepositoryImpl
+import com.syriren.makani.infrastructure.offline.OfflineMapDownloader
+import com.syriren.makani.infrastructure.offline.OfflineModeRepositoryImpl
+import com.syriren.makani.infrastructure.offline.OfflinePlacesDownloader
+import com.syriren.makani.infrastructure.offline.OfflinePlacesRepositoryImpl
+import com.syriren.makani.infrastructure.offline.OfflineRoutesDownloader
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.network.NetworkModule_ProvideAnalyticsServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
+import com.syriren.makani.network.NetworkModule_ProvideOfflineServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
+import com.syriren.makani.offlinemode.RecordingWorkScheduler
+import com.syriren.makani.store.AnalyticsStore
+import com.syriren.makani.store.CategoryStore
+import com.syriren.makani.store.PoiStore
+import com.syriren.makani.store.ProfileStore
+import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.offline.DiskComponentStore
+import com.syriren.makani.store.util.UuidFactory
+import com.syriren.stubserver.StubServer
+import com.syriren.utils.common.Response
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.Executor
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.threeten.bp.Clock
+
+/**
+ * The background jobs (36-38 offline parts, 42 profile refresh, 44 analytics) run by WorkManager through the app's
+ * worker factory, with the real repositories, stores and downloaders against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MakaniApplication is not in the build yet
+class BackgroundJobsTest {
+    private val server = StubServer.start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val url = server.url.toHttpUrl()
+    private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
+    private var okHttp = OkHttpClient()
+    private val retrofit by lazy {
+        NetworkModule_ProvideApiRetrofitFactory(NetworkModule_ProvideBaseRetrofitFactory({ moshi }, { url }), { okHttp }, { url }).get()
+    }
+    private val offlineService by lazy { NetworkModule_ProvideOfflineServiceFactory { retrofit }.get() }
+    private val clock = Clock.systemUTC()
+    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
+    private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
+    private val poiStore = PoiStore(database, Dispatchers.Unconfined, clock, driver)
+    private val categoryStore = CategoryStore(database, Dispatchers.Unconfined, clock)
+    private val store = `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`({ context }).get()
+    private val offlineMode = OfflineModeRepositoryImpl(store, clock)
+    private val mapStore = DiskComponentStore(File(context.filesDir, "map"))
+    private val routesStore = DiskComponentStore(File(context.filesDir, "routes"))
+    private val stores = mapOf(OfflineComponent.Map to mapStore, OfflineComponent.Routing to routesStore)
+    private val scheduler = RecordingWorkScheduler()
+    private val places by lazy { OfflinePlacesRepositoryImpl(offlineService, poiStore, categoryStore, store) }
+    private val downloaders by lazy {
+        mapOf(
+            OfflineComponent.Map to OfflineMapDownloader(offlineService, store, mapStore, clock),
+            OfflineComponent.Routing to OfflineRoutesDownloader(offlineService, store, routesStore, clock),
+            OfflineComponent.Places to OfflinePlacesDownloader(offlineService, scheduler, store, poiStore, moshi, clock),
+        )
+    }
+    private val remoteConfig = object : RemoteConfig {
+        override suspend fun getFeedbackSchema() = ""
+        override suspend fun getSatelliteMapConfig() = ""
+        override suspend fun getAnalyticsBackendUrl(): HttpUrl? = null
+        override val updates: Flow<Unit> = emptyFlow()
+        override fun getFeatureFlags(): List<Pair<String, Boolean>> = emptyList()
+    }
+    private val analyticsStore = AnalyticsStore(database, moshi, Dispatchers.Unconfined, clock, object : UuidFactory {
+        override fun nextUuid(): UUID = UUID.randomUUID()
+    })
+    private val analytics by lazy {
+        AnalyticsRepositoryImpl(analyticsStore, NetworkModule_ProvideAnalyticsServiceFactory { retrofit }.get(), scheduler, remoteConfig, url)
+    }
+    private val authorization by lazy {
+        createAuthorizationClient(IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get(), retrofit,
+            SimpleClient("makani-api", url))
+    }
+    private val profileStore = ProfileStore(database, Dispatchers.Unconfined)
+    private val users by lazy {
+        val poiRepository = PoiRepositoryImpl(poiStore, NetworkModule_ProvidePlacesServiceFactory { retrofit }.get())
+        UserRepositoryImpl(NetworkModule_ProvideProfileServiceFactory { retrofit }.get(), profileStore, poiRepository)
+    }
+
+    // The worker factories joined as the Dagger component joins them
+    private val workManager: WorkManager by lazy {
+        val factories = mapOf<Class<out ListenableWorker>, Provider<ChildWorkerFactory>>(
+            DownloadOfflineWorker::class.java to Provider {
+                DownloadOfflineWorker_Factory_Impl(DownloadOfflineWorker_Factory({ downloaders }, { offlineMode }))
+            },
+            SynchronizeOfflineWorker::class.java to Provider {
+                SynchronizeOfflineWorker_Factory_Impl(SynchronizeOfflineWorker_Factory({ offlineMode }, { stores }, { places }, { downloaders }))
+            },
+            DeleteOfflineWorker::class.java to Provider {
+                DeleteOfflineWorker_Factory_Impl(DeleteOfflineWorker_Factory({ places }, { stores }))
+            },
+            SendAnalyticsWorker::class.java to Provider { SendAnalyticsWorker_Factory_Impl(SendAnalyticsWorker_Factory { analytics }) },
+            ProfileFetchWorker::class.java to Provider {
+                ProfileFetchWorker_Factory_Impl(ProfileFetchWorker_Factory({ users }, { authorization.authorizationRepository }))
+            },
+        )
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+            .setWorkerFactory(AssistedWorkerFactory(factories)).build()
+        // An in-memory WorkManager (what androidx.work.testing sets up; that library is not on the classpath)
+        TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+    }
+
+    private inline fun <reified W : ListenableWorker> run(component: String? = null): WorkInfo.State {
+        val request = OneTimeWorkRequestBuilder<W>()
+            .apply { if (component != null) setInputData(workDataOf("component" to component)) }
+            .build()
+        workManager.enqueue(request)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = workManager.getWorkInfoById(request.id).get()!!.state
+            if (state.isFinished) return state
+            Thread.sleep(20)
+        }
+        error("${W::class.simpleName} did not finish")
+    }
+
+    private fun downloaded(component: OfflineComponent) = runBlocking {
+        (offlineMode.getState() as OfflineModeState.Enabled).componentStates[component] as? DownloadState.Downloaded
+    }
+
+    @After fun stop() = server.stop()
+
+    @Test fun `offline mode downloads the map, routing and places, then deleting removes them`() {
+        runBlocking { offlineMode.disableOffline(); offlineMode.enableOffline() }
+
+        OfflineComponent.values().forEach { assertEquals(it.name, WorkInfo.State.SUCCEEDED, run<DownloadOfflineWorker>(it.name)) }
+        val mapVersion = downloaded(OfflineComponent.Map)!!.synchronizationState!!.version
+        assertTrue(File(mapStore.rootDirectory, "$mapVersion/makani.mbtiles").exists())
+        assertEquals(5, File(routesStore.rootDirectory, downloaded(OfflineComponent.Routing)!!.synchronizationState!!.version).list()!!.size)
+        assertEquals("places-v1", downloaded(OfflineComponent.Places)!!.synchronizationState!!.version)
+        assertEquals("Louvre Abu Dhabi", runBlocking { poiStore.get(PoiId("auh-002")) }?.name)
+        assertEquals(listOf("synchronize Places"), scheduler.scheduled)
+
+        runBlocking { offlineMode.disableOffline() }
+        assertEquals(OfflineModeState.Disabled, runBlocking { offlineMode.getState() })
+        assertEquals(WorkInfo.State.SUCCEEDED, run<DeleteOfflineWorker>())
+        assertNull(runBlocking { poiStore.get(PoiId("auh-002")) })
+        assertFalse(File(mapStore.rootDirectory, mapVersion).exists())
+    }
+
+    @Test fun `synchronising the places replays the server's place events and stores the search categories`() {
+        runBlocking { offlineMode.disableOffline(); offlineMode.enableOffline() }
+        assertEquals(WorkInfo.State.SUCCEEDED, run<DownloadOfflineWorker>("Places"))
+        synchronized(server.state) {
+            server.state.places.remove("auh-002")
+            server.state.recordEvent("DELETE", "auh-002")
+        }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run<SynchronizeOfflineWorker>("Places"))
+        assertNull(runBlocking { poiStore.get(PoiId("auh-002")) })
+        assertEquals("places-v2", downloaded(OfflineComponent.Places)!!.synchronizationState!!.version)
+        assertTrue(runBlocking { categoryStore.searchCategories("museum") }.isNotEmpty())
+        assertFalse((runBlocking { offlineMode.getState() } as OfflineModeState.Enabled).shouldMigrateOfflineCategories)
+    }
+
+    @Test fun `analytics events are queued in the database and sent by the worker`() {
+        runBlocking { analytics.track(AnalyticsEvent.EnableOfflineMode) }
+        assertEquals(listOf("sendAnalytics"), scheduler.scheduled)
+        assertTrue(server.analyticsEvents.isEmpty())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run<SendAnalyticsWorker>())
+        assertEquals(listOf("makani_offline_mode_on"), server.analyticsEvents.map { it["name"] })
+        assertTrue(runBlocking { analyticsStore.getPending() }.isEmpty())
+    }
+
+    @Test fun `profile refresh fetches the signed-in user's profile, and fails when signed out`() {
+        okHttp = OkHttpClient.Builder().authenticator(authorization.authenticator).addNetworkInterceptor(authorization.interceptor).build()
+        assertEquals(WorkInfo.State.FAILED, run<ProfileFetchWorker>())
+
+        assertTrue(runBlocking { authorization.authorizationRepository.signIn("+971500000001", "Makani123") } is Response.Success)
+        assertEquals(WorkInfo.State.SUCCEEDED, run<ProfileFetchWorker>())
+        assertNotNull(runBlocking { profileStore.get() })
+    }
+}
