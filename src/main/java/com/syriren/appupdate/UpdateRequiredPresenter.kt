@@ -5,7 +5,7 @@ import com.syriren.makani.domain.configuration.AppConfigurationRepository
 import com.syriren.presentation.Presenter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class UpdateRequiredPresenter @Inject constructor(
@@ -16,11 +16,11 @@ class UpdateRequiredPresenter @Inject constructor(
     override fun transform(events: Flow<Unit>): Flow<UpdateRequiredUiModel> {
         return appConfigurationRepository
             .observeAppVersion()
-            .j()
+            .filterNotNull()
             .map { observed ->
                 // With the feature enabled an update is always reported as required
                 val isUpdateRequired = when {
-                    Feature.ShowInAppUpdate.isEnabled -> true
+                    Feature.ShowInAppUpdate.isEnabled() -> true
                     else -> observed > appVersionProvider.getAppVersion()
                 }
                 UpdateRequiredUiModel(isUpdateRequired)

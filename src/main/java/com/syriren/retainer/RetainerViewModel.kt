@@ -8,7 +8,7 @@ public class RetainerViewModel : ViewModel() {
 
     public object Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass != RetainerViewModel::class.java) {
                 error("Only 'RetainerViewModel' can be instantiated by this factory.")
             }

@@ -8,7 +8,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
-import app.ui.click.DispatchingClickListener
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
@@ -24,6 +23,7 @@ import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.retainer.scopedPresenter
 import com.syriren.utils.android.findActivity
 import com.syriren.utils.android.getLayoutInflater
+import com.syriren.utils.android.openUri
 import com.syriren.utils.coroutines.collectAsync
 import javax.inject.Provider
 import kotlinx.coroutines.flow.catch
@@ -50,7 +50,7 @@ internal class UpdateRequiredOverlay @InflationInject constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         requestApplyInsets()
-        presenter.models.collectAsync(this.viewScope()) { model ->
+        presenter.models.collectAsync(this.viewScope) { model ->
             if (model.isUpdateRequired) {
                 val result = appUpdateManager.requestUpdateFlow()
                     .catch { t -> Logger.e(t, "In-App update failed") }
@@ -88,7 +88,9 @@ internal class UpdateRequiredOverlay @InflationInject constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.button.setOnClickListener(DispatchingClickListener(this))
+        binding.button.setOnClickListener {
+            findActivity().openUri("http://play.google.com/store/apps/details?id=com.example.app")
+        }
         onApplyWindowInsetsCompat {
             val insets = it.getInsets(WindowInsetsCompat.Type.systemBars())
             updatePaddingRelative(top = insets.top, bottom = insets.bottom)

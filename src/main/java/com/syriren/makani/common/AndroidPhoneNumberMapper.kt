@@ -7,12 +7,12 @@ class AndroidPhoneNumberMapper @Inject constructor(
     private val phoneNumberUtil: PhoneNumberUtil
 ) : PhoneNumberMapper {
     override fun parse(string: String): PhoneNumber {
-        val alibi = runCatching { phoneNumberUtil.z(string, null) }.getOrNull()
+        val alibi = runCatching { phoneNumberUtil.parse(string, null) }.getOrNull()
             ?: return PhoneNumber.EMPTY
 
         return PhoneNumber(
-            alibi.B,
-            alibi.C.toString()
+            alibi.countryCode,
+            alibi.nationalNumber.toString()
         )
     }
 }

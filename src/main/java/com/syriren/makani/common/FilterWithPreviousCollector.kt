@@ -16,7 +16,7 @@ internal class FilterWithPreviousCollector<T: Any>(
   override suspend fun emit(value: T) {
     val filter = when (val option = previous.get()!!) {
       is None -> true
-      is Some -> predicate(option.t, value)
+      is Some -> predicate(option.value, value)
     }
     previous.set(Some(value))
     if (filter) collector.emit(value)

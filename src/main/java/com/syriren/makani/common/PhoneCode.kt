@@ -1,3 +1,3 @@
 package com.syriren.makani.common
 
-data class PhoneCode(val country: String, val code: Int)
+data class PhoneCode(val country: String, val dialCode: Int)

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.MutableTransitionState
 
 data class AnimatedItem<T>(
     val visibility: MutableTransitionState<Boolean>,
-    val item: T?,
+    val item: T,
 ) {
     // Equality depends only on the item, not on its animation state.
     override fun equals(other: Any?): Boolean {

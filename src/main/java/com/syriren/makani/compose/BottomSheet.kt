@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material.BottomSheetScaffoldDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.SwipeableDefaults
@@ -27,6 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.roundToInt
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BottomSheet(
     modifier: Modifier = Modifier,
@@ -38,7 +40,7 @@ fun BottomSheet(
     contentColor: Color = contentColorFor(backgroundColor),
     anchors: Map<Dp, BottomSheetValue> = mapOf(
         Dp(0f) to BottomSheetValue.Hidden,
-        Dp(BottomSheetScaffoldDefaults.PeekHeight.value) to BottomSheetValue.Collapsed,
+        Dp(BottomSheetScaffoldDefaults.SheetPeekHeight.value) to BottomSheetValue.Collapsed,
         Dp(Float.POSITIVE_INFINITY) to BottomSheetValue.Expanded,
     ),
     content: @Composable () -> Unit,
@@ -91,7 +93,7 @@ fun BottomSheet(
         )
         val anchorValues = newAnchors.values.toList()
         LaunchedEffect(anchorValues) {
-            state.availableValues = anchorValues
+            state.availableValues.value = anchorValues
         }
     }
 }

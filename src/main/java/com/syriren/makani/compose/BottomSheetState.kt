@@ -5,6 +5,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
@@ -107,5 +108,14 @@ public class BottomSheetState(
     closestValue?.let { snapTo(it) }
   }
 
-  public companion object
+  public companion object {
+    /** Saves the current value; restores a state with [animationSpec] and [confirmStateChange]. */
+    public fun Saver(
+      animationSpec: AnimationSpec<Float>,
+      confirmStateChange: (BottomSheetValue) -> Boolean,
+    ): Saver<BottomSheetState, BottomSheetValue> = Saver(
+      save = { it.currentValue },
+      restore = { BottomSheetState(it, animationSpec, confirmStateChange) },
+    )
+  }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.syriren.makani.common.style.MakaniTheme
+import com.syriren.makani.domain.FailReason
 import com.syriren.makani.domain.LoadingState
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -19,13 +20,13 @@ fun LoadingComponent(
     idle: @Composable () -> Unit = {},
     pending: @Composable () -> Unit = {},
     success: @Composable () -> Unit,
-    error: @Composable ((String) -> Unit) -> Unit,
+    error: @Composable (FailReason) -> Unit,
     loadingState: LoadingState,
 ) {
     AnimatedContent(targetState = loadingState) { state ->
         when (state) {
             LoadingState.Done -> success()
-            is LoadingState.Fail -> error(state.error)
+            is LoadingState.Fail -> error(state.reason)
             LoadingState.Pending -> pending()
             LoadingState.Idle -> idle()
         }

@@ -33,23 +33,6 @@ import com.syriren.makani.common.paging.paged
 import com.syriren.makani.common.style.MakaniTheme
 
 @Composable
-fun LoadingIndicator() {
-    val theme = MakaniTheme
-    Box(
-        modifier = Modifier
-            .padding(MakaniTheme.spacing.defaultPadding)
-            .wrapContentSize()
-            .fillMaxWidth(),
-        contentAlignment = Alignment.Center
-    ) {
-        CircularProgressIndicator(
-            modifier = Modifier.size(30.dp),
-            color = theme.currentColors.progressIndicator
-        )
-    }
-}
-
-@Composable
 fun RetryView(
     onRetry: () -> Unit
 ) {
@@ -66,7 +49,7 @@ fun RetryView(
         Icon(
             painter = painterResource(R.drawable.ic_refresh_24px),
             contentDescription = null,
-            tint = theme.currentColors.iconTint
+            tint = theme.colors.iconTint
         )
         Spacer(modifier = Modifier.width(spacing.iconSpacing))
         Text(
@@ -82,13 +65,13 @@ fun LoadingListState(
     onRetry: () -> Unit, textOnEmpty: String
 ) {
     when (state) {
-        LoadingList.State.Fetching -> {
+        LoadingList.State.Loading -> {
             LoadingIndicator()
         }
-        LoadingList.State.FetchingMore -> {
+        LoadingList.State.MoreItemsAvailable -> {
             LoadingIndicator()
         }
-        LoadingList.State.Failed -> {
+        LoadingList.State.Error -> {
             RetryView(onRetry)
         }
         LoadingList.State.Empty -> {
@@ -110,13 +93,14 @@ fun LoadingListState(
     }
 }
 
-@Composable fun LazyLoadingColumn(
+@Composable
+fun <E> LoadingLazyList(
     state: LazyListState = rememberLazyListState(),
     onLoadMore: () -> Unit,
-    onRetry: () -> Unit,
-    list: LoadingList,
+    onRefresh: () -> Unit,
+    loadingList: LoadingList<E>,
     threshold: Int = 3,
-    itemGenerator: @Composable (Any) -> Unit
+    item: @Composable (E) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier.paged(
@@ -126,14 +110,14 @@ fun LoadingListState(
         ),
         state = state,
     ) {
-        val items = (list.toEitherList())
-        items(items) { item ->
-            when(item) {
+        val items = loadingList.toEitherList()
+        items(items) { listItem ->
+            when (listItem) {
                 is Either.Left -> {
-                    LoadingListState(item.a, onRetry, stringResource(R.string.list_empty))
+                    LoadingListState(listItem.value, onRefresh, stringResource(R.string.list_empty))
                 }
                 is Either.Right -> {
-                    itemGenerator(item.b)
+                    item(listItem.value)
                 }
             }
         }

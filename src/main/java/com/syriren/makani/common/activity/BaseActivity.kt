@@ -31,7 +31,9 @@ import kotlinx.coroutines.cancel
 open class BaseActivity : AppCompatActivity(), HasRetainer {
     val lifecycleRegistry = ActivityLifecycleRegistry()
     val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    override lateinit var retainer: Retainer
+    private lateinit var retainer: Retainer
+
+    override fun retainer(): Retainer = retainer
 
     @SuppressLint("MissingSuperCall")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -40,7 +42,7 @@ open class BaseActivity : AppCompatActivity(), HasRetainer {
             requestCode,
             Permissions.pendingSettingsPermissions,
             Permissions.pendingSettingsPermissions.map { permission ->
-                PermissionChecker.a(this, permission)
+                PermissionChecker.checkSelfPermission(this, permission)
             }.toIntArray()
         )
 
@@ -90,14 +92,14 @@ open class BaseActivity : AppCompatActivity(), HasRetainer {
 
                 val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     window.insetsController?.let {
-                        WindowInsetsControllerCompat(it)
+                        WindowInsetsControllerCompat.toWindowInsetsControllerCompat(it)
                     }
                 } else {
                     WindowInsetsControllerCompat(window, this)
                 }
 
                 // Light system bar appearance with dark icons
-                controller?.a(true)
+                controller?.isAppearanceLightStatusBars = true
             }
 
         }

@@ -16,7 +16,7 @@ class AddRectangleBackgroundTransformation(
 ) : Transformation {
 
     override suspend fun transform(pool: BitmapPool, bitmap: Bitmap, size: Size): Bitmap {
-        val outputBitmap = pool.c(width, height, bitmap.config)
+        val outputBitmap = pool.get(width, height, bitmap.config!!)
         outputBitmap.eraseColor(backgroundColor)
         val dx = padding.left - padding.right + (outputBitmap.width - bitmap.width) / 2f
         val dy = padding.top - padding.bottom + (outputBitmap.height - bitmap.height) / 2f

@@ -28,7 +28,7 @@ import okhttp3.HttpUrl
 
 @ColorInt
 fun resolveIconColor(color: IconColor?, context: Context): Int =
-    color?.pick(context.isNightMode)?.let { Color.parseColor(it) }
+    color?.pick(context.isNightMode())?.let { Color.parseColor(it) }
         ?: context.resolveColor(R.attr.colorSurface)
 
 fun createTintedIconDrawable(context: Context, @ColorInt color: Int): Drawable {
@@ -47,7 +47,7 @@ fun ImageView.loadIcon(icon: MakaniIcon?): Disposable {
         data(iconUrl)
         target(this@loadIcon)
         val iconColor = resolveIconColor(icon?.color, context)
-        c(R.drawable.ic_car_top_view)
+        error(R.drawable.ic_car_top_view)
         placeholder(createTintedIconDrawable(context, iconColor))
         applyIconTransformations(context, iconColor)
     }.build()
@@ -116,7 +116,7 @@ fun iconPainter(icon: MakaniIcon?): ImagePainter {
     val request = ImageRequest.Builder(LocalContext.current).apply {
         data(iconUrl)
         val iconColor = resolveIconColor(icon?.color, context)
-        c(R.drawable.ic_car_top_view)
+        error(R.drawable.ic_car_top_view)
         placeholder(createTintedIconDrawable(context, iconColor))
         applyIconTransformations(context, iconColor)
     }.build()

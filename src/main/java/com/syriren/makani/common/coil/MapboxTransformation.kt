@@ -10,7 +10,7 @@ import coil.transform.Transformation
 object MapboxTransformation : Transformation {
 
     override suspend fun transform(pool: BitmapPool, bitmap: Bitmap, size: Size): Bitmap {
-        val outputBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        val outputBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
         val matrix = Matrix()
         val canvas = Canvas(outputBitmap)
 

@@ -25,7 +25,7 @@ class MaskTransformation(val mask: Drawable) : Transformation {
 
     override suspend fun transform(pool: BitmapPool, bitmap: Bitmap, size: Size): Bitmap {
         val outputBitmap =
-            pool.c(bitmap.width, bitmap.height, bitmap.config).apply {
+            pool.get(bitmap.width, bitmap.height, bitmap.config!!).apply {
                 setHasAlpha(true)
             }
         val canvas = Canvas(outputBitmap)

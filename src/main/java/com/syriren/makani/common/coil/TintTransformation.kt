@@ -17,7 +17,7 @@ class TintTransformation(@ColorInt private val tintColor: Int) : Transformation 
     }
 
     override suspend fun transform(pool: BitmapPool, bitmap: Bitmap, size: Size): Bitmap {
-        val outputBitmap = pool.c(bitmap.width, bitmap.height, bitmap.config)
+        val outputBitmap = pool.get(bitmap.width, bitmap.height, bitmap.config!!)
         val canvas = Canvas(outputBitmap)
         canvas.drawBitmap(bitmap, 0f, 0f, tintPaint)
         pool.put(bitmap)

@@ -11,15 +11,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
 fun Modifier.clipToBorder(
-    width: Float,
+    width: Dp,
     color: Color,
     shape: Shape,
 ): Modifier = this
-    .border(width = width.dp, brush = SolidColor(color), shape = shape)
+    .border(width = width, brush = SolidColor(color), shape = shape)
     .clip(shape)
 
 fun Modifier.offsetWithPrevious(connectPosition: Density.(previous: IntOffset) -> IntOffset): Modifier =
@@ -30,3 +31,11 @@ fun Modifier.offsetWithPrevious(connectPosition: Density.(previous: IntOffset) -
             connectPosition(previousOffset.value).also { previousOffset.value = it }
         }
     }
+
+fun Modifier.outline(
+    width: Dp,
+    color: Color,
+    shape: Shape,
+): Modifier = border(width = width, color = color, shape = shape)
+
+fun Modifier.offsetBy(offset: Density.() -> IntOffset): Modifier = offset(offset)

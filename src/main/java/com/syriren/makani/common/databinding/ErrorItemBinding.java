@@ -19,4 +19,12 @@ public final class ErrorItemBinding implements ViewBinding {
   public View getRoot() {
     return rootFrame;
   }
+
+  @NonNull
+  public static ErrorItemBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ErrorItemBinding((FrameLayout) rootView);
+  }
 }

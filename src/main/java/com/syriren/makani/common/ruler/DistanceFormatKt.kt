@@ -30,4 +30,5 @@ fun Distance.formatDistance(): String {
 }
 
 // Same as Distance.formatDistance(), for the callers that pass the distance as an argument
+@JvmName("formatDistanceOf")
 fun formatDistance(distance: Distance): String = distance.formatDistance()

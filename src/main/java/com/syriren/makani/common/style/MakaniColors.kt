@@ -16,6 +16,23 @@ class MakaniColors(
     val accent: Color,
     val error: Color
 ) {
+    // The roles the screens name, taken from the palette above.
+    val background: Color get() = surface
+    val backgroundDark: Color get() = primaryVeryLight
+    val canvas: Color get() = onSurfaceLight
+    val onCanvas: Color get() = onSurface
+    val onCanvasPrimary: Color get() = primary
+    val cardAccent: Color get() = onSurfaceLight
+    val divider: Color get() = primaryVeryLight
+    val outline: Color get() = primaryLight
+    val icon: Color get() = primaryMedium
+    val iconTint: Color get() = primaryMedium
+    val progressIndicator: Color get() = primary
+    val secondary: Color get() = secondaryMedium
+    val textColor: Color get() = onSurface
+    val warning: Color get() = error
+    val warningContainer: Color get() = secondaryLight
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MakaniColors) return false

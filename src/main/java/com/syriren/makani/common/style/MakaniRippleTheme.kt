@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.syriren.makani.common.style
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -99,4 +99,42 @@ object MakaniTypography {
             lineHeight = 24.sp
         )
     }
+
+    val label: TextStyle
+        @Composable
+        @ReadOnlyComposable
+        get() = bodyMedium().copy(color = MakaniTheme.currentColors().primaryMedium)
+
+    val message: TextStyle
+        @Composable
+        @ReadOnlyComposable
+        get() = bodyLargeSecondary()
+
+    @Composable
+    @ReadOnlyComposable
+    fun body(): TextStyle = bodyMedium()
+
+    @Composable
+    @ReadOnlyComposable
+    fun caption(): TextStyle = bodyMediumSecondary()
+
+    @Composable
+    @ReadOnlyComposable
+    fun title(): TextStyle = headlineBold()
+
+    @Composable
+    @ReadOnlyComposable
+    fun hint(): TextStyle = bodyMedium().copy(color = MakaniTheme.currentColors().primaryMedium)
+
+    @Composable
+    @ReadOnlyComposable
+    fun button(): TextStyle = bodyMedium().copy(fontWeight = FontWeight.Medium, letterSpacing = 0.05.em)
+
+    @Composable
+    @ReadOnlyComposable
+    fun buttonBold(): TextStyle = button().copy(fontWeight = FontWeight.Bold)
+
+    @Composable
+    @ReadOnlyComposable
+    fun textButton(): TextStyle = button().copy(color = MakaniTheme.currentColors().primary)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.syriren.makani.common.style
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -24,7 +26,7 @@ fun BaseMakaniTheme(
             backgroundColor = MakaniTheme.colors.primary.copy(alpha = .4f)
         )
     ) {
-        ProvideTextStyle(MakaniTypography.bodyLarge) {
+        ProvideTextStyle(MakaniTypography.bodyLarge()) {
             if (useInsets) {
                 ProvideWindowInsets(false, content = content)
             } else {
@@ -43,22 +45,20 @@ fun MakaniTheme(
     BaseMakaniTheme(
         useInsets = useInsets,
         colors = if (darkTheme) {
-            NightGuideline.run {
-                MakaniColors(
-                    primaryLight,
-                    primaryMedium,
-                    primaryDark,
-                    secondaryLight,
-                    secondaryMedium,
-                    DayGuideline.background,
-                    background,
-                    onPrimary,
-                    onSecondary,
-                    onSurface,
-                    primaryLight,
-                    onSurfaceLight
-                )
-            }
+            MakaniColors(
+                primary = NightGuideline.primary,
+                primaryMedium = NightGuideline.primaryMedium,
+                primaryLight = NightGuideline.primaryLight,
+                primaryVeryLight = NightGuideline.primaryVeryLight,
+                surface = NightGuideline.surface,
+                secondaryLight = NightGuideline.secondaryLight,
+                secondaryMedium = NightGuideline.secondaryMedium,
+                onSecondary = NightGuideline.onSecondary,
+                onSurface = NightGuideline.onSurface,
+                onSurfaceLight = NightGuideline.onSurfaceLight,
+                accent = NightGuideline.primary,
+                error = NightGuideline.error,
+            )
         } else {
             createDayColors()
         },

@@ -35,12 +35,12 @@ open class BottomSheetLinearLayout @JvmOverloads constructor(
 			materialShapeDrawable.setTint(backgroundColor)
 			materialShapeDrawable.setShapeAppearanceModel(
 				ShapeAppearanceModel.Builder()
-					.f(cornerSize)
-					.g(cornerSize)
+					.setTopLeftCornerSize(cornerSize)
+					.setTopRightCornerSize(cornerSize)
 					.build()
 			)
 			background = materialShapeDrawable
-			if (ViewCompat.H(this)) {
+			if (ViewCompat.isAttachedToWindow(this)) {
 				val drawable = background
 				if (drawable is MaterialShapeDrawable) {
 					MaterialShapeUtils.setParentAbsoluteElevation(this, drawable)

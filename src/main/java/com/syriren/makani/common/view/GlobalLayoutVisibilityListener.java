@@ -16,6 +16,6 @@ public final class GlobalLayoutVisibilityListener implements ViewTreeObserver.On
 
     @Override
     public final void onGlobalLayout() {
-        this.scope.D(this.view.getVisibility() == 0);
+        this.scope.offer(this.view.getVisibility() == 0);
     }
 }

@@ -250,10 +250,10 @@ class InputTextField @JvmOverloads constructor(
     fun isPasswordHidden(): Boolean =
         input.transformationMethod is PasswordTransformationMethod
 
-    fun showValidation(validated: Validated) {
+    fun showValidation(validated: Validated<*>) {
         errorText.text = when (validated) {
-            is Validated.Valid -> ""
-            is Validated.Invalid -> validated.reasons.head
+            is Validated.Valid<*> -> ""
+            is Validated.Invalid<*> -> validated.reasons.head
         }
         updateErrorVisibility()
     }

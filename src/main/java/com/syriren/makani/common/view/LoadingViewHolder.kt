@@ -2,13 +2,12 @@ package com.syriren.makani.common.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.click.DispatchingClickListener
 
-sealed class LoadingViewHolder<VH : RecyclerView.ViewHolder>(view: View) :
+sealed class LoadingViewHolder<out VH : RecyclerView.ViewHolder>(view: View) :
     RecyclerView.ViewHolder(view) {
 
 
-    class Item<VH : RecyclerView.ViewHolder>(val itemViewHolder: RecyclerView.ViewHolder) :
+    class Item<VH : RecyclerView.ViewHolder>(val itemViewHolder: VH) :
         LoadingViewHolder<VH>(itemViewHolder.itemView)
 
     class Loading(itemView: View, val onLoadMore: (Unit) -> Unit) : LoadingViewHolder<Nothing>(itemView)
@@ -16,7 +15,7 @@ sealed class LoadingViewHolder<VH : RecyclerView.ViewHolder>(view: View) :
     class Error(itemView: View, val retry: (Unit) -> Unit) : LoadingViewHolder<Nothing>(itemView) {
 
         init {
-            itemView.setOnClickListener(DispatchingClickListener(this))
+            itemView.setOnClickListener { retry(Unit) }
         }
     }
 

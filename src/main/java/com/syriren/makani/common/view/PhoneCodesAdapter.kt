@@ -6,7 +6,6 @@ import com.syriren.makani.common.PhoneCode
 import com.syriren.makani.common.R
 import com.syriren.makani.common.databinding.PhoneCodeItemBinding
 import com.syriren.utils.android.getLayoutInflater
-import app.ui.click.DispatchingClickListener
 
 class PhoneCodesAdapter(
     favoriteCodes: List<PhoneCode>,
@@ -22,7 +21,7 @@ class PhoneCodesAdapter(
         var phoneCode: PhoneCode? = null
 
         init {
-            binding.secondaryText.setOnClickListener(DispatchingClickListener(this))
+            binding.secondaryText.setOnClickListener { phoneCode?.let(onClick) }
         }
     }
 

@@ -37,6 +37,8 @@ import com.syriren.makani.common.databinding.PhoneCodesDialogBinding
 import com.syriren.makani.common.databinding.PhoneInputTextFieldContentBinding
 import com.syriren.makani.common.validation.Validated
 import com.syriren.utils.android.getLayoutInflater
+import com.syriren.utils.android.hideKeyboard
+import com.syriren.utils.android.showKeyboard
 import com.syriren.utils.android.setTextWithCursorAtEnd
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -56,7 +58,7 @@ public class PhoneInputTextField @InflationInject public constructor(
     private val phoneNumberUtil: PhoneNumberUtil,
     private val localeProvider: LocaleProvider,
 ) : LinearLayout(context, attrs) {
-    private val binding = PhoneInputTextFieldContentBinding.inflate(getLayoutInflater(context), this)
+    private val binding = PhoneInputTextFieldContentBinding.inflate(context.getLayoutInflater(), this)
     private val inputContainer: LinearLayout = binding.inputContainer
     private val countryPrefix: MaterialTextView = binding.countryPrefix
     private val divider: View = binding.divider
@@ -217,7 +219,7 @@ public class PhoneInputTextField @InflationInject public constructor(
 
     private fun showCountryPicker(view: View) {
         val dialog = MaterialAlertDialogBuilder(context).create()
-        val dialogBinding = PhoneCodesDialogBinding.inflate(getLayoutInflater(context), null, false)
+        val dialogBinding = PhoneCodesDialogBinding.inflate(context.getLayoutInflater(), null, false)
         val recyclerView = dialogBinding.codes
         val topPhoneCodes = listOf(Locale.Builder().setRegion(defaultRegion).build())
             .plus(localeProvider.primaryLocales.asIterable())
@@ -238,7 +240,11 @@ public class PhoneInputTextField @InflationInject public constructor(
             )
         }
             .sortedWith(PhoneCodeComparator())
-        val onSelected = PhoneInputTextFieldSetupRecyclerViewClosure1x1(this, recyclerView, dialog)
+        val onSelected = { code: PhoneCode ->
+            countryPrefix.text = recyclerView.resources.getString(R.string.phoneCode, code.dialCode.toString())
+            dialog.dismiss()
+            input.showKeyboard()
+        }
         val listAdapter = PhoneCodesAdapter(topPhoneCodes, phoneCodes, onSelected)
         recyclerView.adapter = listAdapter
         recyclerView.addItemDecoration(
@@ -247,8 +253,8 @@ public class PhoneInputTextField @InflationInject public constructor(
                 intArrayOf(topPhoneCodes.lastIndex),
             ),
         )
-        dialog.j(dialogBinding.root)
-        hideKeyboard(input)
+        dialog.setView(dialogBinding.root)
+        input.hideKeyboard()
         dialog.show()
     }
 
@@ -278,9 +284,9 @@ public class PhoneInputTextField @InflationInject public constructor(
         )
     }
 
-    private fun Validated.toErrorText(): String = when (this) {
-        is Validated.Valid -> ""
-        is Validated.Invalid -> reasons.head as String
+    private fun Validated<*>.toErrorText(): String = when (this) {
+        is Validated.Valid<*> -> ""
+        is Validated.Invalid<*> -> reasons.head as String
     }
 
     private fun setErrorText(value: String) {
@@ -288,7 +294,7 @@ public class PhoneInputTextField @InflationInject public constructor(
         error.isInvisible = value.isBlank()
     }
 
-    public fun showValidation(validated: Validated) {
+    public fun showValidation(validated: Validated<*>) {
         setErrorText(validated.toErrorText())
     }
 

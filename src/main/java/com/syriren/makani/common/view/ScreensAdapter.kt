@@ -9,20 +9,20 @@ class ScreensAdapter(inflater: LayoutInflater, val screenIds: List<Int>) :
   StatefulRecyclerAdapter(inflater, screenIds.size) {
   
   @LayoutRes
-  override fun h(i: Int): Int = screenIds[i]
+  override fun getLayoutRes(position: Int): Int = screenIds[position]
   
-  override fun f(): Int = screenIds.size
+  override fun getItemCount(): Int = screenIds.size
   var recyclerView: RecyclerView? = null
   
-  override fun m(recyclerView: RecyclerView) {
+  override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     this.recyclerView = recyclerView
   }
   
-  override fun q(view: RecyclerView) {
-    recyclerView = null
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    this.recyclerView = null
   }
   
   fun focusViewAt(i: Int) {
-    recyclerView?.G(i)?.B?.requestFocus()
+    recyclerView?.findViewHolderForAdapterPosition(i)?.itemView?.requestFocus()
   }
 }

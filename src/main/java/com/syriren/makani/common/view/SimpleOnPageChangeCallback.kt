@@ -6,17 +6,17 @@ class SimpleOnPageChangeCallback(val pageStateChange: (page: Int, position: Floa
   ViewPager2.OnPageChangeCallback() {
   
   var pageState = ViewPager2.SCROLL_STATE_IDLE
-  override fun c(i: Int) {
+  override fun onPageSelected(i: Int) {
     if (pageState == ViewPager2.SCROLL_STATE_IDLE) {
       pageStateChange(i, 0f)
     }
   }
   
-  override fun a(b: Int) {
+  override fun onPageScrollStateChanged(b: Int) {
     pageState = b
   }
   
-  override fun b(i: Int, f: Float, i1: Int) {
+  override fun onPageScrolled(i: Int, f: Float, i1: Int) {
     pageStateChange(i, f)
   }
 }

@@ -32,14 +32,14 @@ class SnackbarController(
     })
   }
   
-  fun dismiss() = snackbar?.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+  fun dismiss() = snackbar?.dismiss()
   
   fun show(s: String?) {
     if (s == null) {
       dismiss()
     } else {
       val showingTheSameText = snackbar?.let {
-        it.d() && it.view.findViewById<TextView>(R.id.snackbar_text).text == s
+        it.isShown && it.view.findViewById<TextView>(R.id.snackbar_text)?.text == s
       } ?: false
       if (attached && !showingTheSameText) {
         dismiss()
@@ -48,16 +48,16 @@ class SnackbarController(
             updateMarginsRelative(bottom = 0)
           }
           view.updatePadding(bottom = 0)
-          view.findViewById<TextView>(R.id.snackbar_text).maxLines = 4
+          view.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 4
           behavior = NoSwipeBehavior
           snackbarConfig(this)
-          l()
+          show()
         }
       }
     }
   }
   
   object NoSwipeBehavior : BaseTransientBottomBar.Behavior() {
-    override fun t(child: View): Boolean = false
+    override fun canSwipeDismissView(child: View): Boolean = false
   }
 }

@@ -24,11 +24,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.b
-import kotlinx.coroutines.flow.j
 
 /**
- * Makes the view visible and springs its [alpha value][DynamicAnimation.w] to 1 or 0 if made
+ * Makes the view visible and springs its [alpha value][DynamicAnimation.ALPHA] to 1 or 0 if made
  * visible or invisible respectively. When hiding, the view is set to [View.GONE] once the
  * animation ends.
  *
@@ -45,7 +43,7 @@ fun View.animateVisibility(
         return
     }
 
-    val animatable = spring(DynamicAnimation.w, springBuilder = springBuilder)
+    val animatable = spring(DynamicAnimation.ALPHA, springBuilder = springBuilder)
     visibility = View.VISIBLE
     val endAction = { if (!isVisible) visibility = View.GONE }
     // Replace the end listener registered by an earlier call
@@ -55,12 +53,12 @@ fun View.animateVisibility(
     val endListener = AnimationEndAction(endAction)
     setTag(R.id.__spring_force_tag_VISIBILITY_END__, endListener)
     animatable.addEndListener(endListener)
-    animatable.f(targetAlpha)
+    animatable.animateToFinalPosition(targetAlpha)
 }
 
 @UiThread
 suspend fun View.awaitLayout() = suspendCancellableCoroutine<Unit> { cont ->
-    if (ViewCompat.I(this) && !this.isLayoutRequested) {
+    if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
         cont.resumeIfActive(Unit)
     } else {
         // Not yet laid out or layout requested, listen
@@ -138,20 +136,20 @@ internal fun View.spring(
 ): SpringAnimation {
     // Get tag key based on property.
     val key = when (property) {
-        DynamicAnimation.l -> R.id.__spring_force_tag_TRANSLATION_X__
-        DynamicAnimation.m -> R.id.__spring_force_tag_TRANSLATION_Y__
-        DynamicAnimation.n -> R.id.__spring_force_tag_TRANSLATION_Z__
-        DynamicAnimation.o -> R.id.__spring_force_tag_SCALE_X__
-        DynamicAnimation.p -> R.id.__spring_force_tag_SCALE_Y__
-        DynamicAnimation.q -> R.id.__spring_force_tag_ROTATION__
-        DynamicAnimation.r -> R.id.__spring_force_tag_ROTATION_X__
-        DynamicAnimation.s -> R.id.__spring_force_tag_ROTATION_Y__
-        DynamicAnimation.t -> R.id.__spring_force_tag_X__
-        DynamicAnimation.u -> R.id.__spring_force_tag_Y__
-        DynamicAnimation.v -> R.id.__spring_force_tag_Z__
-        DynamicAnimation.w -> R.id.__spring_force_tag_ALPHA__
-        DynamicAnimation.x -> R.id.__spring_force_tag_SCROLL_X__
-        DynamicAnimation.y -> R.id.__spring_force_tag_SCROLL_Y__
+        DynamicAnimation.TRANSLATION_X -> R.id.__spring_force_tag_TRANSLATION_X__
+        DynamicAnimation.TRANSLATION_Y -> R.id.__spring_force_tag_TRANSLATION_Y__
+        DynamicAnimation.TRANSLATION_Z -> R.id.__spring_force_tag_TRANSLATION_Z__
+        DynamicAnimation.SCALE_X -> R.id.__spring_force_tag_SCALE_X__
+        DynamicAnimation.SCALE_Y -> R.id.__spring_force_tag_SCALE_Y__
+        DynamicAnimation.ROTATION -> R.id.__spring_force_tag_ROTATION__
+        DynamicAnimation.ROTATION_X -> R.id.__spring_force_tag_ROTATION_X__
+        DynamicAnimation.ROTATION_Y -> R.id.__spring_force_tag_ROTATION_Y__
+        DynamicAnimation.X -> R.id.__spring_force_tag_X__
+        DynamicAnimation.Y -> R.id.__spring_force_tag_Y__
+        DynamicAnimation.Z -> R.id.__spring_force_tag_Z__
+        DynamicAnimation.ALPHA -> R.id.__spring_force_tag_ALPHA__
+        DynamicAnimation.SCROLL_X -> R.id.__spring_force_tag_SCROLL_X__
+        DynamicAnimation.SCROLL_Y -> R.id.__spring_force_tag_SCROLL_Y__
         else -> throw IllegalStateException("Property $property requires custom view tag key.")
     }
     return (getTag(key) as? SpringAnimation ?: run {
@@ -191,7 +189,7 @@ fun TextView.distinctTextChanges(skipEmpty: Boolean = false): Flow<String> = cal
     awaitClose { removeTextChangedListener(watcher) }
 }.conflate().distinctUntilChanged()
 
-fun View.visibilityChanges(): Flow<Boolean> = b<Boolean> {
+fun View.visibilityChanges(): Flow<Boolean> = callbackFlow<Boolean> {
     val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
         private var isVisible: Boolean? = null
         override fun onGlobalLayout() {
@@ -205,4 +203,4 @@ fun View.visibilityChanges(): Flow<Boolean> = b<Boolean> {
 
     viewTreeObserver.addOnGlobalLayoutListener(listener)
     awaitClose { viewTreeObserver.removeOnGlobalLayoutListener(listener) }
-}.j()
+}.conflate()

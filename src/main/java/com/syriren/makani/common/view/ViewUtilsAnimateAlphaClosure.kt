@@ -6,7 +6,7 @@ import androidx.dynamicanimation.animation.SpringForce
 internal object ViewUtilsAnimateAlphaClosure : (SpringForce) -> Unit {
     override fun invoke(build: SpringForce) {
         build
-            .a(1f)
-            .b(500f)
+            .setDampingRatio(1f)
+            .setStiffness(500f)
     }
 }

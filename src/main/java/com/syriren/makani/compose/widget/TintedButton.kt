@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -25,6 +26,7 @@ import com.syriren.makani.common.style.MakaniShapes
 import com.syriren.makani.common.style.MakaniTheme
 import org.threeten.bp.Duration
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TintedButton(
   modifier: Modifier = Modifier,
