@@ -202,7 +202,7 @@ class BackgroundJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run<SynchronizeOfflineWorker>("Places"))
         assertNull(runBlocking { poiStore.get(PoiId("auh-002")) })
         assertEquals("places-v2", downloaded(OfflineComponent.Places)!!.synchronizationState!!.version)
-        assertTrue(runBlocking { categoryStore.searchCategories("museum") }.isNotEmpty())
+        assertTrue(runBlocking { categoryStore.searchCategories("coffee") }.isNotEmpty())
         assertFalse((runBlocking { offlineMode.getState() } as OfflineModeState.Enabled).shouldMigrateOfflineCategories)
     }
 
