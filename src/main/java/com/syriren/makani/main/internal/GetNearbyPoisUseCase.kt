@@ -30,7 +30,7 @@ internal class GetNearbyPoisUseCase(
         old.mapBounds.zoom.level == new.mapBounds.zoom.level
     }.flatMapLatest { event ->
         val zoom = event.mapBounds.zoom
-        val limit = if (Feature.MoreNearbyPois.isEnabled) 200L else 20L
+        val limit = if (Feature.MoreNearbyPois.isEnabled()) 200L else 20L
         val pois = if (zoom.level.isTooFar) emptyList() else poiRepository.findNearbyPois(event.mapBounds, limit)
         poiRepository.observePois().distinctUntilChanged().map { selected ->
             (selected?.let { (pois + it).distinct() } ?: pois)
