@@ -21,10 +21,18 @@ import com.syriren.makani.common.validation.SingleReasonValidator
 import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.presentation.Presenter
 import com.syriren.resetpassword.ResetPasswordPresenter
-import com.syriren.signin.SignInErrorHandler
-import com.syriren.signin.SignInPresenterValidateCredentialsClosure2
-import com.syriren.signin.SignInUiModel
-import com.syriren.makani.common.validation.validIf
+import com.syriren.signin.SignInEvent
+import com.syriren.signin.SignInPresenter
+import com.syriren.makani.infrastructure.PoiRepositoryImpl
+import com.syriren.makani.infrastructure.UserRepositoryImpl
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
+import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
+import com.syriren.makani.store.PoiStore
+import com.syriren.makani.store.ProfileStore
+import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
+import kotlinx.coroutines.Dispatchers
+import org.threeten.bp.Clock
 import com.syriren.utils.common.Response
 import com.syriren.signup.NameEvent
 import com.syriren.signup.NavigationStep
@@ -70,11 +78,21 @@ class AccountJobsTest {
         OkHttpClient.Builder().authenticator(client.authenticator).addNetworkInterceptor(client.interceptor).build()
     }
 
-    init {
-        val moshi = Moshi.Builder().build() // NetworkModule's Moshi waits for the network layer
+    private val api = run {
+        val moshi = Moshi.Builder().build()
         val base = NetworkModule_ProvideBaseRetrofitFactory(Provider { moshi }, Provider { url }).get()
-        val api = NetworkModule_ProvideApiRetrofitFactory(Provider { base }, Provider { okHttp }, Provider { url }).get()
+        NetworkModule_ProvideApiRetrofitFactory(Provider { base }, Provider { okHttp }, Provider { url }).get()
+    }
+
+    init {
         client = createAuthorizationClient(preferences, api, SimpleClient("makani-api", url))
+    }
+
+    private val userRepository = run {
+        val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
+        val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
+        val places = PoiRepositoryImpl(PoiStore(database, Dispatchers.Unconfined, Clock.systemUTC(), driver), NetworkModule_ProvidePlacesServiceFactory { api }.get())
+        UserRepositoryImpl(NetworkModule_ProvideProfileServiceFactory { api }.get(), ProfileStore(database, Dispatchers.Unconfined), places)
     }
 
     private val repository get() = client.authorizationRepository
@@ -98,20 +116,18 @@ class AccountJobsTest {
     private val phone = PhoneNumber(971, "500000001")
 
     @Test
-    fun signInWithPhoneNumberAndPassword() = runBlocking {
-        // SignInPresenter waits for UserRepository; its steps: validation, the request, the error mapping.
-        val typed = SignInUiModel(phone.validIf { true }, "wrong1".validIf { true }, LoadingState.Idle, null)
-        val empty = SignInPresenterValidateCredentialsClosure2().invoke(typed.copy(phoneNumber = PhoneNumber.EMPTY.validIf { true }))
-        assertTrue(empty.phoneNumber.isInvalid)
-        assertEquals(LoadingState.Idle, empty.state)
-
-        val wrong = repository.signIn(phone.internationalNumber, "wrong1") as Response.Failure.Http
-        val shown = SignInErrorHandler(signInReasons).applyError(wrong.error, typed)
-        assertEquals(context.getString(com.syriren.makani.R.string.error_invalid_credentials), shown.promptMessage)
-        assertTrue(shown.password.isInvalid)
+    fun signInWithPhoneNumberAndPassword() {
+        val presenter = SignInPresenter(repository, prompt, signInReasons, userRepository)
+        val wrong = presenter.run(SignInEvent.SetPhoneNumber(phone), SignInEvent.SetPassword("wrong1"), SignInEvent.SignIn(null)) {
+            it.promptMessage != null
+        }
+        assertEquals(context.getString(com.syriren.makani.R.string.error_invalid_credentials), wrong.promptMessage)
+        assertTrue(wrong.password.isInvalid)
         assertEquals(LoggedInState.LoggedOut, repository.loggedInState)
 
-        assertTrue(repository.signIn(phone.internationalNumber, "Makani123") is Response.Success)
+        presenter.run(SignInEvent.SetPhoneNumber(phone), SignInEvent.SetPassword("Makani123"), SignInEvent.SignIn(null)) {
+            it.state == LoadingState.Done
+        }
         assertTrue(repository.isLoggedIn())
         assertTrue(preferences.getString("sessionState", "")!!.contains("LoggedIn"))
     }

@@ -1,17 +1,20 @@
 package com.syriren.makani.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.PhoneInputTextField;
 import com.syriren.makani.resetpassword.ResetPasswordPhoneNumberScreen;
 
 public final class ResetPasswordPhoneNumberScreenBinding implements ViewBinding {
   @NonNull
-  public final ResetPasswordPhoneNumberScreen rootView;
+  private final ResetPasswordPhoneNumberScreen rootView;
 
   @NonNull
   public final PhoneInputTextField phoneInput;
@@ -19,17 +22,63 @@ public final class ResetPasswordPhoneNumberScreenBinding implements ViewBinding 
   @NonNull
   public final Button submitButton;
 
-  public ResetPasswordPhoneNumberScreenBinding(@NonNull ResetPasswordPhoneNumberScreen rootView,
-      @NonNull Button submitButton, @NonNull PhoneInputTextField phoneInput,
-      @NonNull ResetPasswordPhoneNumberScreen rootView_) {
+  @NonNull
+  public final Button next;
+
+  private ResetPasswordPhoneNumberScreenBinding(@NonNull ResetPasswordPhoneNumberScreen rootView, @NonNull PhoneInputTextField phoneInput, @NonNull Button submitButton, @NonNull Button next) {
     this.rootView = rootView;
     this.phoneInput = phoneInput;
     this.submitButton = submitButton;
+    this.next = next;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ResetPasswordPhoneNumberScreen getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ResetPasswordPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResetPasswordPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.reset_password_phone_number_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResetPasswordPhoneNumberScreenBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.phoneInput;
+      PhoneInputTextField phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = R.id.submitButton;
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next;
+      Button next = ViewBindings.findChildViewById(rootView, id);
+      if (next == null) {
+        break missingId;
+      }
+
+      return new ResetPasswordPhoneNumberScreenBinding((ResetPasswordPhoneNumberScreen) rootView, phoneInput, submitButton, next);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

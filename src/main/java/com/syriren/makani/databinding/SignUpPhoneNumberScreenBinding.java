@@ -1,51 +1,125 @@
 package com.syriren.makani.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.PhoneInputTextField;
-import com.syriren.makani.signin.FacebookButton;
 import com.syriren.makani.signup.SignUpPhoneNumberScreen;
 
 public final class SignUpPhoneNumberScreenBinding implements ViewBinding {
   @NonNull
-  public final SignUpPhoneNumberScreen rootView;
+  private final SignUpPhoneNumberScreen rootView;
 
   @NonNull
-  public final Button emailSignupButton;
-
-  @NonNull
-  public final PhoneInputTextField phoneInput;
+  public final TextView subtitleText;
 
   @NonNull
   public final TextView errorText;
 
   @NonNull
+  public final PhoneInputTextField phoneInput;
+
+  @NonNull
+  public final PhoneInputTextField phoneNumber;
+
+  @NonNull
+  public final Button next;
+
+  @NonNull
+  public final Button emailSignupButton;
+
+  @NonNull
   public final TextView helpText;
 
-  public SignUpPhoneNumberScreenBinding(@NonNull final SignUpPhoneNumberScreen rootView,
-      @NonNull final ConstraintLayout rootView_SignUpPhoneNumberScreen,
-      @NonNull final FacebookButton facebookLogin, @NonNull final ImageView emailOr,
-      @NonNull final Button emailSignupButton, @NonNull final PhoneInputTextField phoneInput,
-      @NonNull final TextView errorText, @NonNull final TextView helpText,
-      @NonNull final SignUpPhoneNumberScreen root, @NonNull final TextView facebookSignupButton,
-      @NonNull final TextView titleText) {
+  private SignUpPhoneNumberScreenBinding(@NonNull SignUpPhoneNumberScreen rootView, @NonNull TextView subtitleText, @NonNull TextView errorText, @NonNull PhoneInputTextField phoneInput, @NonNull PhoneInputTextField phoneNumber, @NonNull Button next, @NonNull Button emailSignupButton, @NonNull TextView helpText) {
     this.rootView = rootView;
-    this.emailSignupButton = emailSignupButton;
-    this.phoneInput = phoneInput;
+    this.subtitleText = subtitleText;
     this.errorText = errorText;
+    this.phoneInput = phoneInput;
+    this.phoneNumber = phoneNumber;
+    this.next = next;
+    this.emailSignupButton = emailSignupButton;
     this.helpText = helpText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public SignUpPhoneNumberScreen getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SignUpPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SignUpPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sign_up_phone_number_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SignUpPhoneNumberScreenBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.errorText;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneInput;
+      PhoneInputTextField phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phoneNumber;
+      PhoneInputTextField phoneNumber = ViewBindings.findChildViewById(rootView, id);
+      if (phoneNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.next;
+      Button next = ViewBindings.findChildViewById(rootView, id);
+      if (next == null) {
+        break missingId;
+      }
+
+      id = R.id.emailSignupButton;
+      Button emailSignupButton = ViewBindings.findChildViewById(rootView, id);
+      if (emailSignupButton == null) {
+        break missingId;
+      }
+
+      id = R.id.helpText;
+      TextView helpText = ViewBindings.findChildViewById(rootView, id);
+      if (helpText == null) {
+        break missingId;
+      }
+
+      return new SignUpPhoneNumberScreenBinding((SignUpPhoneNumberScreen) rootView, subtitleText, errorText, phoneInput, phoneNumber, next, emailSignupButton, helpText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

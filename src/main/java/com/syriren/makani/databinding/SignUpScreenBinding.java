@@ -1,18 +1,24 @@
 package com.syriren.makani.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.DotPageIndicator;
 import com.syriren.makani.signup.SignUpScreen;
 
 public final class SignUpScreenBinding implements ViewBinding {
   @NonNull
-  public final SignUpScreen rootView;
+  private final SignUpScreen rootView;
+
+  @NonNull
+  public final ImageView back;
 
   @NonNull
   public final ImageView carImage;
@@ -21,25 +27,109 @@ public final class SignUpScreenBinding implements ViewBinding {
   public final ImageView personImage;
 
   @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
   public final DotPageIndicator pagerIndicator;
+
+  @NonNull
+  public final DotPageIndicator pageIndicator;
 
   @NonNull
   public final ViewPager2 signUpContent;
 
-  public SignUpScreenBinding(@NonNull final SignUpScreen rootView,
-      @NonNull final ImageView carImage, @NonNull final ImageView personImage,
-      @NonNull final DotPageIndicator pagerIndicator, @NonNull final ViewPager2 signUpContent,
-      @NonNull final SignUpScreen root) {
+  @NonNull
+  public final ViewPager2 registrationSteps;
+
+  private SignUpScreenBinding(@NonNull SignUpScreen rootView, @NonNull ImageView back, @NonNull ImageView carImage, @NonNull ImageView personImage, @NonNull ImageView secondImage, @NonNull DotPageIndicator pagerIndicator, @NonNull DotPageIndicator pageIndicator, @NonNull ViewPager2 signUpContent, @NonNull ViewPager2 registrationSteps) {
     this.rootView = rootView;
+    this.back = back;
     this.carImage = carImage;
     this.personImage = personImage;
+    this.secondImage = secondImage;
     this.pagerIndicator = pagerIndicator;
+    this.pageIndicator = pageIndicator;
     this.signUpContent = signUpContent;
+    this.registrationSteps = registrationSteps;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public SignUpScreen getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SignUpScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SignUpScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sign_up_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SignUpScreenBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.carImage;
+      ImageView carImage = ViewBindings.findChildViewById(rootView, id);
+      if (carImage == null) {
+        break missingId;
+      }
+
+      id = R.id.personImage;
+      ImageView personImage = ViewBindings.findChildViewById(rootView, id);
+      if (personImage == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImage;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.pagerIndicator;
+      DotPageIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pagerIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.pageIndicator;
+      DotPageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pageIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.signUpContent;
+      ViewPager2 signUpContent = ViewBindings.findChildViewById(rootView, id);
+      if (signUpContent == null) {
+        break missingId;
+      }
+
+      id = R.id.registrationSteps;
+      ViewPager2 registrationSteps = ViewBindings.findChildViewById(rootView, id);
+      if (registrationSteps == null) {
+        break missingId;
+      }
+
+      return new SignUpScreenBinding((SignUpScreen) rootView, back, carImage, personImage, secondImage, pagerIndicator, pageIndicator, signUpContent, registrationSteps);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,20 +1,24 @@
 package com.syriren.makani.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.core.widget.NestedScrollView;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.InputTextField;
 import com.syriren.makani.signup.SocialSignUpNameScreen;
 
 public final class SocialSignUpNameScreenBinding implements ViewBinding {
   @NonNull
-  public final SocialSignUpNameScreen rootView;
+  private final SocialSignUpNameScreen rootView;
+
+  @NonNull
+  public final ImageView back;
 
   @NonNull
   public final ImageView avatarImage;
@@ -28,21 +32,84 @@ public final class SocialSignUpNameScreenBinding implements ViewBinding {
   @NonNull
   public final Button continueButton;
 
-  public SocialSignUpNameScreenBinding(@NonNull final SocialSignUpNameScreen rootView,
-      @NonNull final ImageView avatarImage, @NonNull final InputTextField firstNameInput,
-      @NonNull final NestedScrollView scrollView,
-      @NonNull final InputTextField lastNameInput, @NonNull final Button continueButton,
-      @NonNull final TextView errorText, @NonNull final SocialSignUpNameScreen root) {
+  @NonNull
+  public final Button next;
+
+  private SocialSignUpNameScreenBinding(@NonNull SocialSignUpNameScreen rootView, @NonNull ImageView back, @NonNull ImageView avatarImage, @NonNull InputTextField firstNameInput, @NonNull InputTextField lastNameInput, @NonNull Button continueButton, @NonNull Button next) {
     this.rootView = rootView;
+    this.back = back;
     this.avatarImage = avatarImage;
     this.firstNameInput = firstNameInput;
     this.lastNameInput = lastNameInput;
     this.continueButton = continueButton;
+    this.next = next;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public SocialSignUpNameScreen getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SocialSignUpNameScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SocialSignUpNameScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.social_sign_up_name_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SocialSignUpNameScreenBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.avatarImage;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.firstNameInput;
+      InputTextField firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.lastNameInput;
+      InputTextField lastNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.continueButton;
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next;
+      Button next = ViewBindings.findChildViewById(rootView, id);
+      if (next == null) {
+        break missingId;
+      }
+
+      return new SocialSignUpNameScreenBinding((SocialSignUpNameScreen) rootView, back, avatarImage, firstNameInput, lastNameInput, continueButton, next);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,7 +2,7 @@ package com.syriren.makani.home.presenter
 
 import com.syriren.makani.domain.home.Home
 
-internal data class HomeInfo(
+data class HomeInfo(
     val home: Home,
     val isSelected: Boolean,
     val isUserHome: Boolean,

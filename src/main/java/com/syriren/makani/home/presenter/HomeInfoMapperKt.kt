@@ -3,20 +3,20 @@ package com.syriren.makani.home.presenter
 import com.syriren.makani.domain.home.Home
 import com.syriren.makani.domain.home.HomeId
 
-internal fun HomeViewMode.toHomeInfos(homes: List<Home>): List<HomeInfo> =
+fun HomeViewMode.toHomeInfos(homes: List<Home>): List<HomeInfo> =
     when (this) {
         HomeViewMode.Empty,
         is HomeViewMode.AddNewHome,
         is HomeViewMode.AddHome -> homes.map { HomeInfo(it, false, false) }
 
         is HomeViewMode.SelectedHome -> homes
-            .plus(home).distinctBy { HomeId(it.id) }
+            .plus(home).distinctBy { it.id }
             .map { h -> HomeInfo(h, home.id == h.id, false) }
 
         is HomeViewMode.MyHome -> homes
             .plus(listOfNotNull(userHome, selectedHome))
-            .distinctBy { HomeId(it.id) }
+            .distinctBy { it.id }
             .map { h -> HomeInfo(h, selectedHome?.id == h.id, userHome.id == h.id) }
     }
 
-internal fun HomeViewMode.messageFor(): Message? = null
+fun HomeViewMode.messageFor(): Message? = null

@@ -2,6 +2,7 @@ package com.syriren.makani.home.presenter
 
 import com.syriren.makani.common.Promptable
 import com.syriren.makani.domain.LoadingState
+import com.syriren.makani.domain.home.Home
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.user.ProfileWithProposals
 import com.syriren.makani.home.presenter.HomeViewMode.AddNewHome
@@ -30,7 +31,7 @@ data class HomeMapUiModel(
     val hasHomeAddress get() = this.profileWithProposals?.profile?.home?.addressProposalId != null
 
     override val value get() = viewMode.message
-    override fun withValue(value: Message): HomeMapUiModel {
+    override fun withValue(value: Message?): HomeMapUiModel {
         return copy(
             viewMode = when (val vm = viewMode) {
                 is HomeViewMode.SelectedHome -> vm

@@ -26,7 +26,7 @@ import com.syriren.presentation.Presenter
 import com.syriren.utils.common.Consumable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
 import org.threeten.bp.Duration
@@ -68,17 +68,18 @@ class HomePresenter @Inject constructor(
 
     private val navigateBack = NavigateBackUseCase
 
-    private val useCases = setOf(
-        getHomes::handle,
-        setSelectedHome::handle,
-        removeSelectedHome::handle,
-        mapEventUseCase::handle,
-        saveHome::handle,
-        getUserHome::handle,
-        addressProposal::handle,
-        removeHome::handle,
-        switchAddHomeMode::handle,
-        navigateBack::handle,
+    // Each use case only receives the events of the type it handles.
+    private val useCases = listOf<(Flow<HomeMapEvent>) -> Flow<suspend (HomeMapUiModel) -> HomeMapUiModel>>(
+        { it.handle(getHomes) },
+        { it.handle(setSelectedHome) },
+        { it.handle(removeSelectedHome) },
+        { it.handle(mapEventUseCase) },
+        { it.handle(saveHome) },
+        { it.handle(getUserHome) },
+        { it.handle(addressProposal) },
+        { it.handle(removeHome) },
+        { it.handle(switchAddHomeMode) },
+        { it.handle(navigateBack) },
     )
 
     override fun transform(events: Flow<HomeMapEvent>): Flow<HomeMapUiModel> {
@@ -88,17 +89,17 @@ class HomePresenter @Inject constructor(
             .runningFold(
                 HomeMapUiModel(
                     homes = emptyList(),
-                    home = null,
-                    showCantAddHome = Consumable(null),
-                    omniSheetState = Consumable(null),
-                    userHomeState = LoadingState.Idle,
-                    userAddHomeState = LoadingState.Pending,
-                    homeWorkerState = false,
-                    searchValue = null,
+                    userLocation = null,
+                    invalidateHomes = Consumable(null),
+                    invalidateCamera = Consumable(null),
+                    profileLoadingState = LoadingState.Idle,
+                    homesLoadingState = LoadingState.Pending,
+                    isSavingHomeLoading = false,
+                    profileWithProposals = null,
                     addressProposalState = AddressProposalState.Idle,
-                    appBarMode = HomeViewMode.Empty
+                    viewMode = HomeViewMode.Empty
                 )
             ) { model, operator -> operator(model) }
-            .j()
+            .distinctUntilChanged()
     }
 }

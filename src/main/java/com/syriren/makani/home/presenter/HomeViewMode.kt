@@ -5,28 +5,28 @@ import com.syriren.makani.domain.home.Home
 sealed interface HomeViewMode {
     val message: Message?
 
-    fun process(homeInfos: List<HomeInfo>): List<HomeInfo>
+    fun process(homes: List<Home>): List<HomeInfo>
 
     data class MyHome(
         val userHome: Home,
         val selectedHome: Home? = null,
         override val message: Message? = null,
     ) : HomeViewMode {
-        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+        override fun process(homes: List<Home>): List<HomeInfo> = toHomeInfos(homes)
     }
 
     data class AddHome(
         val addExistingHomeMode: AddExistingHomeMode = AddExistingHomeMode.Button,
         override val message: Message? = null,
     ) : HomeViewMode {
-        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+        override fun process(homes: List<Home>): List<HomeInfo> = toHomeInfos(homes)
     }
 
     data class AddNewHome(
         val state: AddressProposalState = AddressProposalState.Select,
         override val message: Message? = null,
     ) : HomeViewMode {
-        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+        override fun process(homes: List<Home>): List<HomeInfo> = toHomeInfos(homes)
     }
 
     data class SelectedHome(
@@ -34,15 +34,15 @@ sealed interface HomeViewMode {
         val addExistingHomeMode: AddExistingHomeMode,
     ) : HomeViewMode {
         override val message: Message?
-            get() = messageFor(this)
+            get() = messageFor()
 
-        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+        override fun process(homes: List<Home>): List<HomeInfo> = toHomeInfos(homes)
     }
 
     object Empty : HomeViewMode {
         override val message: Message?
-            get() = messageFor(this)
+            get() = messageFor()
 
-        override fun process(homeInfos: List<HomeInfo>): List<HomeInfo> = toHomeInfos(this, homeInfos)
+        override fun process(homes: List<Home>): List<HomeInfo> = toHomeInfos(homes)
     }
 }

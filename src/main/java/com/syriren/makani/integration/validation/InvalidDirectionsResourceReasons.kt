@@ -9,27 +9,27 @@ class InvalidDirectionsResourceReasons @Inject constructor(
     private val context: Context,
 ) : InvalidDirectionsReasons {
 
-    override fun getGeneralReason() = context.getString(
+    override fun generalReason() = context.getString(
         R.string.generic_error_message,
     )
 
-    override fun getMissingOrigin() = context.getString(
+    override val missingOrigin get() = context.getString(
         R.string.no_routing_data_error,
     )
 
-    override fun getMissingDestination() = context.getString(
+    override val missingDestination get() = context.getString(
         2131889347, // option not available error
     )
 
-    override fun getNoRoute() = context.getString(
+    override val noRoute get() = context.getString(
         R.string.graphhopper_error,
     )
 
-    override fun getTooFar() = context.getString(
+    override val tooFar get() = context.getString(
         R.string.navigation_route_error,
     )
 
-    override fun getUnknownFailure() = context.getString(
+    override val unknownFailure get() = context.getString(
         2131889401, // type not available offline
     )
 }

@@ -8,11 +8,11 @@ class InvalidProposalResourceReasons @Inject constructor(
     private val context: Context,
 ) : InvalidProposalReasons {
 
-    override fun getProposalReason() = context.getString(
+    override fun proposalReason() = context.getString(
         2131886546, // error prompt added message
     )
 
-    override fun getGeneralReason() = context.getString(
+    override fun generalReason() = context.getString(
         2131886547, // error prompt generic message
     )
 }

@@ -41,7 +41,7 @@ class AddressProposalUseCase(
                 }
 
                 AddressProposalEvent.EndProposal, AddressProposalEvent.Close ->
-                    emitWithPrompt(promptDuration) {
+                    emitWithPrompt(promptDuration) { model -> with(model) {
                         copy(
                             invalidateHomes = Consumable(Unit),
                             addressProposalState = AddressProposalState.Idle,
@@ -58,7 +58,7 @@ class AddressProposalUseCase(
                                 null -> viewMode
                             }
                         )
-                    }
+                    } }
 
                 AddressProposalEvent.Start -> emitWithPrompt(
                     promptDuration,
@@ -72,7 +72,7 @@ class AddressProposalUseCase(
         val home = proposal.home
         return when {
             home == null -> proposalErrorHandler
-                .handleError(null, model)
+                .applyError(null, model)
                 .copy(
                     profileWithProposals = model.profileWithProposals?.let { profile ->
                         val rejected = HomeProposal(id, null)
@@ -87,7 +87,7 @@ class AddressProposalUseCase(
 
             else -> {
                 val homes = model.homes.filter { it.id != home.id }
-                userRepository.refresh()
+                userRepository.refreshUser()
                 workScheduler.scheduleProfileFetch()
                 model.copy(
                     homes = homes + home,

@@ -11,12 +11,12 @@ internal class AddressProposalUseCaseRunHomePollingClosure3(
 
     override suspend fun invoke(model: HomeMapUiModel): HomeMapUiModel = when (response) {
         is Response.Success -> useCase.updateHomeInfo(
-            response.data as HomeProposal,
+            response.value as HomeProposal,
             model
         )
 
-        is Response.Failure.Http -> useCase.errorHandler.handle(response.error, model)
+        is Response.Failure.Http -> useCase.proposalErrorHandler.applyError(response.error, model)
 
-        is Response.Failure.Network -> useCase.errorHandler.handle(null, model)
+        is Response.Failure.Network -> useCase.proposalErrorHandler.applyError(null, model)
     }
 }

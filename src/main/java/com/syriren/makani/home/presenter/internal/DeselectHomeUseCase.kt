@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.transform
 object DeselectHomeUseCase : MapEventUseCase<DeselectHome> {
 
     override fun transform(flow: Flow<DeselectHome>): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> =
-        flow.transform {
-            emit { model: HomeMapUiModel ->
+        flow.transform<DeselectHome, suspend (HomeMapUiModel) -> HomeMapUiModel> {
+            val deselect: suspend (HomeMapUiModel) -> HomeMapUiModel = { model ->
                 val viewMode = model.viewMode
                 model.copy(
                     invalidateHomes = Consumable(Unit),
@@ -22,5 +22,6 @@ object DeselectHomeUseCase : MapEventUseCase<DeselectHome> {
                     }
                 )
             }
+            emit(deselect)
         }
 }

@@ -42,8 +42,8 @@ internal class GetHomesUseCase(
         if (homes.rawZoomLevel < 16.0) {
             return GetHomesUseCaseUpdateHomesInfoClosure(emptyList())
         }
-        return when (val response = repository.fetchHomeNear(homes.bounds.longitude)) {
-            is Response.Success -> GetHomesUseCaseUpdateHomesInfoClosure(response.value as List)
+        return when (val response = repository.fetchHomeNear(homes.bounds.center)) {
+            is Response.Success -> GetHomesUseCaseUpdateHomesInfoClosure(response.value)
             is Response.Failure -> { model ->
                 model.copy(
                     homesLoadingState = LoadingState.Fail(),
@@ -53,6 +53,6 @@ internal class GetHomesUseCase(
     }
 
     companion object {
-        private val radius = Distance.f(25L)
+        internal val radius = Distance.f(25L)
     }
 }

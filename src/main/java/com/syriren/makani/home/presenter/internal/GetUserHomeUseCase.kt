@@ -8,22 +8,29 @@ import com.syriren.makani.home.presenter.HomeMapUiModel
 import com.syriren.makani.home.presenter.HomeViewMode
 import com.syriren.makani.home.presenter.RetryEvent
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
 internal class GetUserHomeUseCase(
   internal val userRepository: UserRepository,
-  private val authorizationRepository: AuthorizationRepository,
+  internal val authorizationRepository: AuthorizationRepository,
   internal val proposalSynchronizer: suspend (ProposalId) -> Any?,
 ) : MapEventUseCase<RetryEvent> {
   override fun transform(flow: Flow<RetryEvent>): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> {
     return listOf(
         GetUserHomeUseCaseTransformInlinedMapClosure(GetUserHomeUseCaseTransformInlinedFilterClosure(flow), this),
-        authorizationRepository.observeAuthorization(),
+        authorizationRepository.isUserLoggedInChanges(),
       )
       .merge()
       .transformLatest(GetUserHomeUseCaseTransformInlinedFlatMapLatestClosure(this))
   }
+
+  internal fun fetchUserProfile(): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> =
+    flow(GetUserHomeUseCaseFetchUserProfileClosure2(this))
+
+  internal fun clearUserProfile(): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> =
+    flow(GetUserHomeUseCaseClearUserProfileClosure2())
 
   /** Puts the freshly loaded user home into the current view mode. */
   internal fun updateHomeViewMode(
@@ -44,7 +51,7 @@ internal class GetUserHomeUseCase(
       }
 
       else -> {
-        HomeViewMode.MyHome(userHome = home, selectedHome = null, otherHomes = null)
+        HomeViewMode.MyHome(userHome = home, selectedHome = null)
       }
     }
   }

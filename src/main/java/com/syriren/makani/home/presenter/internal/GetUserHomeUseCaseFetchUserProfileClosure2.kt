@@ -17,10 +17,11 @@ internal class GetUserHomeUseCaseFetchUserProfileClosure2(
 
     useCase.userRepository.refreshUser()
       .let { response ->
-        (response as? Response.Success)?.data
+        (response as? Response.Success)?.value
       }
       .let { profile ->
-        collector.emit { useCase.fetchUserProfileResultModel(profile, model = it) }
+        val update: suspend (HomeMapUiModel) -> HomeMapUiModel = { model -> useCase.fetchUserProfileResultModel(profile, model = model) }
+        collector.emit(update)
         profile
       }
       .run {

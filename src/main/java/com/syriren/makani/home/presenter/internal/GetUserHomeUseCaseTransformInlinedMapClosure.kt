@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GetUserHomeUseCaseTransformInlinedMapClosure(private val upstream: Flow<RetryEvent>, private val useCase: GetUserHomeUseCase) : Flow<Boolean> {
    override suspend fun collect(collector: FlowCollector<Boolean>) {
       upstream.collect {
-         val isAuthorized = useCase.authorizationRepository.isAuthorized()
+         val isAuthorized = useCase.authorizationRepository.isLoggedIn()
          collector.emit(isAuthorized)
       }
    }

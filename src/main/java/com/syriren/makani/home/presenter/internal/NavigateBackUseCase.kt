@@ -8,9 +8,9 @@ import com.syriren.utils.common.Consumable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal object NavigateBackUseCase : MapEventUseCase<NavigateBack?> {
+internal object NavigateBackUseCase : MapEventUseCase<NavigateBack> {
 
-    override fun transform(flow: Flow<NavigateBack?>): Flow<suspend HomeMapUiModel.() -> HomeMapUiModel> {
+    override fun transform(flow: Flow<NavigateBack>): Flow<suspend HomeMapUiModel.() -> HomeMapUiModel> {
         return flow.map {
             val back: suspend HomeMapUiModel.() -> HomeMapUiModel = {
                 copy(invalidateHomes = Consumable(Unit), viewMode = viewMode.inverse())

@@ -19,9 +19,9 @@ internal class RemoveHomeUseCase(
     val repository: HomeRepository,
     val promptDuration: Duration,
     val currentModel: suspend () -> HomeMapUiModel
-) : MapEventUseCase<RemoveHome?> {
+) : MapEventUseCase<RemoveHome> {
 
-    override fun transform(flow: Flow<RemoveHome?>): Flow<suspend HomeMapUiModel.() -> HomeMapUiModel> =
+    override fun transform(flow: Flow<RemoveHome>): Flow<suspend HomeMapUiModel.() -> HomeMapUiModel> =
         flow {
             flow.collect {
                 val model = currentModel.invoke()
@@ -38,11 +38,11 @@ internal class RemoveHomeUseCase(
             repository.fetchHomes()
         }
 
-        emitWithPrompt(promptDuration) {
+        emitWithPrompt(promptDuration) { model -> with(model) {
             if (viewMode is HomeViewMode.MyHome) {
                 // A failure because no home is selected is treated like a successful removal
                 val noHomeSelected = (response is Response.Failure
-                        && response.error?.code == "no-home-selected")
+                        && (response as? Response.Failure.Http)?.error?.code == "no-home-selected")
                 if (response is Response.Success || noHomeSelected) {
                     copy(
                         invalidateHomes = Consumable(Unit),
@@ -61,6 +61,6 @@ internal class RemoveHomeUseCase(
             } else {
                 this
             }
-        }
+        } }
     }
 }

@@ -4,6 +4,7 @@ import com.syriren.makani.common.emitWithPrompt
 import com.syriren.makani.domain.home.HomeId
 import com.syriren.makani.domain.home.HomeScreenMessages
 import com.syriren.makani.domain.user.UserRepository
+import com.syriren.makani.home.presenter.HomeMapUiModel
 import com.syriren.makani.home.presenter.HomeViewMode
 import com.syriren.makani.home.presenter.Message
 import com.syriren.makani.home.presenter.SaveHome
@@ -20,20 +21,21 @@ internal class SaveHomeUseCase(
     private val messages: HomeScreenMessages,
     private val promptDuration: Duration
 ) : MapEventUseCase<SaveHome> {
-    override fun transform(flow: Flow<SaveHome>): Flow<MapModeller> {
+    override fun transform(flow: Flow<SaveHome>): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> {
         return flow.transformLatest { save ->
-            emit { it.copy(isLoading = true) }
-            val response = userRepository.verifyCode(save.id)
+            val saving: suspend (HomeMapUiModel) -> HomeMapUiModel = { it.copy(isSavingHomeLoading = true) }
+            emit(saving)
+            val response = userRepository.verifyCode(save.id.value)
             if (response is Response.Success) {
                 emitWithPrompt(promptDuration) {
                     val savedHome = it.homes.first { it.id == save.id }
-                    userRepository.refresh()
+                    userRepository.refreshUser()
                     workScheduler.scheduleProfileFetch()
                     // The user's current home stays listed only if an approved proposal refers to it
                     val approvedUserHome = it.visibleHomes.firstOrNull { it.isUserHome }?.home
                         ?.takeIf { home ->
-                            HomeId(home.id) in (it.profileWithProposals?.approvedProposals?.mapNotNull { proposal ->
-                                proposal.home?.id?.let { id -> HomeId(id) }
+                            home.id in (it.profileWithProposals?.approvedProposals?.mapNotNull { proposal ->
+                                proposal.home?.id
                             } ?: listOf())
                         }
                     val homes = if (approvedUserHome == null) it.homes else it.homes.plus(approvedUserHome)
@@ -44,18 +46,19 @@ internal class SaveHomeUseCase(
                             userHome = savedHome,
                             selectedHome = savedHome,
                             message = Message(
-                                title = messages.homeSaved(),
+                                text = messages.homeSaved(),
                                 icon = Message.Icon.Check
                             )
                         ),
-                        isLoading = false,
+                        isSavingHomeLoading = false,
                         invalidateHomes = Consumable(Unit),
                         invalidateCamera = Consumable(Unit)
                     )
                 }
             }
             else if (response is Response.Failure) {
-                emit { it.copy(isLoading = false) }
+                val failed: suspend (HomeMapUiModel) -> HomeMapUiModel = { it.copy(isSavingHomeLoading = false) }
+                emit(failed)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.syriren.makani.home.presenter.internal
 
 import com.syriren.makani.home.presenter.AddExistingHomeMode
+import com.syriren.makani.home.presenter.HomeMapUiModel
 import com.syriren.makani.home.presenter.HomeViewMode
 import com.syriren.makani.home.presenter.SelectHome
 import com.syriren.utils.common.Consumable
@@ -9,10 +10,10 @@ import kotlinx.coroutines.flow.flow
 
 internal object SelectHomeUseCase :
     MapEventUseCase<SelectHome> {
-    override fun transform(flow: Flow<SelectHome>): Flow<MapModeller> {
+    override fun transform(flow: Flow<SelectHome>): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> {
         return flow {
             flow.collect {
-                emit { model ->
+                val select: suspend (HomeMapUiModel) -> HomeMapUiModel = { model ->
                     val home = it.home
                     model.copy(
                         viewMode = when (val current = model.viewMode) {
@@ -21,7 +22,7 @@ internal object SelectHomeUseCase :
                                 selectedHome = home
                             )
                             else -> HomeViewMode.SelectedHome(
-                                selectedHome = home,
+                                home = home,
                                 addExistingHomeMode = (current as? HomeViewMode.AddHome)?.addExistingHomeMode
                                     ?: AddExistingHomeMode.Button
                             )
@@ -30,6 +31,7 @@ internal object SelectHomeUseCase :
                         invalidateCamera = Consumable(Unit)
                     )
                 }
+                emit(select)
             }
         }
     }

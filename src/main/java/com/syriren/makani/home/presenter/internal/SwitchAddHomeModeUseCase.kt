@@ -18,12 +18,12 @@ class SwitchAddHomeModeUseCase(
 ) : MapEventUseCase<AddHome> {
 
     @ExperimentalCoroutinesApi
-    override fun transform(flow: Flow<AddHome>) = flow.transformLatest { event ->
-        emitWithPrompt(promptDuration) {
-            copy(
-                homeViewMode = HomeViewMode.AddHome(
-                    mode = event.mode,
-                    warningMessage = if (event.mode == AddExistingHomeMode.Map) {
+    override fun transform(flow: Flow<AddHome>): Flow<suspend (HomeMapUiModel) -> HomeMapUiModel> = flow.transformLatest { event ->
+        emitWithPrompt(promptDuration) { model: HomeMapUiModel ->
+            model.copy(
+                viewMode = HomeViewMode.AddHome(
+                    addExistingHomeMode = event.mode,
+                    message = if (event.mode == AddExistingHomeMode.Map) {
                         Message(
                             text = messages.mapModeWarning,
                             icon = Message.Icon.Alert

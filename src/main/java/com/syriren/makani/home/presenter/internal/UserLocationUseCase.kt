@@ -12,7 +12,7 @@ internal class UserLocationUseCase(
 ) : MapEventUseCase<HomeMapEvent> {
 
     override fun transform(flow: Flow<HomeMapEvent>) =
-        mapEvents.state.map<Location, suspend (HomeMapUiModel) -> HomeMapUiModel> { location ->
+        mapEvents.state.map<Location?, suspend (HomeMapUiModel) -> HomeMapUiModel> { location ->
             { it.copy(userLocation = location) }
         }
 }

@@ -14,14 +14,14 @@ internal class GetHomesUseCaseUpdateHomesInfoClosure(
         val selected = model.visibleHomes
             .filter { it.isSelected }
             .map { it.home }
-        val selectedIds = selected.map { HomeId(it.id) }
+        val selectedIds = selected.map { it.id }
         val homes = newHomes
-            .filterNot { selectedIds.contains(HomeId(it.id)) }
+            .filterNot { selectedIds.contains(it.id) }
             .plus(selected)
         return model.copy(
             homes = homes,
-            error = Consumable(Unit),
-            loadingState = LoadingState.Idle,
+            invalidateHomes = Consumable(Unit),
+            homesLoadingState = LoadingState.Idle,
         )
     }
 }
