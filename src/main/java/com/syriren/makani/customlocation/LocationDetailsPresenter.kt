@@ -34,7 +34,7 @@ class LocationDetailsPresenter @Inject internal constructor(
       }
     }
 
-    val locationUpdates = mapEvents.state.distinctUntilChanged().map { location ->
+    val locationUpdates = mapEvents.state.map { location ->
       return@map { model: LocationDetailsUiModel -> model.copy(userLocation = location) }
     }
     return merge(locationUpdates, localEvents)

@@ -12,7 +12,7 @@ import com.syriren.makani.common.Shareable
 import java.util.Locale
 import okio.ByteString.Companion.encodeUtf8
 
-fun Activity.shareInfoWithLink(shareable: Shareable) {
+fun Activity.share(shareable: Shareable) {
     shareable.items
         .filterIsInstance<Either.Left<Placeholder>>()
         .mapNotNull { placeholder ->

@@ -20,13 +20,9 @@ internal class ActionClickListener private constructor(
             // Save button of the favorite dialog
             0 -> {
                 val proxy = target as AddToFavoriteDialogFactory.FavoriteDialogProxy
-                val name = proxy.binding.nameInput.text?.toString().orEmpty()
+                val name = proxy.binding.poiName.text?.toString().orEmpty()
                 if (name.isNotBlank()) {
-                    val event = proxy.saveMode.toSaveEvent(name)
-                    val factory = proxy.factory
-                    factory.scope.launch(
-                        block = AddToFavoriteDialogFactoryFavoriteDialogProxyAddToFavoritesClosure(view, factory, event, proxy)
-                    )
+                    proxy.addToFavorites(view, proxy.mode.toSaveEvent(name))
                 }
             }
 

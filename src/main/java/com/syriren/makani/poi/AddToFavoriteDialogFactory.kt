@@ -52,7 +52,7 @@ class AddToFavoriteDialogFactory(
         override fun afterTextChanged(editable: Editable?) {
           val name = editable?.toString().orEmpty()
           dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = name.isNotBlank()
-          binding.inputLayout.y(if (name.isBlank()) emptyNameError else null)
+          binding.inputLayout.error = if (name.isBlank()) emptyNameError else null
         }
 
         override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit

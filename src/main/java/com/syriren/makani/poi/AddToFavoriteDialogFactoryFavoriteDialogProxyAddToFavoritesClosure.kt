@@ -16,7 +16,7 @@ internal class AddToFavoriteDialogFactoryFavoriteDialogProxyAddToFavoritesClosur
     val model = factory.presenter.sendEvent(event)
     view.isEnabled = true
     if (!model.success) {
-      proxy.binding.inputLayout.y(proxy.saveError)
+      proxy.binding.inputLayout.error = proxy.saveError
     } else {
       proxy.dialog.dismiss()
     }

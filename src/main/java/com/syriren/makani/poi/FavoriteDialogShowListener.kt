@@ -10,7 +10,7 @@ internal class FavoriteDialogShowListener(
         proxy.callback.onFavoriteDialogShown()
         val saveButton = proxy.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         saveButton.setOnClickListener(ActionClickListener(proxy))
-        val nameInput = proxy.binding.nameInput
+        val nameInput = proxy.binding.poiName
         nameInput.post(ShowKeyboardRunnable(nameInput))
     }
 }

@@ -59,7 +59,7 @@ internal class PoiDetailsPresenter @Inject constructor(
 
     private fun PoiDetailsUiModel.withPoi(poi: Poi): PoiDetailsUiModel = copy(
         poi = poi,
-        centerTo = if (this.poi != null && this.poi?.id == poi.id) centerTo else Consumable(poi),
+        centerTo = if (this.poi != null && this.poi?.id == poi.id) centerTo else Consumable(poi.location),
         loadingState = LoadingState.Done
     )
 }

@@ -16,6 +16,7 @@ import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOne
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -77,7 +78,7 @@ class PoiStore @Inject constructor(
     fun observePoi(id: PoiId) = poiViewQueries
         .selectById(id, PoiStoreObservePoiClosure(Poi.Companion))
         .asFlow()
-        .mapToOne(dispatcher)
+        .mapToOneOrNull(dispatcher)
         .distinctUntilChanged()
 
     fun observeUserHome() = profileQueries
