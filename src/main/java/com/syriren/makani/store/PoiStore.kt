@@ -78,7 +78,7 @@ class PoiStore @Inject constructor(
     fun observePoi(id: PoiId) = poiViewQueries
         .selectById(id, PoiStoreObservePoiClosure(Poi.Companion))
         .asFlow()
-        .mapToOne(dispatcher)
+        .mapToOneOrNull(dispatcher)
         .distinctUntilChanged()
 
     fun observeUserHome() = profileQueries
