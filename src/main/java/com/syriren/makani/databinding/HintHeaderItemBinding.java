@@ -11,16 +11,25 @@ public final class HintHeaderItemBinding implements ViewBinding {
     public final TextView rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView hintText;
 
-    public HintHeaderItemBinding(@NonNull TextView rootView, @NonNull TextView titleText) {
+    public HintHeaderItemBinding(@NonNull TextView rootView, @NonNull TextView hintText) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.hintText = hintText;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static HintHeaderItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        TextView hintText = (TextView) rootView;
+        return new HintHeaderItemBinding((TextView) rootView, hintText);
     }
 }

@@ -14,34 +14,34 @@ public final class PlaceResultItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView name;
 
   @NonNull
-  public final TextView additionalInfoText;
+  public final TextView description;
 
   @NonNull
-  public final TextView distanceText;
+  public final TextView distance;
 
   @NonNull
-  public final ImageView placeIcon;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView address;
 
   @NonNull
-  public final TextView ratingText;
+  public final TextView rating;
 
   public PlaceResultItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView nameText, @NonNull TextView additionalInfoText,
-      @NonNull TextView distanceText, @NonNull ImageView placeIcon,
-      @NonNull TextView addressText, @NonNull TextView ratingText) {
+      @NonNull TextView name, @NonNull TextView description,
+      @NonNull TextView distance, @NonNull ImageView icon,
+      @NonNull TextView address, @NonNull TextView rating) {
     this.rootView = rootView;
-    this.nameText = nameText;
-    this.additionalInfoText = additionalInfoText;
-    this.distanceText = distanceText;
-    this.placeIcon = placeIcon;
-    this.addressText = addressText;
-    this.ratingText = ratingText;
+    this.name = name;
+    this.description = description;
+    this.distance = distance;
+    this.icon = icon;
+    this.address = address;
+    this.rating = rating;
   }
 
   @Override
@@ -56,43 +56,43 @@ public final class PlaceResultItemBinding implements ViewBinding {
     // Leaving this block keeps the id of the first missing child view.
     missingId: {
       id = 2131361879;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
       id = 2131362016;
-      TextView additionalInfoText = ViewBindings.findChildViewById(rootView, id);
-      if (additionalInfoText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
       id = 2131362040;
-      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
-      if (distanceText == null) {
+      TextView distance = ViewBindings.findChildViewById(rootView, id);
+      if (distance == null) {
         break missingId;
       }
 
       id = 2131362158;
-      ImageView placeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (placeIcon == null) {
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = 2131362307;
-      TextView addressText = ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView address = ViewBindings.findChildViewById(rootView, id);
+      if (address == null) {
         break missingId;
       }
 
       id = 2131362414;
-      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
-      if (ratingText == null) {
+      TextView rating = ViewBindings.findChildViewById(rootView, id);
+      if (rating == null) {
         break missingId;
       }
 
-      return new PlaceResultItemBinding((ConstraintLayout) rootView, nameText, additionalInfoText,
-          distanceText, placeIcon, addressText, ratingText);
+      return new PlaceResultItemBinding((ConstraintLayout) rootView, name, description,
+          distance, icon, address, rating);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.CircularProgressIndicator
@@ -37,6 +38,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.onFocusChanged
@@ -45,15 +47,18 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
+import arrow.core.Either
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.coerceEachDimensionAtLeast
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.google.accompanist.insets.statusBarsPadding
+import com.syriren.kotlinx.view.viewScope
 import com.syriren.makani.R
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.AnalyticsEvent
@@ -69,18 +74,27 @@ import com.syriren.makani.details.LocationDetailsScreenKey
 import com.syriren.makani.details.PoiDetailsScreenKey
 import com.syriren.makani.discovery.search.CustomQueryHint
 import com.syriren.makani.discovery.search.DiscoverySearchPresenter
+import com.syriren.makani.discovery.search.LocationHint
+import com.syriren.makani.discovery.search.PoiHint
 import com.syriren.makani.discovery.search.QueryHint
+import com.syriren.makani.discovery.search.SearchEvent
+import com.syriren.makani.discovery.search.SearchItem
 import com.syriren.makani.discovery.search.SearchUiModel
 import com.syriren.makani.domain.pin.LocationId
 import com.syriren.makani.domain.pin.PinId
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.main.MainScreenKey
 import com.syriren.makani.map.interactors.MapBoundsInteractor
+import com.syriren.makani.route.SearchItemRow
 import com.syriren.makani.search.Query
 import com.syriren.makani.search.SearchResultsScreenKey
+import com.syriren.makani.search.SearchScreenKey
 import com.syriren.utils.common.Consumable
 import com.zhuinden.simplestack.StateChange
 import javax.inject.Provider
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
 class DiscoveryScreen @InflationInject constructor(
@@ -94,7 +108,7 @@ class DiscoveryScreen @InflationInject constructor(
     DiscoveryScreenSpecialInlinedScopedPresenterDefaultClosure(this, javaClass.name, presenterProvider)
   )
 
-  internal val stack = lazyNavigationKey<com.syriren.makani.search.SearchScreenKey>()
+  internal val stack by lazyNavigationKey<SearchScreenKey>()
 
   internal var searchText: String = ""
 
@@ -102,10 +116,9 @@ class DiscoveryScreen @InflationInject constructor(
   override fun Content() {
     MakaniTheme {
       val focusManager = LocalFocusManager.current
-      val searchState = rememberSaveable(
-        stateSaver = TextFieldValue.Saver,
-        init = DiscoveryScreenContentSearchStateClosure1x1(this@DiscoveryScreen)
-      )
+      val searchState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
+        mutableStateOf(TextFieldValue(text = stack.query, selection = TextRange(stack.query.length)))
+      }
       Column(
         modifier = Modifier
           .fillMaxSize()
@@ -113,8 +126,14 @@ class DiscoveryScreen @InflationInject constructor(
           .clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
-            onClick = DiscoveryScreenContentClosure1x2(searchState, focusManager, this@DiscoveryScreen)
-          )
+          ) {
+            // A tap outside the search box drops the focus of an empty query, else hides the keyboard
+            if (searchState.value.text.isEmpty()) {
+              focusManager.clearFocus(false)
+            } else {
+              hideKeyboard()
+            }
+          }
       ) {
         TopAppBar()
 
@@ -123,12 +142,11 @@ class DiscoveryScreen @InflationInject constructor(
         val isSearchFocusedState = rememberSaveable { mutableStateOf(false) }
         ObserveQueryChanges(searchState.value)
         ObserveFocusChanges(searchState.value.text, focusManager)
-        SearchBox(model.value.searchLoading, searchState, isSearchFocusedState)
+        SearchBox(model.value.isLoading, searchState, isSearchFocusedState)
 
-        AnimatedVisibility(
-          visible = model.value.isOffline,
-          content = DiscoveryScreenContentClosure1x3x1(this@DiscoveryScreen)
-        )
+        AnimatedVisibility(visible = model.value.isOfflineMode) {
+          OfflineHeader()
+        }
 
         val listState = rememberLazyListState()
         ObserveScrollToTop(model.value.scrollToTop, listState)
@@ -142,8 +160,13 @@ class DiscoveryScreen @InflationInject constructor(
           contentPadding = rememberInsetsPaddingValues(
             insets.ime.coerceEachDimensionAtLeast(insets.navigationBars)
           ),
-          content = DiscoveryScreenContentClosure1x3x2(isSearchFocusedState, this@DiscoveryScreen, model)
-        )
+        ) {
+          // While the search box has the focus the hints are shown, else the history
+          val searchItems = if (isSearchFocusedState.value) model.value.items else model.value.history
+          items(count = searchItems.size) { index ->
+            SearchItemRow(searchItems[index], ::onItemClick)
+          }
+        }
       }
     }
   }
@@ -158,7 +181,18 @@ class DiscoveryScreen @InflationInject constructor(
         .statusBarsPadding()
         .wrapContentHeight()
         .fillMaxWidth(),
-      navigationIcon = DiscoveryScreenTopAppBarClosure(this),
+      navigationIcon = {
+        Icon(
+          painter = painterResource(R.drawable.ic_round_arrow_back_24),
+          contentDescription = null,
+          modifier = Modifier
+            .clip(RoundedCornerShape(100))
+            .clickable { getViewBackstack().goBack() }
+            .padding(8.dp)
+            .size(30.dp),
+          tint = MakaniTheme.colors.onSurface,
+        )
+      },
       backgroundColor = MakaniTheme.colors.background,
       elevation = 0.dp
     )
@@ -186,12 +220,14 @@ class DiscoveryScreen @InflationInject constructor(
         .padding(horizontal = MakaniTheme.spacing.normal, vertical = MakaniTheme.spacing.medium)
         .fillMaxWidth()
         .outline(1.dp, MakaniTheme.colors.divider, shape)
-        .onFocusChanged(remember(isSearchFocused) { DiscoveryScreenSearchBoxClosure1x1(isSearchFocused) }),
+        .onFocusChanged { isSearchFocused.value = it.isFocused },
       keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-      keyboardActions = KeyboardActions(onSearch = DiscoveryScreenSearchBoxClosure2(this)),
-      onValueChange = remember(searchState) { DiscoveryScreenSearchBoxClosure3x1(searchState) },
+      keyboardActions = KeyboardActions(onSearch = {
+        viewScope.launch { presenter.sendEvents(SearchEvent.Search(searchText)) }
+      }),
+      onValueChange = { searchState.value = it },
       placeholder = { Text(text = stringResource(id = R.string.search_hint)) },
-      leadingIcon = DiscoveryScreenSearchBoxClosure4(this, loading),
+      leadingIcon = { SearchOrLoadingIcon(loading) },
       singleLine = true,
       shape = shape
     )
@@ -200,38 +236,64 @@ class DiscoveryScreen @InflationInject constructor(
   @Composable
   private fun ObserveFocusChanges(text: String, focusManager: FocusManager) {
     val insets = LocalWindowInsets.current
-    LaunchedEffect(
-      insets.ime.isVisible,
-      text,
-      DiscoveryScreenObserveFocusChangesClosure(insets, text, focusManager)
-    )
+    LaunchedEffect(insets.ime.isVisible, text) {
+      // clear focus once the keyboard is hidden and the query is empty
+      if (!insets.ime.isVisible && text.isEmpty()) {
+        focusManager.clearFocus(false)
+      }
+    }
   }
 
   @Composable
-  private fun ObserveSearchAction(searchAction: Consumable<Unit>?) {
-    LaunchedEffect(searchAction, DiscoveryScreenObserveSearchActionClosure(searchAction, this))
+  private fun ObserveSearchAction(searchAction: Consumable<*>) {
+    LaunchedEffect(searchAction) {
+      when (val action = searchAction.consume()) {
+        is Either.Right<*> -> {
+          val locationId = (action.value as LocationHint).locationId
+          openPinDetails(locationId, locationId.value)
+        }
+        is Either.Left<*> -> openSearch(action.value as QueryHint)
+        else -> Unit
+      }
+    }
   }
 
   @Composable
-  private fun ObserveScrollToTop(
-    scrollToTop: Consumable<Unit>?,
-    listState: LazyListState
-  ) {
-    LaunchedEffect(scrollToTop, DiscoveryScreenObserveScrollToTopClosure(scrollToTop, listState))
+  private fun ObserveScrollToTop(scrollToTop: Consumable<*>, listState: LazyListState) {
+    LaunchedEffect(scrollToTop) {
+      scrollToTop.consume()?.let { listState.scrollToItem(0) }
+    }
   }
 
   @Composable
   private fun ObserveQueryChanges(searchText: TextFieldValue) {
-    LaunchedEffect(searchText.text, DiscoveryScreenObserveQueryChangesClosure(this, searchText))
+    LaunchedEffect(searchText.text) {
+      this@DiscoveryScreen.searchText = searchText.text
+      presenter.sendEvents(SearchEvent.GetHints(searchText.text, mapBounds.mapBounds().first()))
+    }
+  }
+
+  private fun onItemClick(item: SearchItem) {
+    // NonCancellable so leaving the screen does not cancel saving the history
+    viewScope.launch(NonCancellable) {
+      presenter.sendEvents(SearchEvent.SaveHistory(item))
+    }
+    when (item) {
+      is PoiHint -> openPinDetails(item.poiDetails.id, item.poiDetails.name)
+      is QueryHint -> openSearch(item)
+      is LocationHint -> openPinDetails(item.locationId, item.locationId.value)
+      else -> Unit
+    }
   }
 
   internal fun openPinDetails(id: PinId, name: String) {
-    Analytics.logEvent(AnalyticsEvent.SearchPinClick(searchText, name))
+    Analytics.log(AnalyticsEvent.SearchPinClick(searchText, name))
 
     hideKeyboard()
     val newKey = when (id) {
       is PoiId -> PoiDetailsScreenKey(id)
-      is LocationId -> LocationDetailsScreenKey(id.value)
+      is LocationId -> LocationDetailsScreenKey(id.location)
+      else -> return
     }
     getViewBackstack().setHistory(
       getViewBackstack().historyKeys<MakaniViewKey>().filter {
@@ -243,12 +305,12 @@ class DiscoveryScreen @InflationInject constructor(
   }
 
   internal fun openSearch(queryHint: QueryHint) {
-    Analytics.logEvent(AnalyticsEvent.SearchClick(queryHint.query))
+    Analytics.log(AnalyticsEvent.SearchClick(queryHint.query))
 
     hideKeyboard()
     val searchQuery = when (queryHint) {
-      is CustomQueryHint -> Query(query = queryHint.query, queryId = queryHint.query)
-      else -> Query(query = queryHint.name, queryId = queryHint.query)
+      is CustomQueryHint -> Query(queryHint.query, queryHint.query)
+      else -> Query(queryHint.name, queryHint.query)
     }
     val newKey = SearchResultsScreenKey(searchQuery)
     getViewBackstack().setHistory(listOf(MainScreenKey, newKey), StateChange.FORWARD)
@@ -283,7 +345,11 @@ class DiscoveryScreen @InflationInject constructor(
           .heightIn(min = 40.dp)
           .wrapContentWidth(),
         text = stringResource(id = R.string.offline_retry),
-        onClick = DiscoveryScreenOfflineHeaderClosure1x1x1(this@DiscoveryScreen)
+        onClick = {
+          viewScope.launch {
+            presenter.sendEvents(SearchEvent.GetHints(searchText, mapBounds.mapBounds().first()))
+          }
+        }
       )
     }
     Divider(color = MakaniTheme.colors.divider)
@@ -306,5 +372,4 @@ class DiscoveryScreen @InflationInject constructor(
       tint = Color.Unspecified
     )
   }
-
 }

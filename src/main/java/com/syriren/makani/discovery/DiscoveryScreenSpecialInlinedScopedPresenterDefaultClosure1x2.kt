@@ -9,7 +9,7 @@ import com.syriren.utils.android.findActivity
 class DiscoveryScreenSpecialInlinedScopedPresenterDefaultClosure1x2(
     private val retainer: Retainer,
     private val key: String,
-    private val presenter: Presenter,
+    private val presenter: Presenter<*, *>,
     private val view: View,
 ) : View.OnAttachStateChangeListener {
     override fun onViewDetachedFromWindow(detachedView: View) {

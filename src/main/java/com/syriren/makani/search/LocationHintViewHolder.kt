@@ -3,22 +3,21 @@ package com.syriren.makani.search
 import android.view.View
 import com.syriren.makani.databinding.LocationHintItemBinding
 import com.syriren.makani.domain.map.toCoordinateString
-import com.syriren.makani.navigation.ItemClickListener
 
 class LocationHintViewHolder(itemView: View, onClick: (SearchItem) -> Unit) :
     SearchHintViewHolder<LocationHint>(itemView) {
 
     private val binding = LocationHintItemBinding.bind(itemView)
 
-    lateinit var hint: LocationHint
+    lateinit var locationHint: LocationHint
 
     init {
-        binding.root.setOnClickListener(ItemClickListener(onClick, this))
+        binding.root.setOnClickListener { onClick(locationHint) }
     }
 
     override fun bind(item: SearchItem) {
         val locationHint = item as LocationHint
-        hint = locationHint
+        this.locationHint = locationHint
         binding.hintText.text = locationHint.location.toCoordinateString()
     }
 }

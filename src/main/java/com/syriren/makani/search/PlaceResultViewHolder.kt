@@ -12,7 +12,6 @@ import com.syriren.makani.common.coil.TintTransformation
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.ruler.formatDistance
 import com.syriren.makani.databinding.PlaceResultItemBinding
-import com.syriren.makani.navigation.ItemClickListener
 import com.syriren.makani.reviews.formatRating
 import com.syriren.makani.searchresults.PlaceResult
 import com.syriren.makani.searchresults.SearchResult
@@ -20,32 +19,32 @@ import com.syriren.utils.android.isNightMode
 import com.syriren.utils.android.setTextOrHide
 
 class PlaceResultViewHolder(
-    itemView: View,
-    @Px private val iconSize: Int,
-    @Px private val backgroundSize: Int,
-    onClick: (SearchItem) -> Unit
-) : SearchResultViewHolder<PlaceResult>(itemView) {
+    view: View,
+    @Px private val thumbnailSize: Int,
+    @Px private val thumbnailMargin: Int,
+    onClick: (PlaceResult) -> Unit
+) : SearchResultViewHolder<PlaceResult>(view) {
 
     private val binding = PlaceResultItemBinding.bind(itemView)
 
-    lateinit var result: PlaceResult
+    lateinit var placeResult: PlaceResult
 
     init {
-        binding.root.setOnClickListener(ItemClickListener(onClick, this))
+        binding.root.setOnClickListener { onClick(placeResult) }
     }
 
     override fun bind(result: SearchResult) {
         val placeResult = result as PlaceResult
-        this.result = placeResult
+        this.placeResult = placeResult
         val poiDetails = placeResult.poiDetails
         binding.name.text = poiDetails.name
         binding.description.setTextOrHide(poiDetails.description)
-        binding.address.text = poiDetails.address
+        binding.address.text = poiDetails.makaniAddress
         binding.distance.text = placeResult.distance?.run { formatDistance() } ?: ""
-        val format = poiDetails.rating?.formatRating()?.takeIf { Feature.ShowReviews.isEnabled() }
+        val format = poiDetails.rating?.let(::formatRating)?.takeIf { Feature.ShowReviews.isEnabled() }
         binding.rating.setTextOrHide(format ?: "")
-        val color = Color.parseColor(poiDetails.icon.color.pick(itemView.context.isNightMode()))
-        val url = poiDetails.icon.image.url
+        val color = Color.parseColor(poiDetails.type.color.pick(itemView.context.isNightMode()))
+        val url = poiDetails.type.url
         val context = binding.icon.context
         val loader = Coil.imageLoader(context)
         val request = ImageRequest.Builder(context)
@@ -53,8 +52,8 @@ class PlaceResultViewHolder(
             .target(binding.icon)
             .transformations(
                 TintTransformation(Color.WHITE),
-                ConstraintDimensionTransformation(iconSize),
-                AddRectangleBackgroundTransformation(color, backgroundSize, backgroundSize),
+                ConstraintDimensionTransformation(thumbnailSize - 2 * thumbnailMargin),
+                AddRectangleBackgroundTransformation(color, thumbnailSize, thumbnailSize),
                 CircleCropTransformation()
             )
             .build()

@@ -5,7 +5,6 @@ import com.syriren.makani.common.coil.loadIcon
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.ruler.formatDistance
 import com.syriren.makani.databinding.PoiHintItemBinding
-import com.syriren.makani.navigation.ItemClickListener
 import com.syriren.makani.reviews.formatRating
 import com.syriren.utils.android.setTextOrHide
 
@@ -14,22 +13,22 @@ class PoiHintViewHolder(itemView: View, onClick: (SearchItem) -> Unit) :
 
     private val binding = PoiHintItemBinding.bind(itemView)
 
-    lateinit var hint: PoiHint
+    lateinit var poiHint: PoiHint
 
     init {
-        itemView.setOnClickListener(ItemClickListener(onClick, this))
+        itemView.setOnClickListener { onClick(poiHint) }
     }
 
     override fun bind(item: SearchItem) {
         val poiHint = item as PoiHint
-        hint = poiHint
+        this.poiHint = poiHint
         val poiDetails = poiHint.poiDetails
         binding.name.text = poiDetails.name
         binding.description.setTextOrHide(poiDetails.description)
-        binding.address.text = poiDetails.address
+        binding.address.text = poiDetails.makaniAddress
         binding.distance.text = poiHint.distance?.run { formatDistance() } ?: ""
-        binding.icon.loadIcon(poiDetails.icon)
-        val format = poiDetails.rating?.formatRating()?.takeIf { Feature.ShowReviews.isEnabled() }
+        binding.icon.loadIcon(poiDetails.type)
+        val format = poiDetails.rating?.let(::formatRating)?.takeIf { Feature.ShowReviews.isEnabled() }
         binding.rating.setTextOrHide(format ?: "")
     }
 }

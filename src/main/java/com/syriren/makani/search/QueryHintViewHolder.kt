@@ -5,22 +5,21 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.syriren.makani.common.coil.loadIcon
 import com.syriren.makani.databinding.QueryHintItemBinding
-import com.syriren.makani.navigation.ItemClickListener
 
 class QueryHintViewHolder(itemView: View, onClick: (SearchItem) -> Unit) :
     SearchHintViewHolder<QueryHint>(itemView) {
 
     private val binding = QueryHintItemBinding.bind(itemView)
 
-    lateinit var hint: QueryHint
+    lateinit var queryHint: QueryHint
 
     init {
-        itemView.setOnClickListener(ItemClickListener(onClick, this))
+        itemView.setOnClickListener { onClick(queryHint) }
     }
 
     override fun bind(item: SearchItem) {
         val queryHint = item as QueryHint
-        hint = queryHint
+        this.queryHint = queryHint
         binding.name.text = queryHint.name
         if (queryHint is DefaultCategoryQueryHint) {
             val imageView = binding.icon

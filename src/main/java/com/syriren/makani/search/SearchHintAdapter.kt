@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException
 
 internal class SearchHintAdapter(
   val inflater: LayoutInflater,
-  val onClick: (Any) -> Unit,
+  val onClick: (SearchItem) -> Unit,
 ) : ListAdapter<SearchItem, SearchHintViewHolder<SearchItem>>(DiffCallback) {
   override fun getItemViewType(position: Int): Int =
     when (getItem(position)) {

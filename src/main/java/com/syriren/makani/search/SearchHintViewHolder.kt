@@ -5,6 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 @SuppressLint("SealedClassUsage")
-internal sealed class SearchHintViewHolder<T : SearchItem>(view: View) : RecyclerView.ViewHolder(view) {
+sealed class SearchHintViewHolder<T : SearchItem>(view: View) : RecyclerView.ViewHolder(view) {
   abstract fun bind(item: SearchItem)
 }

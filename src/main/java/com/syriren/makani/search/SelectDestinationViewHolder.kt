@@ -2,6 +2,7 @@ package com.syriren.makani.search
 
 import android.view.View
 import com.syriren.makani.databinding.SelectDestinationItemBinding
+import com.syriren.makani.searchresults.SearchResult
 import com.syriren.makani.searchresults.SelectDestination
 
 class SelectDestinationViewHolder(
@@ -13,7 +14,7 @@ class SelectDestinationViewHolder(
         SelectDestinationItemBinding.bind(itemView).root.setOnClickListener { onClick() }
     }
 
-    override fun bind(result: SelectDestination) {
+    override fun bind(result: SearchResult) {
         // The item shows no data of its own.
     }
 }
