@@ -293,7 +293,6 @@ class DiscoveryScreen @InflationInject constructor(
     val newKey = when (id) {
       is PoiId -> PoiDetailsScreenKey(id)
       is LocationId -> LocationDetailsScreenKey(id.location)
-      else -> return
     }
     getViewBackstack().setHistory(
       getViewBackstack().historyKeys<MakaniViewKey>().filter {

@@ -7,7 +7,7 @@ class ScrollToTopRunnable(
 
     override fun run() {
         if (this.model.scrollToTop.consume() != null) {
-            this.screen.binding.resultsList.f0(0)
+            this.screen.binding.resultsList.scrollToPosition(0)
         }
     }
 }

@@ -50,9 +50,9 @@ class SearchScreen @InflationInject constructor(
   @Inflated context: Context,
   @Inflated attrs: AttributeSet?,
   presenterProvider: Provider<SearchPresenter>,
-  internal val mapInteractor: MapBoundsInteractor
+  internal val mapBoundsInteractor: MapBoundsInteractor
 ) : ConstraintLayout(context, attrs) {
-  private lateinit var binding: SearchScreenBinding
+  internal lateinit var binding: SearchScreenBinding
 
   internal val presenter: SearchPresenter by lazy(
     LazyThreadSafetyMode.NONE,
@@ -66,7 +66,7 @@ class SearchScreen @InflationInject constructor(
   private val loadingIcon: AnimatedVectorDrawableCompat? =
     AnimatedVectorDrawableCompat.create(context, R.drawable.progress_search)
 
-  private val query: String
+  internal val query: String
     get() = binding.search.text?.toString() ?: ""
 
   private fun onItemClick(item: SearchItem) {
@@ -75,9 +75,9 @@ class SearchScreen @InflationInject constructor(
       presenter.sendEvents(SearchEvent.SaveHistory(item))
     }
     when (item) {
-      is PoiHint -> openPinDetails(item.poi.id, item.poi.title)
+      is PoiHint -> openPinDetails(item.poiDetails.id, item.poiDetails.name)
       is QueryHint -> openQuery(item)
-      is LocationHint -> openPinDetails(item.pinId, item.pinId.key)
+      is LocationHint -> openPinDetails(item.locationId, item.locationId.value)
     }
   }
 
@@ -143,13 +143,13 @@ class SearchScreen @InflationInject constructor(
         }
       binding.offlineModeHeader.isVisible = model.isOfflineMode
 
-      hintAdapter.submitList(model.items, HintsCommitCallback(model, this))
-      model.searchAction.getAction()?.let { action ->
+      hintAdapter.submitList(model.items, ScrollToTopRunnable(model, this))
+      model.searchAction.consume()?.let { action ->
         when (action) {
           is Either.Left -> openQuery(action.value)
           is Either.Right -> {
-            val pinId = action.value.pinId
-            openPinDetails(pinId, pinId.key)
+            val pinId = action.value.locationId
+            openPinDetails(pinId, pinId.value)
           }
         }
       }

@@ -13,7 +13,7 @@ internal class SearchScreenSetUpSearchClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         screen.doOnViewTransitionEnd {
-            showKeyboard(screen.binding.search)
+            screen.binding.search.showKeyboard()
         }
     }
 }

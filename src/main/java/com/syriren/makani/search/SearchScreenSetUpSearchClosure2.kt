@@ -19,7 +19,7 @@ internal class SearchScreenSetUpSearchClosure2(
                 SearchEvent.GetHints(query.toString(), bounds)
             }
             .collect {
-                screen.presenterOf().sendEvents(it)
+                screen.presenter.sendEvents(it)
             }
     }
 }

@@ -16,10 +16,10 @@ internal class SearchScreenSetUpSearchClosure3(
         screen.binding.retry
             .clicks()
             .combine(screen.mapBoundsInteractor.mapBounds()) { _, bounds ->
-                SearchEvent.GetHints(screen.currentQuery(), bounds)
+                SearchEvent.GetHints(screen.query, bounds)
             }
             .collect {
-                screen.presenterOf().sendEvents(it)
+                screen.presenter.sendEvents(it)
             }
     }
 }

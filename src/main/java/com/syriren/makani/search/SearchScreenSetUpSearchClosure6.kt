@@ -5,6 +5,6 @@ internal class SearchScreenSetUpSearchClosure6(
 ) : suspend (String) -> Unit {
 
     override suspend fun invoke(query: String) {
-        screen.presenterOf().sendEvents(SearchEvent.Search(query))
+        screen.presenter.sendEvents(SearchEvent.Search(query))
     }
 }

@@ -6,14 +6,14 @@ import com.syriren.retainer.HasRetainer
 import com.syriren.utils.android.findActivity
 import javax.inject.Provider
 
-class SearchScreenSpecialInlinedScopedPresenterDefaultClosure(
+class SearchScreenSpecialInlinedScopedPresenterDefaultClosure<P : Presenter<*, *>>(
     private val view: View,
     private val key: String,
-    private val provider: Provider<Presenter>
-) : () -> Presenter {
+    private val provider: Provider<P>
+) : () -> P {
 
-    override fun invoke(): Presenter {
-        val retainer = (view.findActivity() as? HasRetainer)?.retainer
+    override fun invoke(): P {
+        val retainer = (view.findActivity() as? HasRetainer)?.retainer()
             ?: throw UnsupportedOperationException("Activity does not implement HasRetainer interface")
 
         val presenter = retainer.loadOrElse(key) { provider.get() }
