@@ -129,7 +129,8 @@ class ProfileJobsTest {
         scope.launch { sendEvents(*events) }
         try {
             repeat(1500) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // the looper's clock moves on, so the presenters' delays (prompts, polling) pass
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
                 seen.firstOrNull(until)?.let { return it }
                 Thread.sleep(10)
             }
@@ -165,8 +166,8 @@ class ProfileJobsTest {
         val image = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val done = EditProfilePresenter(validator, userRepository, workScheduler, prompt)
             .await(UploadAvatarEvent(image)) { it.loadingState == LoadingState.Done }
-        val avatarUrl = (done.avatar as Either.Left<HttpUrl>).value
-        assertEquals(avatarUrl, (profile().avatar as Either.Left<HttpUrl>).value)
+        assertEquals(Either.Right(image), done.avatar) // shown from the file until the profile is fetched again
+        val avatarUrl = (profile().avatar as Either.Left<HttpUrl>).value
         val uploaded = okHttp.newCall(Request.Builder().url(avatarUrl).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), uploaded)
     }
