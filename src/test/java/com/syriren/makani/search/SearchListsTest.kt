@@ -1,6 +1,7 @@
 package com.syriren.makani.search
 
 import android.app.Application
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -68,7 +69,9 @@ class SearchListsTest {
         }
     }
 
-    private fun inflate(layout: Int) = LayoutInflater.from(context).inflate(layout, FrameLayout(context), false)
+    // Rows are inflated under the app's theme, as the activity's.
+    private val themed = ContextThemeWrapper(context, R.style.Theme_Makani)
+    private fun inflate(layout: Int) = LayoutInflater.from(themed).inflate(layout, FrameLayout(themed), false)
 
     @Test
     fun coordinatesAndCategoryHeaderRowsAndATapHandsOnTheHint() {
