@@ -43,8 +43,6 @@ class UpdateRequiredTest {
         override suspend fun setLastUpdated(lastUpdated: Instant) = Unit
         override suspend fun getDeviceId() = "device-1"
         override suspend fun setAppVersion(newVersion: AppVersion) { appVersion.value = newVersion }
-        override suspend fun fetchConfiguration() = Unit
-        override suspend fun clearConfiguration() = Unit
     }
 
     private val client = OkHttpClient.Builder()

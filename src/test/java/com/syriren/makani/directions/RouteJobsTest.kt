@@ -121,9 +121,7 @@ class RouteJobsTest {
         OfflineRouter(Dispatchers.IO, object : OfflineModeRepository {
             override fun observeState() = flowOf<OfflineModeState>(OfflineModeState.Disabled)
             override suspend fun enableOffline() = Unit
-            override suspend fun synchronize() = Unit
             override suspend fun enableComponent(component: OfflineComponent) = Unit
-            override suspend fun disableComponent(component: OfflineComponent) = Unit
             override suspend fun disableOffline() = Unit
             override suspend fun getState(): OfflineModeState = OfflineModeState.Disabled
             override suspend fun shouldSynchronize(component: OfflineComponent) = false
