@@ -69,6 +69,9 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
         android:name="com.syriren.makani.MakaniApplication"
         android:label="@string/app_name"
         android:theme="@style/Theme.Makani">
+        <meta-data
+            android:name="com.google.android.gms.version"
+            android:value="@integer/google_play_services_version" />
         <activity
             android:name="com.syriren.makani.MainActivity"
             android:exported="true">
@@ -76,7 +79,20 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
                 <action android:name="android.intent.action.MAIN" />
                 <category android:name="android.intent.category.LAUNCHER" />
             </intent-filter>
+            <intent-filter android:autoVerify="true">
+                <action android:name="android.intent.action.VIEW" />
+                <category android:name="android.intent.category.DEFAULT" />
+                <category android:name="android.intent.category.BROWSABLE" />
+                <data android:scheme="https" android:host="www.makani.jo" android:pathPrefix="/app/" />
+            </intent-filter>
         </activity>
+        <service
+            android:name="com.syriren.makani.integration.MakaniFirebaseMessagingService"
+            android:exported="false">
+            <intent-filter>
+                <action android:name="com.google.firebase.MESSAGING_EVENT" />
+            </intent-filter>
+        </service>
     </application>
 </manifest>
 """
