@@ -69,9 +69,6 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
         android:name="com.syriren.makani.MakaniApplication"
         android:label="@string/app_name"
         android:theme="@style/Theme.Makani">
-        <meta-data
-            android:name="com.google.android.gms.version"
-            android:value="@integer/google_play_services_version" />
         <activity
             android:name="com.syriren.makani.MainActivity"
             android:exported="true">
