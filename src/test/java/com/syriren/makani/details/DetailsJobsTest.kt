@@ -103,8 +103,6 @@ class DetailsJobsTest {
         override suspend fun setLastUpdated(lastUpdated: Instant) { last = lastUpdated }
         override suspend fun getDeviceId() = "device-1"
         override suspend fun setAppVersion(newVersion: AppVersion) = Unit
-        override suspend fun fetchConfiguration() = Unit
-        override suspend fun clearConfiguration() = Unit
     }
     private val favoritesRepository = FavoritesRepositoryImpl(
         FavoritesStore(database, Dispatchers.Unconfined, clock, object : UuidFactory {
