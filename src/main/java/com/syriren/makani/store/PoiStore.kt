@@ -84,7 +84,7 @@ class PoiStore @Inject constructor(
     fun observeUserHome() = profileQueries
         .selectProfileMapped(mapper = PoiStoreObserveUserHomeClosure(Poi.Companion))
         .asFlow()
-        .mapToOne(dispatcher)
+        .mapToOneOrNull(dispatcher)
         .distinctUntilChanged()
 
     suspend fun save(poi: NewPoi) = withContext(dispatcher) {
