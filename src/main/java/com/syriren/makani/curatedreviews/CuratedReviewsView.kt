@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class CuratedReviewsView @InflationInject constructor(
     @Inflated context: Context,
     @Inflated attr: AttributeSet?,
-    presenterProvider: Provider<Presenter>,
+    presenterProvider: Provider<CuratedReviewsPresenter>,
 ) : FrameLayout(context, attr) {
 
     val adapter =
@@ -47,12 +47,12 @@ class CuratedReviewsView @InflationInject constructor(
                     )
             val (counter, service) =
                 sharedPresenters[name]
-                    ?: SharedPresenterRegistry.register(
+                    ?: PresenterRegistry.register(
                         AtomicInteger(),
                         retainer.loadOrElse(name) { presenterProvider.get() },
                         sharedPresenters,
                         name,
-                    )
+                    ) as Pair<AtomicInteger, Presenter<*, *>>
             counter.incrementAndGet()
             addOnAttachStateChangeListener(
                 object : OnAttachStateChangeListener {

@@ -1,14 +1,15 @@
 package com.syriren.makani.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.syriren.makani.R;
 import com.syriren.makani.common.view.RatingBar;
 
@@ -17,13 +18,10 @@ public final class ReviewItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView avatar;
 
   @NonNull
   public final TextView authorText;
-
-  @NonNull
-  public final TextView bodyText;
 
   @NonNull
   public final TextView dateText;
@@ -32,18 +30,21 @@ public final class ReviewItemBinding implements ViewBinding {
   public final RatingBar ratingBar;
 
   @NonNull
-  public final ImageView thumbImage;
+  public final TextView description;
 
-  public ReviewItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage,
-      @NonNull TextView authorText, @NonNull TextView dateText, @NonNull ImageView thumbImage,
-      @NonNull RatingBar ratingBar, @NonNull TextView extraText, @NonNull TextView bodyText) {
+  @NonNull
+  public final ImageView more;
+
+  public ReviewItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
+      @NonNull TextView authorText, @NonNull TextView dateText, @NonNull RatingBar ratingBar,
+      @NonNull TextView description, @NonNull ImageView more) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
+    this.avatar = avatar;
     this.authorText = authorText;
     this.dateText = dateText;
-    this.thumbImage = thumbImage;
     this.ratingBar = ratingBar;
-    this.bodyText = bodyText;
+    this.description = description;
+    this.more = more;
   }
 
   @Override
@@ -53,12 +54,22 @@ public final class ReviewItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ReviewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.review_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static ReviewItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.avatar_image;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
@@ -74,32 +85,26 @@ public final class ReviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.thumb_image;
-      ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
-      if (thumbImage == null) {
-        break missingId;
-      }
-
       id = R.id.rating_bar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.id.extra_text;
-      TextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
-        break missingId;
-      }
-
       id = R.id.body_text;
-      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-      if (bodyText == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
-      return new ReviewItemBinding((ConstraintLayout) rootView, avatarImage, authorText, dateText,
-          thumbImage, ratingBar, extraText, bodyText);
+      id = R.id.more;
+      ImageView more = ViewBindings.findChildViewById(rootView, id);
+      if (more == null) {
+        break missingId;
+      }
+
+      return new ReviewItemBinding((ConstraintLayout) rootView, avatar, authorText, dateText,
+          ratingBar, description, more);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package com.syriren.makani.favorites
 import android.view.View
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.view.MenuItemClickListener
 import androidx.recyclerview.widget.RecyclerView
 import com.syriren.makani.R
 import com.syriren.makani.databinding.FavoritePinItemBinding
@@ -29,7 +28,13 @@ class FavoritePinViewHolder(
             binding.actionImage -> {
                 PopupMenu(itemView.context, binding.actionImage).apply {
                     SupportMenuInflater(itemView.context).inflate(R.menu.favorite_list_item_menu, menu)
-                    setOnMenuItemClickListener(MenuItemClickListener(this@FavoritePinViewHolder))
+                    setOnMenuItemClickListener { menuItem ->
+                        when (menuItem.itemId) {
+                            R.id.share -> callback.onPinEdited(item)
+                            R.id.remove -> callback.onPinRemoved(item)
+                        }
+                        true
+                    }
                     show()
                 }
             }

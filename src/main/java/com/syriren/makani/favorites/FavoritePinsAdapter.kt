@@ -33,17 +33,19 @@ class FavoritePinsAdapter(
         holder.binding.titleText.text = item.address
         when (item) {
             is FavoritePoi -> {
-                loadIcon(holder.binding.iconImage, item.poiType)
+                holder.binding.iconImage.loadIcon(item.poiType)
             }
             is FavoriteLocation -> {
                 Coil.imageLoader(holder.binding.iconImage.context).enqueue(
                     ImageRequest.Builder(holder.binding.iconImage.context)
                         .data(R.drawable.ic_waypoint)
                         .target(holder.binding.iconImage)
-                        .applyIconTransformations(
-                            holder.binding.iconImage.context,
-                            -43683,
-                        )
+                        .apply {
+                            applyIconTransformations(
+                                holder.binding.iconImage.context,
+                                -43683,
+                            )
+                        }
                         .build(),
                 )
             }
@@ -58,7 +60,7 @@ class FavoritePinsAdapter(
     @SuppressLint("DiffUtilEquals")
     object FavoritePinsItemCallback : DiffUtil.ItemCallback<FavoritePin>() {
         override fun areItemsTheSame(oldItem: FavoritePin, newItem: FavoritePin) =
-            oldItem.pinId == newItem.pinId
+            oldItem.getPinId() == newItem.getPinId()
 
         override fun areContentsTheSame(oldItem: FavoritePin, newItem: FavoritePin) =
             oldItem == newItem

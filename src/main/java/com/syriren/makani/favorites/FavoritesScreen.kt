@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import com.syriren.kotlinx.view.viewScope
-import com.syriren.makani.common.insets.imeAndSystemBarsInsets
+import com.syriren.makani.common.insets.getImeAndSystemBarsInsets
 import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.common.view.distinctTextChanges
 import com.syriren.makani.common.view.onApplyWindowInsetsCompat
@@ -23,6 +23,7 @@ import com.syriren.makani.domain.favorite.FavoritePin
 import com.syriren.makani.domain.favorite.FavoritePoi
 import com.syriren.makani.links.share
 import com.syriren.makani.signup.SignUpScreenKey
+import com.syriren.retainer.scopedPresenter
 import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.utils.android.findActivity
 import com.syriren.utils.android.layoutInflater
@@ -39,20 +40,17 @@ class FavoritesScreen @InflationInject constructor(
     private val signInInterceptor: SignInInterceptor,
 ) : ConstraintLayout(context, attrs) {
 
-    private val presenter: FavoritePinsPresenter by lazy(
-        LazyThreadSafetyMode.NONE,
-        FavoritesScreenSpecialInlinedScopedPresenterDefaultClosure(this, javaClass.name, presenterProvider),
-    )
+    internal val presenter: FavoritePinsPresenter by scopedPresenter(FavoritesScreen::class.java.name, presenterProvider)
 
     private lateinit var binding: FavoritesScreenBinding
     private val adapter = FavoritePinsAdapter(
-        layoutInflater = context.layoutInflater,
+        inflater = context.layoutInflater,
         callback =
             AdapterCallback(
                 showOnMap = {
                     viewBackstack.q(
                         when (it) {
-                            is FavoritePoi -> PoiDetailsScreenKey(it.poiId)
+                            is FavoritePoi -> PoiDetailsScreenKey(it.id)
                             is FavoriteLocation -> LocationDetailsScreenKey(it.location)
                         },
                         -1,
@@ -69,8 +67,8 @@ class FavoritesScreen @InflationInject constructor(
         private val share: (FavoritePin) -> Unit,
     ) : FavoritePinsAdapter.Callback {
         override fun onPinClicked(favoritePin: FavoritePin) = this.showOnMap(favoritePin)
-        override fun onPinRemoved(favoritePin: FavoritePin) = this.share(favoritePin)
-        override fun onPinEdited(favoritePin: FavoritePin) = this.remove(favoritePin)
+        override fun onPinRemoved(favoritePin: FavoritePin) = this.remove(favoritePin)
+        override fun onPinEdited(favoritePin: FavoritePin) = this.share(favoritePin)
     }
 
     override fun onAttachedToWindow() {
@@ -116,7 +114,7 @@ class FavoritesScreen @InflationInject constructor(
             }
 
             // Users who are not signed in are sent to sign up first
-            backstack.l(SignUpScreenKey(messageRes = 2131886126))
+            backstack.l(SignUpScreenKey(redirectionMessageRes = 2131886126))
         }
     }
 
@@ -132,7 +130,7 @@ class FavoritesScreen @InflationInject constructor(
         onApplyWindowInsetsCompat { windowInsets ->
             setPaddingRelative(
                 paddingStart,
-                windowInsets.d(WindowInsetsCompat.Type.systemBars()).b,
+                windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top,
                 paddingEnd,
                 paddingBottom,
             )
@@ -140,12 +138,12 @@ class FavoritesScreen @InflationInject constructor(
 
         binding.refreshLayout.onApplyWindowInsetsCompat { windowInsets ->
             val insets =
-                windowInsets.imeAndSystemBarsInsets
+                windowInsets.getImeAndSystemBarsInsets()
             setPaddingRelative(
                 paddingStart,
                 paddingTop,
                 paddingEnd,
-                insets.d,
+                insets.bottom,
             )
         }
 

@@ -10,10 +10,10 @@ internal class FavoritesScreenRemoveFromFavoritesClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val dialog = RemoveFavoriteDialogFactory.createDialog(screen.context)
-        val shouldRemove = dialog.deferred.await()
+        val shouldRemove = dialog.deferred.await() == true
         if (shouldRemove) {
             val presenter = screen.presenter
-            presenter.sendEvents(FavoritePinsEvent.Remove(pinId = pin.pinId))
+            presenter.sendEvents(FavoritePinsEvent.Remove(pinId = pin.getPinId()))
         }
     }
 }

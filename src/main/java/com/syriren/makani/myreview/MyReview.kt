@@ -46,7 +46,7 @@ fun MyReview(
             authorText.text = review.username
             ratingBar.progress = review.rating.roundToInt()
             dateText.text = review.createdAt.formatDate(locale)
-            setTextOrHide(description, review.description ?: "")
+            description.setTextOrHide(review.description ?: "")
 
             more.visibility = View.VISIBLE
             more.setOnClickListener(ReviewMoreClickListener(this, review, onDeleteReviewClick))
@@ -75,7 +75,7 @@ fun MyReviewSectionTitle() {
     Box(Modifier.padding(MakaniSpacing.medium)) {
         Text(
             text = stringResource(R.string.my_comment),
-            style = MakaniTheme.typography.title
+            style = MakaniTheme.typography.title()
         )
     }
 }

@@ -6,7 +6,8 @@ import androidx.appcompat.widget.PopupMenu
 import com.syriren.makani.R
 import com.syriren.makani.databinding.ReviewItemBinding
 import com.syriren.makani.domain.review.Review
-import popup.PopupMenuItemClickListener
+import com.syriren.makani.common.simplestack.backstack
+import com.syriren.makani.reviews.ReviewScreenKey
 
 class ReviewMoreClickListener(
     val binding: ReviewItemBinding,
@@ -18,7 +19,13 @@ class ReviewMoreClickListener(
         val context = binding.more.context
         val popup = PopupMenu(context, binding.more)
         SupportMenuInflater(context).inflate(R.menu.my_review, popup.menu)
-        popup.setOnMenuItemClickListener(PopupMenuItemClickListener(binding, poiId, onDeleteReviewClick))
+        popup.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.edit -> binding.root.backstack.goTo(ReviewScreenKey(poiId, null))
+                R.id.delete -> onDeleteReviewClick()
+            }
+            true
+        }
         popup.show()
     }
 }

@@ -13,8 +13,6 @@ internal class ActionClickListener private constructor(
 
     constructor(button: FavoriteButton) : this(2, button)
 
-    constructor(view: PoiComposeView) : this(1, view)
-
     override fun onClick(view: View) {
         when (type) {
             // Save button of the favorite dialog
@@ -25,8 +23,6 @@ internal class ActionClickListener private constructor(
                     proxy.addToFavorites(view, proxy.mode.toSaveEvent(name))
                 }
             }
-
-            1 -> (target as PoiComposeView).openReviewScreen(null)
 
             else -> {
                 val button = target as FavoriteButton

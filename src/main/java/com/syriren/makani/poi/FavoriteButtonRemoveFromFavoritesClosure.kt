@@ -11,7 +11,7 @@ internal class FavoriteButtonRemoveFromFavoritesClosure(
   override suspend fun invoke(scope: CoroutineScope) {
     // The favorite is removed only once the user confirms the dialog
     val dialog = RemoveFavoriteDialogFactory.createDialog(button.context)
-    if (dialog.deferred.await()) {
+    if (dialog.deferred.await() == true) {
       button.presenter.sendEvent(mode.removeEvent)
     }
   }

@@ -21,16 +21,16 @@ class PoiContactDetailsView @JvmOverloads constructor(context: Context,
   public override fun onFinishInflate() {
     super.onFinishInflate()
     binding = PoiContactDetailsBinding.bind(this)
-    with(binding.addressText) {
+    with(binding.domainText) {
       setOnClickListener(ContactClickListener(this@PoiContactDetailsView, this, 0))
       setOnLongClickListener(CopyLongClickListener(this, this@PoiContactDetailsView))
     }
-    with(binding.websiteText) {
-      setOnClickListener(ContactClickListener(this@PoiContactDetailsView, this, 2))
+    with(binding.emailText) {
+      setOnClickListener(ContactClickListener(this@PoiContactDetailsView, this, 1))
       setOnLongClickListener(CopyLongClickListener(this, this@PoiContactDetailsView))
     }
     with(binding.phoneText) {
-      setOnClickListener(ContactClickListener(this@PoiContactDetailsView, this, 1))
+      setOnClickListener(ContactClickListener(this@PoiContactDetailsView, this, 2))
       setOnLongClickListener(CopyLongClickListener(this, this@PoiContactDetailsView))
     }
   }

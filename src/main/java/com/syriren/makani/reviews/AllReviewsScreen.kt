@@ -40,24 +40,24 @@ class AllReviewsScreen @InflationInject constructor(
     override fun Content() {
         val uiModel by presenter.models.collectAsState(AllReviewsUiModel())
 
-        AllReviewsScreenComposable(
-            uiModel = uiModel,
-            closeScreen = { viewBackstack.k() },
-            createReview = {
+        Content(
+            model = uiModel,
+            onBackClick = { viewBackstack.k() },
+            onAddClick = {
                 if(signInInterceptor.isSignedIn())
                     viewBackstack.l(ReviewScreenKey(key.poiId, null))
                 else {
-                    viewBackstack.l(SignUpScreenKey(suggestedSignInReason = R.string.sign_in_save_trips))
+                    viewBackstack.l(SignUpScreenKey(redirectionMessageRes = R.string.sign_in_save_trips))
                 }
             },
-            loadMoreReviews = {
-                viewScope().launch {
-                    presenter.sendEvents(AllReviewsEvent.LoadMore(poiId = key.poiId))
+            onLoadMore = {
+                viewScope.launch {
+                    presenter.sendEvents(AllReviewsEvent.LoadMore(placeId = key.poiId))
                 }
             },
-            refresh = {
-                viewScope().launch {
-                    presenter.sendEvents(AllReviewsEvent.Fetch(poiId = key.poiId))
+            onRetry = {
+                viewScope.launch {
+                    presenter.sendEvents(AllReviewsEvent.Fetch(placeId = key.poiId))
                 }
             }
         )
@@ -65,8 +65,8 @@ class AllReviewsScreen @InflationInject constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewScope().launch {
-            presenter.sendEvents(AllReviewsEvent.Fetch(poiId = key.poiId))
+        viewScope.launch {
+            presenter.sendEvents(AllReviewsEvent.Fetch(placeId = key.poiId))
         }
     }
 }

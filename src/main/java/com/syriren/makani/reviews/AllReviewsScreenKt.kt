@@ -27,7 +27,7 @@ import com.google.accompanist.insets.navigationBarsPadding
 import com.google.accompanist.insets.statusBarsPadding
 import com.syriren.makani.R
 import com.syriren.makani.common.style.MakaniTheme
-import com.syriren.makani.common.style.MakaniTheme.typography
+import androidx.compose.material.MaterialTheme.typography
 import com.syriren.makani.compose.LoadingComponent
 import com.syriren.makani.compose.LoadingLazyList
 import com.syriren.makani.databinding.ReviewItemBinding
@@ -40,7 +40,7 @@ import kotlin.math.roundToInt
 fun ReviewItem(
     review: Review
 ) {
-    val locale = getLocale(LocalConfiguration.current)
+    val locale = LocalConfiguration.current.configurationLocale()
 
     AndroidViewBinding(
         ReviewItemBinding::inflate,
@@ -50,7 +50,7 @@ fun ReviewItem(
     ) {
         authorText.text = review.username
         ratingBar.progress = review.rating.roundToInt()
-        dateText.text = formatDate(review.createdAt, locale)
+        dateText.text = review.createdAt.formatDate(locale)
         description.setTextOrHide(review.description.orEmpty())
 
         avatar.load(review.avatarUrl) {
@@ -164,11 +164,11 @@ fun Content(
             TopBar(model.showAddReview, onBackClick, onAddClick)
 
             LoadingComponent(
-                loadingIndicator = {
+                pending = {
                     CircularProgressIndicator()
                 },
-                content = AllReviewsScreenContentClosure1x1x1(model, onLoadMore),
-                retryView = AllReviewsScreenContentClosure1x1x2(onRetry),
+                success = { ReviewsWithInfo(model, onLoadMore) },
+                error = { reason -> ReviewError(ErrorStyles.smallErrorStyle(), reason, onRetry) },
                 loadingState = model.loadingState,
             )
         }

@@ -1,27 +1,25 @@
 package com.syriren.makani.reviews
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ReadOnlyComposable
-
 import com.syriren.makani.common.style.MakaniTheme
 
 object ErrorStyles {
     @Composable
     @ReadOnlyComposable
-    fun smallErrorStyle(composer: Composer?): ErrorStyle {
+    fun smallErrorStyle(): ErrorStyle {
         return ErrorStyle(
-            MakaniTheme.sizes.errorIconSize,
-            MakaniTheme.typography.smallErrorText(composer, 0)
+            MakaniTheme.sizes.largeSize,
+            MakaniTheme.typography.bodyMediumSecondary()
         )
     }
 
     @Composable
     @ReadOnlyComposable
-    fun largeErrorStyle(composer: Composer?): ErrorStyle {
+    fun largeErrorStyle(): ErrorStyle {
         return ErrorStyle(
             MakaniTheme.sizes.smallSize,
-            MakaniTheme.typography.largeErrorText(composer)
+            MakaniTheme.typography.headline()
         )
     }
 }

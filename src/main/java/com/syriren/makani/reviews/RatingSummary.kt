@@ -25,7 +25,7 @@ fun RatingSummary(modifier: Modifier = Modifier, rating: Rating) {
             .fillMaxWidth()
             .wrapContentSize(),
     ) {
-        val style = MakaniTheme.typography.bodySmall
+        val style = MakaniTheme.typography.bodyMediumSecondary()
         Text(
             buildAnnotatedString {
 
@@ -33,7 +33,7 @@ fun RatingSummary(modifier: Modifier = Modifier, rating: Rating) {
                     append(formatRating(rating))
                 }
                 append(" / ")
-                append(rating.ratingCount.toString())
+                append(rating.count.toString())
                 append(" ")
                 append(stringResource(R.string.rating_summary_ratings_label))
             },

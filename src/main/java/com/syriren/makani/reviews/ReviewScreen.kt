@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.savedstate.SavedStateRegistry
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import com.syriren.utils.presentation.sharedPresenter
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import com.syriren.kotlinx.view.viewScope
@@ -18,7 +19,6 @@ import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.review.presenter.EditReviewEvent
 import com.syriren.makani.review.presenter.EditReviewPresenter
 import com.syriren.makani.review.presenter.EditReviewUiModel
-import com.syriren.utils.presentation.sharedAPresenterByScopeId
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 
@@ -30,14 +30,8 @@ internal class ReviewScreen @InflationInject constructor(
 
     private val savedStateKey = "review_saved_state"
 
-    private val presenterLazy = lazy(
-        sharedAPresenterByScopeId,
-        ReviewScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            EditReviewPresenter::class.java.name,
-            presenterProvider
-        )
-    )
+    private val presenterLazy: Lazy<EditReviewPresenter> =
+        sharedPresenter(EditReviewPresenter::class.java.name) { presenterProvider.get() }
 
     @Suppress("NOTHING_TO_INLINE")
     private inline fun presenter() = presenterLazy.value
@@ -59,27 +53,27 @@ internal class ReviewScreen @InflationInject constructor(
         }
 
         showContent(
-            reviewUiModel = viewModel,
-            onUpdateReview = {
+            model = viewModel,
+            onRatingChange = {
                 viewScope.launch {
                     presenter().sendEvents(
                         EditReviewEvent.UpdateRating(it)
                     )
                 }
             },
-            onUpdateDescription = { description ->
+            onDescriptionChange = { description ->
                 viewScope.launch {
                     presenter().sendEvents(
                         EditReviewEvent.UpdateDescription(description)
                     )
                 }
             },
-            onSubmitForm = {
+            onSubmit = {
                 viewScope.launch {
                     presenter().sendEvents(EditReviewEvent.SubmitForm)
                 }
             },
-            onClose = {
+            onBackClick = {
                 backstack.goBack()
             },
             onRetry = {
@@ -105,7 +99,7 @@ internal class ReviewScreen @InflationInject constructor(
         }
 
         findSavedStateRegistry()?.unregisterSavedStateProvider(savedStateKey)
-        findSavedStateRegistry()?.registerSavedStateProvider(savedStateKey, EmptySavedStateProvider)
+        findSavedStateRegistry()?.registerSavedStateProvider(savedStateKey, EmptySavedStateProvider.INSTANCE)
 
         viewScope.launch { presenter().sendEvents(EditReviewEvent.Fetch(screenKey.poiId)) }
     }
@@ -116,7 +110,7 @@ internal class ReviewScreen @InflationInject constructor(
     }
 
     private fun findSavedStateRegistry(): SavedStateRegistry? {
-        val owner = ViewTreeSavedStateRegistryOwner.get(this) ?: return null
+        val owner = findViewTreeSavedStateRegistryOwner() ?: return null
         return owner.savedStateRegistry
     }
 }

@@ -67,7 +67,7 @@ fun showContent(
             when (val state = model.loadingState) {
                 LoadingState.Pending -> showLoading()
                 is LoadingState.Fail -> {
-                    ReviewsUnavailableError(ErrorStyles.smallErrorStyle(), state.error, onRetry)
+                    ReviewError(ErrorStyles.smallErrorStyle(), state.reason, onRetry)
                 }
                 else -> showForm(model, onRatingChange, onDescriptionChange, onSubmit)
             }
@@ -83,8 +83,8 @@ fun showDescription(model: EditReviewUiModel, onDescriptionChange: (String) -> U
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(max = 120.dp),
-        value = model.description.value,
-        label = stringResource(R.string.ENTER_YOUR_REVIEW),
+        text = model.description.value,
+        hint = stringResource(R.string.ENTER_YOUR_REVIEW),
         onValueChange = onDescriptionChange,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() })
@@ -106,7 +106,7 @@ fun showErrorLabel(reason: String) {
         )
         Text(
             modifier = Modifier.fillMaxWidth(),
-            style = MakaniTheme.typography.overline,
+            style = MakaniTheme.typography.overline(),
             text = reason
         )
     }
@@ -142,7 +142,7 @@ fun showRateThisPlace(model: EditReviewUiModel, onRatingChange: (Int) -> Unit) {
             .fillMaxWidth()
             .padding(bottom = MakaniTheme.spacing.small),
         textAlign = TextAlign.Center,
-        style = MakaniTheme.typography.bodyLarge,
+        style = MakaniTheme.typography.bodyLarge(),
         text = stringResource(R.string.RATE_THIS_PLACE)
     )
     Text(
@@ -150,7 +150,7 @@ fun showRateThisPlace(model: EditReviewUiModel, onRatingChange: (Int) -> Unit) {
             .fillMaxWidth()
             .padding(bottom = MakaniTheme.spacing.medium),
         textAlign = TextAlign.Center,
-        style = MakaniTheme.typography.subtitle,
+        style = MakaniTheme.typography.bodyMediumSecondary(),
         text = stringResource(R.string. NUMERIC_STARS_TEMPLATE, model.rating.value)
     )
 
@@ -161,7 +161,7 @@ fun showRateThisPlace(model: EditReviewUiModel, onRatingChange: (Int) -> Unit) {
             binding
         },
         update = {
-            secondRatingBar.rating = model.rating.value
+            secondRatingBar.rating = model.rating.value.toFloat()
         }
     )
 }
@@ -171,7 +171,7 @@ fun showTitle(placeName: String) {
     Text(
         modifier = Modifier
             .padding(bottom = MakaniTheme.spacing.small),
-        style = MakaniTheme.typography.headline,
+        style = MakaniTheme.typography.headline(),
         text = placeName
     )
 }
@@ -195,7 +195,7 @@ fun showForm(
 
         FilledButton(
             text = stringResource(R.string.SAVE_REVIEW),
-            enabled = model.isSaveEnabled,
+            enabled = model.valid,
             onClick = onSubmit
         )
         Spacer(

@@ -36,10 +36,10 @@ class ReviewsAdapter(val inflater: LayoutInflater) :
         holder.binding.apply {
 
 
-            bodyText.text = review.username
+            authorText.text = review.username
             ratingBar.progress = review.rating.roundToInt()
 
-            authorText.text = review.createdAt.formatDate(Locale.getDefault())
+            dateText.text = review.createdAt.formatDate(Locale.getDefault())
             description.setTextOrHide(review.description.orEmpty())
 
             val imageUrl = review.avatarUrl
