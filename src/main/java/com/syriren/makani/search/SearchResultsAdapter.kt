@@ -3,7 +3,6 @@ package com.syriren.makani.search
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import com.syriren.makani.common.view.LoadingListAdapter
 import com.syriren.makani.searchresults.Header
 import com.syriren.makani.searchresults.PlaceResult
@@ -11,7 +10,7 @@ import com.syriren.makani.searchresults.SearchResult
 import com.syriren.makani.searchresults.SelectDestination
 
 class SearchResultsAdapter(
-    private val inflater: LayoutInflater,
+    inflater: LayoutInflater,
     private val onPlaceClick: (PlaceResult) -> Unit,
     private val onSelectDestinationClick: () -> Unit = {},
 ) : LoadingListAdapter<SearchResult, SearchResultViewHolder<SearchResult>>(
@@ -38,7 +37,7 @@ class SearchResultsAdapter(
         holder.bind(item)
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder<SearchResult> =
         when (viewType) {
             R.layout.search_results_list_item_place ->
                 PlaceResultViewHolder(
@@ -52,7 +51,7 @@ class SearchResultsAdapter(
             R.layout.search_results_list_item_select_destination ->
                 SelectDestinationViewHolder(inflater.inflate(viewType, parent, false), onSelectDestinationClick)
             else -> throw IllegalStateException("Not supported view type: $viewType")
-        }
+        } as SearchResultViewHolder<SearchResult>
 
     object DiffCallback : DiffUtil.ItemCallback<SearchResult>() {
 

@@ -5,6 +5,9 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import arrow.core.Either
+import com.syriren.makani.common.LoadingList
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MapEvents
@@ -18,7 +21,13 @@ import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.makani.store.CategoryStore
 import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.SearchHistoryStore
+import com.syriren.makani.integration.text.SearchResultsResourceMessages
+import com.syriren.makani.searchresults.LoadEvent
+import com.syriren.makani.searchresults.PlaceResult
+import com.syriren.makani.searchresults.SearchResult
+import com.syriren.makani.searchresults.SearchResultsPresenter
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
+import com.syriren.makani.domain.search.SearchMode
 import com.syriren.stubserver.StubServer
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +48,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
-// The suggestion list of the search screen, fed by SearchPresenter over the app's repository and the stand-in server.
+// The suggestion and results lists of the search screens, fed by SearchPresenter and SearchResultsPresenter over the app's repository and the stand-in server.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchListsTest {
@@ -71,19 +80,51 @@ class SearchListsTest {
 
     // Rows are inflated under the app's theme, as the activity's.
     private val themed = ContextThemeWrapper(context, R.style.Theme_Makani)
-    private fun inflate(layout: Int) = LayoutInflater.from(themed).inflate(layout, FrameLayout(themed), false)
+
+    // Creates and binds a row for each item, as the RecyclerView does.
+    private fun <T> RecyclerView.Adapter<*>.rows(items: List<T>): List<RecyclerView.ViewHolder> {
+        @Suppress("UNCHECKED_CAST") val adapter = this as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return items.indices.map { adapter.createViewHolder(FrameLayout(themed), adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) } }
+    }
+
+    private fun rows(items: List<SearchItem>, clicked: MutableList<SearchItem>): List<RecyclerView.ViewHolder> =
+        SearchHintAdapter(LayoutInflater.from(themed)) { clicked += it }.apply { submitList(items) }.rows(items)
+
+    private val RecyclerView.ViewHolder.texts: List<String>
+        get() = listOf(R.id.name, R.id.hintText, R.id.name_text, R.id.address_text).mapNotNull { itemView.findViewById<TextView>(it)?.text?.toString() }
 
     @Test
-    fun coordinatesAndCategoryHeaderRowsAndATapHandsOnTheHint() {
+    fun typedQueryCoordinatesAndEmptyQueryShowTheirRowsAndATapHandsOnTheHint() {
         val clicked = mutableListOf<SearchItem>()
-        val location = LocationHintViewHolder(inflate(R.layout.view_holder_hint_location)) { clicked += it }
-        location.bind(hints("24.5,54.4").first())
-        assertEquals("24.5,54.4", location.itemView.findViewById<TextView>(R.id.hintText)!!.text.toString())
-        location.itemView.performClick()
-        assertEquals(listOf(LocationHint(Location(24.5, 54.4))), clicked)
+        val typed = rows(hints("Louvre"), clicked)
+        val place = typed.filterIsInstance<PoiHintViewHolder>().first()
+        assertEquals(listOf("Louvre Abu Dhabi"), place.texts)
+        assertEquals(listOf("Search for \"Louvre\""), typed.last().texts)
+        place.itemView.performClick()
+        typed.last().itemView.performClick()
+        assertEquals(listOf(place.poiHint, (typed.last() as QueryHintViewHolder).queryHint), clicked)
 
-        val header = HintHeaderViewHolder(inflate(R.layout.view_holder_hint_header))
-        header.bind(hints("").first())
-        assertEquals("Categories", (header.itemView as TextView).text.toString())
+        assertEquals(listOf("24.5,54.4"), rows(hints("24.5,54.4"), clicked).first().texts)
+
+        val empty = rows(hints(""), clicked)
+        assertEquals(listOf("Categories", "Recommended"), empty.take(2).flatMap { it.texts })
+    }
+
+    @Test
+    fun searchResultsShowPlaceRowsAndATapHandsOnThePlace() = runBlocking<Unit> {
+        val presenter = SearchResultsPresenter(repository, MapEvents(), Duration.ofMillis(10), Duration.ofHours(1), SearchResultsResourceMessages(context))
+        val results = withTimeout(15_000) {
+            presenter.transform(flow { emit(LoadEvent.InitialResults("Louvre", bounds, SearchMode.Standard)); awaitCancellation() })
+                .first { it.results.items.isNotEmpty() }.results
+        }
+        val clicked = mutableListOf<PlaceResult>()
+        val adapter = SearchResultsAdapter(LayoutInflater.from(themed), { clicked += it })
+        val items: List<Either<LoadingList.State, SearchResult>> = results.toEitherList()
+        adapter.submitList(items)
+        val rows = adapter.rows(items)
+        val place = rows.first { it.itemView.findViewById<TextView>(R.id.name_text) != null }
+        assertEquals("Louvre Abu Dhabi", place.texts.first())
+        place.itemView.performClick()
+        assertEquals(results.items.take(1), clicked)
     }
 }
