@@ -13,7 +13,7 @@ internal fun SearchResultsScreen.render(model: SearchResultsUiModel) {
         collapseJob.start()
     }
     binding.searchInAreaLoading.visibility =
-            if (model.isLoadingInArea) View.VISIBLE
+            if (model.isInArea) View.VISIBLE
                     else View.GONE
     if (model.showResults.consume() != null) binding.resultsList.scrollToPosition(0)
     binding.offlineModeHeader.visibility =
@@ -21,7 +21,7 @@ internal fun SearchResultsScreen.render(model: SearchResultsUiModel) {
                     else View.GONE
     // While loading, the search icon is replaced by an animated pin.
     val drawable: Drawable? =
-            if (model.isLoadingInArea || model.results.state == LoadingList.State.Loading) AnimatedVectorDrawableCompat.create(context,
+            if (model.isInArea || model.results.state == LoadingList.State.Loading) AnimatedVectorDrawableCompat.create(context,
                     R.drawable.avd_search_pin_clockwise)
                     else ContextCompat.getDrawable(context, R.drawable.search_black)
     binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)

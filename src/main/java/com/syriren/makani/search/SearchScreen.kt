@@ -15,7 +15,6 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import arrow.core.Either
-import app.ui.click.DispatchingClickListener
 import com.syriren.kotlinx.view.viewScope
 import com.syriren.makani.R
 import com.syriren.makani.analytics.Analytics
@@ -111,7 +110,10 @@ class SearchScreen @InflationInject constructor(
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
-    binding.iconImage.setOnClickListener(DispatchingClickListener(this))
+    binding.iconImage.setOnClickListener {
+      binding.search.hideKeyboard()
+      getViewBackstack().goBack()
+    }
 
     requestApplyInsets()
 

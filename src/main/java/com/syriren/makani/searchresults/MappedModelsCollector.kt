@@ -1,6 +1,6 @@
 package com.syriren.makani.searchresults
 
-import com.syriren.makani.domain.poi.toPoi
+import com.syriren.makani.domain.poi.toPoiInfo
 import com.syriren.makani.map.interactors.SearchResultsMapModel
 import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.utils.common.Consumable
@@ -24,9 +24,9 @@ internal class MappedModelsCollector(
         mapInsetsConsumable.element = insets
         collector.emit(
             SearchResultsMapModel(
-                searchPois = value.results.items
+                pois = value.results.items
                     .filterIsInstance<PlaceResult>()
-                    .map { it.poiDetails.toPoi() },
+                    .map { it.poiDetails.toPoiInfo() },
                 zoomOut = insets,
             )
         )
