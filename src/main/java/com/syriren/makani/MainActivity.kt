@@ -12,7 +12,6 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import app.cash.inject.inflation.InflationInjectFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.b_2
 import com.syriren.authorization.FacebookAuthorization
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.common.activity.BaseActivity
@@ -64,7 +63,7 @@ class MainActivity : BaseActivity() {
             .create()
     }
 
-    override fun getInflaterFactory(): LayoutInflater.Factory2 = injectViewFactory
+    override val delegateInflaterFactory: LayoutInflater.Factory2 get() = injectViewFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -75,10 +74,10 @@ class MainActivity : BaseActivity() {
 
         binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.overlayContainer)
-        collectAsync(viewModel.expiredPhoneNumberEvents, activityScope) { phoneNumber: PhoneNumber ->
-            backstack.goTo(SignInScreenKey(initialPhoneNumber = phoneNumber, isRepeat = true))
+        viewModel.expiredPhoneNumberEvents.collectAsync(coroutineScope) { phoneNumber: PhoneNumber ->
+            backstack.goTo(SignInScreenKey(phoneNumber = phoneNumber, isAuthorizationExpired = true))
         }
-        collectAsync(viewModel.deletingOfflineModeState.flow(), activityScope) { isDeletingOfflineMode: Boolean ->
+        viewModel.deletingOfflineModeState.collectAsync(coroutineScope) { isDeletingOfflineMode: Boolean ->
             val dialog = deletingOfflineModeDialog
             if (!dialog.isShowing && isDeletingOfflineMode) dialog.show()
             else if (dialog.isShowing && !isDeletingOfflineMode) dialog.dismiss()
@@ -86,7 +85,7 @@ class MainActivity : BaseActivity() {
         setUpSimpleStack()
         ContextCompat.getSystemService(this, NotificationManager::class.java)?.cancel(790)
         handleDynamicLink(intent)
-        collectAsync(screenChanges(backstack), lifecycleScope) {
+        screenChanges(backstack).collectAsync(lifecycleScope) {
             ScreenLogger.screens[it::class]?.invoke(it)?.let(ScreenLogger::setScreen)
         }
     }
@@ -106,7 +105,6 @@ class MainActivity : BaseActivity() {
     private fun setUpSimpleStack() {
         Navigator.configure()
             .setShouldPersistContainerChild(true)
-            .setKeyFilter(b_2.n)
             .setStateChanger(ReplaceAnimatedStateChanger(this, binding.content))
             .install(this, binding.content, History.from(listOf(MainScreenKey)))
     }
@@ -114,7 +112,7 @@ class MainActivity : BaseActivity() {
     fun handleDynamicLink(intent: Intent): Job = lifecycleScope.launch {
         binding.deepLinkLoading.animateVisibility(true)
 
-        intent.getDeepLink()?.let(viewModel.deeplinkParser::parse)?.let {
+        getDeepLink(intent)?.let(viewModel.deeplinkParser::extract)?.let {
             when (it) {
                 is Deeplink.Poi -> PoiDetailsScreenKey(it.poiId)
                 is Deeplink.Location -> LocationDetailsScreenKey(it.location)

@@ -3,11 +3,13 @@ package com.syriren.makani.analytics
 import android.view.View
 import androidx.core.view.ViewCompat
 import com.syriren.kotlinx.view.viewScope
+import com.syriren.makani.common.simplestack.MakaniViewKey
 import com.syriren.makani.common.view.visibilityChanges
 import com.syriren.utils.coroutines.collectAsync
+import kotlin.reflect.KClass
 
 object ScreenLogger {
-    private val screens = mutableMapOf<Any, AnalyticsScreen>()
+    val screens = mutableMapOf<KClass<out MakaniViewKey>, (MakaniViewKey) -> AnalyticsScreen>()
     var currentScreen: AnalyticsScreen? = null
     var previousScreen: AnalyticsScreen? = null
 

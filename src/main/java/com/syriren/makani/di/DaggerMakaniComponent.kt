@@ -91,7 +91,7 @@ import com.syriren.makani.integration.SystemLocaleProvider_Factory
 import com.syriren.makani.integration.init.AnalyticsInitializer
 import com.syriren.makani.integration.init.CoilInitializer
 import com.syriren.makani.integration.init.FeatureFlagInitializer
-import com.syriren.makani.integration.init.`InitModule$Companion$provideWorkSchedulerInitializer$$inlined$invoke$1`
+import com.syriren.makani.integration.init.InitModuleCompanionProvideWorkSchedulerInitializerInlinedInvokeClosure
 import com.syriren.makani.integration.init.MapboxInitializer
 import com.syriren.makani.integration.init.RulerInitializer
 import com.syriren.makani.integration.init.ThreeTenAbpInitializer
@@ -233,6 +233,7 @@ import com.syriren.signin.SignInPresenter_Factory
 import com.syriren.signup.SignUpPresenter_Factory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DelegateFactory
 import dagger.internal.DoubleCheck
@@ -266,211 +267,211 @@ class DaggerMakaniComponent(
 
   val mapboxToken: String = mapboxToken
 
-  lateinit var activityInjectorProvider: Provider<AndroidInjector.Factory<*>>
+  internal lateinit var activityInjectorProvider: Provider<AndroidInjector.Factory<*>>
 
-  lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
+  internal lateinit var moshiProvider: Provider<com.squareup.moshi.Moshi>
 
-  lateinit var baseUrlProvider: Provider<*>
+  internal lateinit var baseUrlProvider: Provider<HttpUrl>
 
-  lateinit var baseRetrofitProvider: Provider<retrofit2.Retrofit>
+  internal lateinit var baseRetrofitProvider: Provider<retrofit2.Retrofit>
 
-  lateinit var interceptorSetProvider: Provider<*>
+  internal lateinit var interceptorSetProvider: Provider<Set<okhttp3.Interceptor>>
 
-  lateinit var networkInterceptorSetProvider: Provider<*>
+  internal lateinit var networkInterceptorSetProvider: Provider<Set<com.syriren.makani.network.service.NetworkInterceptor>>
 
-  lateinit var interceptorsProvider: Provider<com.syriren.makani.network.service.Interceptors>
+  internal lateinit var interceptorsProvider: Provider<com.syriren.makani.network.service.Interceptors>
 
-  lateinit var contextProvider: Provider<*>
+  internal lateinit var contextProvider: Provider<Context>
 
-  lateinit var provideOkHttpClientProvider: Provider<okhttp3.OkHttpClient>
+  internal lateinit var provideOkHttpClientProvider: Provider<okhttp3.OkHttpClient>
 
-  lateinit var makaniInterceptorSetProvider: Provider<*>
+  internal lateinit var makaniInterceptorSetProvider: Provider<Set<okhttp3.Interceptor>>
 
-  lateinit var androidStore_releaseProvider: Provider<*>
+  internal lateinit var androidStore_releaseProvider: Provider<com.syriren.makani.store.android.AndroidStore>
 
-  lateinit var `providesAppConfigurationStore$android_store_releaseProvider`: Provider<*>
+  internal lateinit var `providesAppConfigurationStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.AppConfigurationStore>
 
-  lateinit var minAppVersionInterceptorProvider: Provider<com.syriren.makani.integration.MinAppVersionInterceptor>
+  internal lateinit var minAppVersionInterceptorProvider: Provider<com.syriren.makani.integration.MinAppVersionInterceptor>
 
-  lateinit var makaniNetworkInterceptorSetProvider: Provider<*>
+  internal lateinit var makaniNetworkInterceptorSetProvider: Provider<Set<com.syriren.makani.network.service.NetworkInterceptor>>
 
-  lateinit var makaniInterceptorsProvider: Provider<com.syriren.makani.network.service.Interceptors>
+  internal lateinit var makaniInterceptorsProvider: Provider<com.syriren.makani.network.service.Interceptors>
 
-  lateinit var providesSharedPrefsProvider: Provider<android.content.SharedPreferences>
+  internal lateinit var providesSharedPrefsProvider: Provider<android.content.SharedPreferences>
 
-  lateinit var apiRetrofitProvider: Provider<*>
+  internal lateinit var apiRetrofitProvider: Provider<retrofit2.Retrofit>
 
-  lateinit var authorizationBaseUrlProvider: Provider<*>
+  internal lateinit var authorizationBaseUrlProvider: Provider<HttpUrl>
 
-  lateinit var authorizationClientProvider: Provider<com.syriren.authorization.AuthorizationClient>
+  internal lateinit var authorizationClientProvider: Provider<com.syriren.authorization.AuthorizationClient>
 
-  lateinit var provideOkHttpMakaniClientProvider: Provider<okhttp3.OkHttpClient>
+  internal lateinit var provideOkHttpMakaniClientProvider: Provider<okhttp3.OkHttpClient>
 
-  lateinit var profileServiceProvider: Provider<com.syriren.makani.network.service.profile.ProfileService>
+  internal lateinit var profileServiceProvider: Provider<com.syriren.makani.network.service.profile.ProfileService>
 
-  lateinit var androidSqlDriverProvider: Provider<com.squareup.sqldelight.db.SqlDriver>
+  internal lateinit var androidSqlDriverProvider: Provider<com.squareup.sqldelight.db.SqlDriver>
 
-  lateinit var provideDatabaseProvider: Provider<com.syriren.makani.store.MakaniDatabase>
+  internal lateinit var provideDatabaseProvider: Provider<com.syriren.makani.store.MakaniDatabase>
 
-  lateinit var profileStoreProvider: Provider<com.syriren.makani.store.ProfileStore>
+  internal lateinit var profileStoreProvider: Provider<com.syriren.makani.store.ProfileStore>
 
-  lateinit var poiStoreProvider: Provider<com.syriren.makani.store.PoiStore>
+  internal lateinit var poiStoreProvider: Provider<com.syriren.makani.store.PoiStore>
 
-  lateinit var placesServiceProvider: Provider<com.syriren.makani.network.service.place.PlacesService>
+  internal lateinit var placesServiceProvider: Provider<com.syriren.makani.network.service.place.PlacesService>
 
-  lateinit var poiRepositoryProvider: Provider<com.syriren.makani.domain.poi.PoiRepository>
+  internal lateinit var poiRepositoryProvider: Provider<com.syriren.makani.domain.poi.PoiRepository>
 
-  lateinit var userRepositoryProvider: Provider<com.syriren.makani.domain.user.UserRepository>
+  internal lateinit var userRepositoryProvider: Provider<com.syriren.makani.domain.user.UserRepository>
 
-  lateinit var authorizationRepositoryProvider: Provider<com.syriren.authorization.AuthorizationRepository>
+  internal lateinit var authorizationRepositoryProvider: Provider<com.syriren.authorization.AuthorizationRepository>
 
-  lateinit var profileFetchWorkerProvider: Provider<*>
+  internal lateinit var profileFetchWorkerProvider: Provider<Any>
 
-  lateinit var offlineServiceProvider: Provider<com.syriren.makani.network.service.offline.OfflineService>
+  internal lateinit var offlineServiceProvider: Provider<com.syriren.makani.network.service.offline.OfflineService>
 
-  lateinit var `bindWorkScheduler$android_releaseProvider`: Provider<*>
+  internal lateinit var `bindWorkScheduler$android_releaseProvider`: Provider<WorkScheduler>
 
-  lateinit var offlineModeStoreProvider: Provider<com.syriren.makani.store.offline.OfflineModeStore>
+  internal lateinit var offlineModeStoreProvider: Provider<com.syriren.makani.store.offline.OfflineModeStore>
 
-  lateinit var placesDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
+  internal lateinit var placesDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
 
-  lateinit var `offlineRoutesStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.OfflineComponentStore>
+  internal lateinit var `offlineRoutesStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.OfflineComponentStore>
 
-  lateinit var `offlineMapStore$android_store_releaseProvider`: Provider<*>
+  internal lateinit var `offlineMapStore$android_store_releaseProvider`: Provider<OfflineComponentStore>
 
-  lateinit var offlineComponentStoresProvider: Provider<*>
+  internal lateinit var offlineComponentStoresProvider: Provider<Map<OfflineComponent, OfflineComponentStore>>
 
-  lateinit var routesDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
+  internal lateinit var routesDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
 
-  lateinit var mapDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
+  internal lateinit var mapDownloaderProvider: Provider<com.syriren.makani.domain.offline.OfflineComponentDownloader>
 
-  lateinit var provideDownloadStoresProvider: Provider<*>
+  internal lateinit var provideDownloadStoresProvider: Provider<Map<OfflineComponent, com.syriren.makani.domain.offline.OfflineComponentDownloader>>
 
-  lateinit var offlineModeRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflineModeRepository>
+  internal lateinit var offlineModeRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflineModeRepository>
 
-  lateinit var downloadOfflineWorkerProvider: Provider<*>
+  internal lateinit var downloadOfflineWorkerProvider: Provider<Any>
 
-  lateinit var categoryStoreProvider: Provider<com.syriren.makani.store.CategoryStore>
+  internal lateinit var categoryStoreProvider: Provider<com.syriren.makani.store.CategoryStore>
 
-  lateinit var offlinePlacesRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflinePlacesRepository>
+  internal lateinit var offlinePlacesRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflinePlacesRepository>
 
-  lateinit var synchronizeOfflineWorkerProvider: Provider<*>
+  internal lateinit var synchronizeOfflineWorkerProvider: Provider<Any>
 
-  lateinit var deleteOfflineWorkerProvider: Provider<*>
+  internal lateinit var deleteOfflineWorkerProvider: Provider<Any>
 
-  lateinit var favoritesStoreProvider: Provider<com.syriren.makani.store.FavoritesStore>
+  internal lateinit var favoritesStoreProvider: Provider<com.syriren.makani.store.FavoritesStore>
 
-  lateinit var favoritesServiceProvider: Provider<com.syriren.makani.network.service.favorite.FavoritesService>
+  internal lateinit var favoritesServiceProvider: Provider<com.syriren.makani.network.service.favorite.FavoritesService>
 
-  lateinit var favoritesRepositoryProvider: Provider<com.syriren.makani.domain.favorite.FavoritesRepository>
+  internal lateinit var favoritesRepositoryProvider: Provider<com.syriren.makani.domain.favorite.FavoritesRepository>
 
-  lateinit var favoriteSynchronizationWorkerProvider: Provider<*>
+  internal lateinit var favoriteSynchronizationWorkerProvider: Provider<Any>
 
-  lateinit var analyticsStoreProvider: Provider<com.syriren.makani.store.AnalyticsStore>
+  internal lateinit var analyticsStoreProvider: Provider<com.syriren.makani.store.AnalyticsStore>
 
-  lateinit var analyticsServiceProvider: Provider<com.syriren.makani.network.service.analytics.AnalyticsService>
+  internal lateinit var analyticsServiceProvider: Provider<com.syriren.makani.network.service.analytics.AnalyticsService>
 
-  lateinit var remoteConfigProvider: Provider<com.syriren.makani.config.RemoteConfig>
+  internal lateinit var remoteConfigProvider: Provider<com.syriren.makani.config.RemoteConfig>
 
-  lateinit var analyticsRepositoryProvider: Provider<com.syriren.makani.domain.AnalyticsRepository>
+  internal lateinit var analyticsRepositoryProvider: Provider<com.syriren.makani.domain.AnalyticsRepository>
 
-  lateinit var sendAnalyticsWorkerProvider: Provider<*>
+  internal lateinit var sendAnalyticsWorkerProvider: Provider<Any>
 
-  lateinit var workerFactoriesProvider: Provider<*>
+  internal lateinit var workerFactoriesProvider: Provider<Map<*, *>>
 
-  lateinit var assistedWorkerFactoryProvider: Provider<com.syriren.makani.workscheduler.internal.AssistedWorkerFactory>
+  internal lateinit var assistedWorkerFactoryProvider: Provider<com.syriren.makani.workscheduler.internal.AssistedWorkerFactory>
 
-  lateinit var mapBaseUrlProvider: Provider<*>
+  internal lateinit var mapBaseUrlProvider: Provider<HttpUrl>
 
-  lateinit var provideMapServiceProvider: Provider<com.syriren.makani.map.network.MapService>
+  internal lateinit var provideMapServiceProvider: Provider<com.syriren.makani.map.network.MapService>
 
-  lateinit var provideLibPhoneUtilProvider: Provider<io.michaelrocks.libphonenumber.android.PhoneNumberUtil>
+  internal lateinit var provideLibPhoneUtilProvider: Provider<io.michaelrocks.libphonenumber.android.PhoneNumberUtil>
 
-  lateinit var phoneNumberMapperProvider: Provider<com.syriren.makani.common.AndroidPhoneNumberMapper>
+  internal lateinit var phoneNumberMapperProvider: Provider<com.syriren.makani.common.PhoneNumberMapper>
 
-  lateinit var deepLinkExtractorProvider: Provider<com.syriren.makani.links.DeepLinkExtractor>
+  internal lateinit var deepLinkExtractorProvider: Provider<com.syriren.makani.links.DeepLinkExtractor>
 
-  lateinit var authorizationWatcherProvider: Provider<com.syriren.makani.watchers.AuthorizationWatcher>
+  internal lateinit var authorizationWatcherProvider: Provider<com.syriren.makani.watchers.AuthorizationWatcher>
 
-  lateinit var offlineModeStateWatcherProvider: Provider<com.syriren.makani.watchers.OfflineModeStateWatcher>
+  internal lateinit var offlineModeStateWatcherProvider: Provider<com.syriren.makani.watchers.OfflineModeStateWatcher>
 
-  lateinit var favoriteSynchronizationWatcherProvider: Provider<com.syriren.makani.watchers.FavoriteSynchronizationWatcher>
+  internal lateinit var favoriteSynchronizationWatcherProvider: Provider<com.syriren.makani.watchers.FavoriteSynchronizationWatcher>
 
-  lateinit var provideLocaleProvider: Provider<com.syriren.makani.integration.SystemLocaleProvider>
+  internal lateinit var provideLocaleProvider: Provider<com.syriren.makani.common.LocaleProvider>
 
-  lateinit var feedbackServiceProvider: Provider<com.syriren.makani.network.service.feedback.FeedbackService>
+  internal lateinit var feedbackServiceProvider: Provider<com.syriren.makani.network.service.feedback.FeedbackService>
 
-  lateinit var feedbackRepositoryProvider: Provider<com.syriren.makani.domain.feedback.FeedbackRepository>
+  internal lateinit var feedbackRepositoryProvider: Provider<com.syriren.makani.domain.feedback.FeedbackRepository>
 
-  lateinit var systemInfoProvider: Provider<com.syriren.makani.integration.AndroidSystemInfoProvider>
+  internal lateinit var systemInfoProvider: Provider<com.syriren.makani.feedback.SystemInfoProvider>
 
-  lateinit var feedbackResourceMessagesProvider: Provider<com.syriren.makani.integration.text.FeedbackResourceMessages>
+  internal lateinit var feedbackResourceMessagesProvider: Provider<com.syriren.makani.domain.feedback.FeedbackMessages>
 
-  lateinit var invalidEditProfileResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidEditProfileResourceReasons>
+  internal lateinit var invalidEditProfileResourceReasonsProvider: Provider<com.syriren.makani.domain.user.InvalidEditProfileReasons>
 
-  lateinit var providePhoneNumberValidatorFactoryProvider: Provider<com.syriren.makani.common.validation.SingleReasonValidator.Factory<com.syriren.makani.common.PhoneNumber>>
+  internal lateinit var providePhoneNumberValidatorFactoryProvider: Provider<com.syriren.makani.common.validation.SingleReasonValidator.Factory<com.syriren.makani.common.PhoneNumber>>
 
-  lateinit var invalidSignUpResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidSignUpResourceReasons>
+  internal lateinit var invalidSignUpResourceReasonsProvider: Provider<com.syriren.makani.domain.user.InvalidSignUpReasons>
 
-  lateinit var provideFacebookAuthorizationProvider: Provider<com.syriren.authorization.FacebookAuthorization>
+  internal lateinit var provideFacebookAuthorizationProvider: Provider<com.syriren.authorization.FacebookAuthorization>
 
-  lateinit var invalidSignInResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidSignInResourceReasons>
+  internal lateinit var invalidSignInResourceReasonsProvider: Provider<com.syriren.makani.domain.user.InvalidSignInReasons>
 
-  lateinit var mapboxBaseProvider: Provider<*>
+  internal lateinit var mapboxBaseProvider: Provider<HttpUrl>
 
-  lateinit var mapboxTokenProvider: Provider<*>
+  internal lateinit var mapboxTokenProvider: Provider<String>
 
-  lateinit var okHttpMapboxClientProvider: Provider<okhttp3.OkHttpClient>
+  internal lateinit var okHttpMapboxClientProvider: Provider<okhttp3.OkHttpClient>
 
-  lateinit var mapboxRetrofitProvider: Provider<retrofit2.Retrofit>
+  internal lateinit var mapboxRetrofitProvider: Provider<retrofit2.Retrofit>
 
-  lateinit var provideMapboxServiceProvider: Provider<com.syriren.makani.network.service.mapbox.MapboxService>
+  internal lateinit var provideMapboxServiceProvider: Provider<com.syriren.makani.network.service.mapbox.MapboxService>
 
-  lateinit var mapboxClientProvider: Provider<com.syriren.makani.network.service.mapbox.MapboxClient>
+  internal lateinit var mapboxClientProvider: Provider<com.syriren.makani.network.service.mapbox.MapboxClient>
 
-  lateinit var offlineRouterProvider: Provider<com.syriren.makani.map.router.OfflineRouter>
+  internal lateinit var offlineRouterProvider: Provider<com.syriren.makani.map.router.OfflineRouter>
 
-  lateinit var navigationBaseProvider: Provider<*>
+  internal lateinit var navigationBaseProvider: Provider<HttpUrl>
 
-  lateinit var navigationApiRetrofitProvider: Provider<retrofit2.Retrofit>
+  internal lateinit var navigationApiRetrofitProvider: Provider<retrofit2.Retrofit>
 
-  lateinit var navigationServiceProvider: Provider<com.syriren.makani.network.service.navigation.NavigationService>
+  internal lateinit var navigationServiceProvider: Provider<com.syriren.makani.network.service.navigation.NavigationService>
 
-  lateinit var mapRepositoryProvider: Provider<com.syriren.makani.domain.map.MapRepository>
+  internal lateinit var mapRepositoryProvider: Provider<com.syriren.makani.domain.map.MapRepository>
 
-  lateinit var mapEventsProvider: Provider<com.syriren.makani.domain.map.MapEvents>
+  internal lateinit var mapEventsProvider: Provider<com.syriren.makani.domain.map.MapEvents>
 
-  lateinit var invalidDirectionsResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidDirectionsResourceReasons>
+  internal lateinit var invalidDirectionsResourceReasonsProvider: Provider<com.syriren.makani.domain.directions.InvalidDirectionsReasons>
 
-  lateinit var searchHistoryStoreProvider: Provider<com.syriren.makani.store.SearchHistoryStore>
+  internal lateinit var searchHistoryStoreProvider: Provider<com.syriren.makani.store.SearchHistoryStore>
 
-  lateinit var searchRepositoryProvider: Provider<com.syriren.makani.domain.search.SearchRepository>
+  internal lateinit var searchRepositoryProvider: Provider<com.syriren.makani.domain.search.SearchRepository>
 
-  lateinit var searchHintFactoryProvider: Provider<com.syriren.makani.search.AndroidSearchHintFactory>
+  internal lateinit var searchHintFactoryProvider: Provider<com.syriren.makani.search.SearchHintFactory>
 
-  lateinit var searchResultsResourceMessagesProvider: Provider<com.syriren.makani.integration.text.SearchResultsResourceMessages>
+  internal lateinit var searchResultsResourceMessagesProvider: Provider<com.syriren.makani.domain.search.SearchResultsMessages>
 
-  lateinit var homeRepositoryProvider: Provider<com.syriren.makani.domain.home.HomeRepository>
+  internal lateinit var homeRepositoryProvider: Provider<com.syriren.makani.domain.home.HomeRepository>
 
-  lateinit var invalidProposalResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidProposalResourceReasons>
+  internal lateinit var invalidProposalResourceReasonsProvider: Provider<com.syriren.makani.domain.user.InvalidProposalReasons>
 
-  lateinit var homeScreenResourceMessagesProvider: Provider<com.syriren.makani.integration.text.HomeScreenResourceMessages>
+  internal lateinit var homeScreenResourceMessagesProvider: Provider<com.syriren.makani.domain.home.HomeScreenMessages>
 
-  lateinit var `providesOfflineModeHintStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.OfflineModeHintStore>
+  internal lateinit var `providesOfflineModeHintStore$android_store_releaseProvider`: Provider<com.syriren.makani.store.offline.OfflineModeHintStore>
 
-  lateinit var offlineModeHintRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflineModeHintRepository>
+  internal lateinit var offlineModeHintRepositoryProvider: Provider<com.syriren.makani.domain.offline.OfflineModeHintRepository>
 
-  lateinit var reviewServiceProvider: Provider<*>
+  internal lateinit var reviewServiceProvider: Provider<com.syriren.makani.review.infrastructure.network.ReviewService>
 
-  lateinit var reviewRepositoryProvider: Provider<com.syriren.makani.domain.review.ReviewRepository>
+  internal lateinit var reviewRepositoryProvider: Provider<com.syriren.makani.domain.review.ReviewRepository>
 
-  lateinit var invalidReviewResourceReasonsProvider: Provider<com.syriren.makani.integration.validation.InvalidReviewResourceReasons>
+  internal lateinit var invalidReviewResourceReasonsProvider: Provider<com.syriren.makani.domain.review.InvalidReviewReasons>
 
-  lateinit var appConfigurationRepositoryProvider: Provider<com.syriren.makani.domain.configuration.AppConfigurationRepository>
+  internal lateinit var appConfigurationRepositoryProvider: Provider<com.syriren.makani.domain.configuration.AppConfigurationRepository>
 
-  lateinit var mapSourceRepositoryProvider: Provider<com.syriren.makani.domain.map.MapSourceRepository>
+  internal lateinit var mapSourceRepositoryProvider: Provider<com.syriren.makani.domain.map.MapSourceRepository>
 
-  lateinit var discoverySearchHintFactoryProvider: Provider<com.syriren.makani.discovery.AndroidDiscoverySearchHintFactory>
+  internal lateinit var discoverySearchHintFactoryProvider: Provider<com.syriren.makani.discovery.search.SearchHintFactory>
 
   init {
     initialize(reviewModule, apiUrl, authorizationUrl, mapUrl, navigationUrl, mapboxUrl, mapboxToken, context)
@@ -494,17 +495,17 @@ class DaggerMakaniComponent(
     moshiProvider = DoubleCheck.provider(NetworkModule_ProvideMoshiFactory.create())
     baseUrlProvider = InstanceFactory.create(apiUrl)
     baseRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideBaseRetrofitFactory(moshiProvider, baseUrlProvider))
-    interceptorSetProvider = SetFactory.builder<Any>(0, 1)
+    interceptorSetProvider = SetFactory.builder<okhttp3.Interceptor>(0, 1)
         .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyInterceptorsFactory.create())
         .build()
-    networkInterceptorSetProvider = SetFactory.builder<Any>(1, 1)
+    networkInterceptorSetProvider = SetFactory.builder<com.syriren.makani.network.service.NetworkInterceptor>(1, 1)
         .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyNetworkInterceptorsFactory.create())
         .addProvider(IntegrationModule_Companion_ProvidePerformanceInterceptorFactory.create())
         .build()
     interceptorsProvider = IntegrationModule_Companion_ProvideInterceptorsFactory(interceptorSetProvider, networkInterceptorSetProvider)
     contextProvider = InstanceFactory.create(context)
     provideOkHttpClientProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideOkHttpClientFactory(interceptorsProvider, contextProvider))
-    makaniInterceptorSetProvider = SetFactory.builder<Any>(2, 1)
+    makaniInterceptorSetProvider = SetFactory.builder<okhttp3.Interceptor>(2, 1)
         .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyMakaniInterceptorsFactory.create())
         .addProvider(IntegrationModule_Companion_ProvideMakaniApiVersionInterceptorFactory.create())
         .addProvider(IntegrationModule_Companion_ProvideMakaniUserAgentInterceptorFactory.create())
@@ -514,7 +515,7 @@ class DaggerMakaniComponent(
         `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(androidStore_releaseProvider)
     minAppVersionInterceptorProvider = MinAppVersionInterceptor_Factory(`providesAppConfigurationStore$android_store_releaseProvider`,
         IntegrationModule_Companion_ProvideIoDispatcherFactory.create())
-    makaniNetworkInterceptorSetProvider = SetFactory.builder<Any>(2, 1)
+    makaniNetworkInterceptorSetProvider = SetFactory.builder<com.syriren.makani.network.service.NetworkInterceptor>(2, 1)
         .addCollectionProvider(IntegrationModule_Companion_ProvideEmptyMakaniNetworkInterceptorsFactory.create())
         .addProvider(IntegrationModule_Companion_ProvideMakaniPerformanceInterceptorFactory.create())
         .addProvider(minAppVersionInterceptorProvider)
@@ -522,7 +523,7 @@ class DaggerMakaniComponent(
     makaniInterceptorsProvider = IntegrationModule_Companion_ProvideMakaniInterceptorsFactory(makaniInterceptorSetProvider, makaniNetworkInterceptorSetProvider)
     providesSharedPrefsProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideSharedPrefsFactory(contextProvider))
     // Delegate is set once the retrofit provider below exists, since the authorization client depends on it
-    apiRetrofitProvider = DelegateFactory<Any>()
+    apiRetrofitProvider = DelegateFactory<retrofit2.Retrofit>()
     authorizationBaseUrlProvider = InstanceFactory.create(authorizationUrl)
     authorizationClientProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideAuthorizationClientFactory(
         providesSharedPrefsProvider, apiRetrofitProvider, authorizationBaseUrlProvider))
@@ -540,11 +541,11 @@ class DaggerMakaniComponent(
     poiRepositoryProvider = InfrastructureModule_ProvidePoiRepositoryFactory(poiStoreProvider, placesServiceProvider)
     userRepositoryProvider = InfrastructureModule_ProvideUserRepositoryFactory(profileServiceProvider, profileStoreProvider, poiRepositoryProvider)
     authorizationRepositoryProvider = InfrastructureModule_ProvideAuthorizationRepositoryFactory(authorizationClientProvider)
-    profileFetchWorkerProvider = InstanceFactory.create(ProfileFetchWorker_Factory_Impl(
+    profileFetchWorkerProvider = InstanceFactory.create<Any>(ProfileFetchWorker_Factory_Impl(
         ProfileFetchWorker_Factory(userRepositoryProvider, authorizationRepositoryProvider)))
     offlineServiceProvider = DoubleCheck.provider(NetworkModule_ProvideOfflineServiceFactory(apiRetrofitProvider))
     // Delegate is set once the worker factories exist
-    `bindWorkScheduler$android_releaseProvider` = DelegateFactory<Any>()
+    `bindWorkScheduler$android_releaseProvider` = DelegateFactory<WorkScheduler>()
     offlineModeStoreProvider = `AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`(androidStore_releaseProvider)
     placesDownloaderProvider = InfrastructureModule_ProvidePlacesDownloaderFactory(offlineServiceProvider,
         `bindWorkScheduler$android_releaseProvider`, offlineModeStoreProvider, poiStoreProvider, moshiProvider,
@@ -553,7 +554,7 @@ class DaggerMakaniComponent(
         `AndroidStoreModule_Bindings_ProvidesOfflineRoutesStore$android_store_releaseFactory`(contextProvider)
     `offlineMapStore$android_store_releaseProvider` =
         `AndroidStoreModule_Bindings_ProvidesOfflineMapStore$android_store_releaseFactory`(contextProvider)
-    offlineComponentStoresProvider = MapFactory.builder<OfflineComponent, Any>(2)
+    offlineComponentStoresProvider = MapFactory.builder<OfflineComponent, OfflineComponentStore>(2)
         .put(OfflineComponent.Routing, `offlineRoutesStore$android_store_releaseProvider`)
         .put(OfflineComponent.Map, `offlineMapStore$android_store_releaseProvider`)
         .build()
@@ -561,30 +562,30 @@ class DaggerMakaniComponent(
         offlineComponentStoresProvider, IntegrationModule_Companion_ProvideSystemClockFactory.create())
     mapDownloaderProvider = InfrastructureModule_ProvideMapDownloaderFactory(offlineServiceProvider, offlineModeStoreProvider,
         offlineComponentStoresProvider, IntegrationModule_Companion_ProvideSystemClockFactory.create())
-    provideDownloadStoresProvider = MapFactory.builder<OfflineComponent, Any>(3)
+    provideDownloadStoresProvider = MapFactory.builder<OfflineComponent, com.syriren.makani.domain.offline.OfflineComponentDownloader>(3)
         .put(OfflineComponent.Places, placesDownloaderProvider)
         .put(OfflineComponent.Routing, routesDownloaderProvider)
         .put(OfflineComponent.Map, mapDownloaderProvider)
         .build()
     offlineModeRepositoryProvider = InfrastructureModule_ProvideOfflineModeRepositoryFactory(offlineModeStoreProvider,
         IntegrationModule_Companion_ProvideSystemClockFactory.create())
-    downloadOfflineWorkerProvider = InstanceFactory.create(DownloadOfflineWorker_Factory_Impl(
-        DownloadOfflineWorker_Factory(provideDownloadStoresProvider, offlineModeRepositoryProvider)))
+    downloadOfflineWorkerProvider = InstanceFactory.create<Any>(DownloadOfflineWorker_Factory_Impl(
+        DownloadOfflineWorker_Factory(provideDownloadStoresProvider as Provider<Map<*, *>>, offlineModeRepositoryProvider)))
     categoryStoreProvider = CategoryStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
         IntegrationModule_Companion_ProvideSystemClockFactory.create())
     offlinePlacesRepositoryProvider = InfrastructureModule_ProvideOfflinePlacesRepositoryFactory(offlineServiceProvider, poiStoreProvider,
         categoryStoreProvider, offlineModeStoreProvider)
-    synchronizeOfflineWorkerProvider = InstanceFactory.create(SynchronizeOfflineWorker_Factory_Impl(
-        SynchronizeOfflineWorker_Factory(offlineModeRepositoryProvider, offlineComponentStoresProvider,
-            offlinePlacesRepositoryProvider, provideDownloadStoresProvider)))
-    deleteOfflineWorkerProvider = InstanceFactory.create(DeleteOfflineWorker_Factory_Impl(
-        DeleteOfflineWorker_Factory(offlinePlacesRepositoryProvider, offlineComponentStoresProvider)))
+    synchronizeOfflineWorkerProvider = InstanceFactory.create<Any>(SynchronizeOfflineWorker_Factory_Impl(
+        SynchronizeOfflineWorker_Factory(offlineModeRepositoryProvider, offlineComponentStoresProvider as Provider<Map<*, *>>,
+            offlinePlacesRepositoryProvider, provideDownloadStoresProvider as Provider<Map<*, *>>)))
+    deleteOfflineWorkerProvider = InstanceFactory.create<Any>(DeleteOfflineWorker_Factory_Impl(
+        DeleteOfflineWorker_Factory(offlinePlacesRepositoryProvider, offlineComponentStoresProvider as Provider<Map<*, *>>)))
     favoritesStoreProvider = FavoritesStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
         IntegrationModule_Companion_ProvideSystemClockFactory.create(), IntegrationModule_Companion_ProvideUuidFactoryFactory.create())
     favoritesServiceProvider = DoubleCheck.provider(NetworkModule_ProvideFavoritesServiceFactory(apiRetrofitProvider))
     favoritesRepositoryProvider = InfrastructureModule_ProvideFavoritesRepositoryFactory(favoritesStoreProvider, favoritesServiceProvider,
         `providesAppConfigurationStore$android_store_releaseProvider`, IntegrationModule_Companion_ProvideSystemClockFactory.create())
-    favoriteSynchronizationWorkerProvider = InstanceFactory.create(FavoriteSynchronizationWorker_Factory_Impl(
+    favoriteSynchronizationWorkerProvider = InstanceFactory.create<Any>(FavoriteSynchronizationWorker_Factory_Impl(
         FavoriteSynchronizationWorker_Factory(favoritesRepositoryProvider)))
     analyticsStoreProvider = AnalyticsStore_Factory(provideDatabaseProvider, moshiProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
         IntegrationModule_Companion_ProvideSystemClockFactory.create(), IntegrationModule_Companion_ProvideUuidFactoryFactory.create())
@@ -592,7 +593,7 @@ class DaggerMakaniComponent(
     remoteConfigProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideRemoteConfigFactory.create())
     analyticsRepositoryProvider = InfrastructureModule_ProvideAnalyticsRepositoryFactory(analyticsStoreProvider, analyticsServiceProvider,
         `bindWorkScheduler$android_releaseProvider`, remoteConfigProvider, baseUrlProvider)
-    sendAnalyticsWorkerProvider = InstanceFactory.create(SendAnalyticsWorker_Factory_Impl(
+    sendAnalyticsWorkerProvider = InstanceFactory.create<Any>(SendAnalyticsWorker_Factory_Impl(
         SendAnalyticsWorker_Factory(analyticsRepositoryProvider)))
     workerFactoriesProvider = MapProviderFactory.builder<Class<*>, Any>(6)
         .put(ProfileFetchWorker::class.java, profileFetchWorkerProvider)
@@ -601,31 +602,31 @@ class DaggerMakaniComponent(
         .put(DeleteOfflineWorker::class.java, deleteOfflineWorkerProvider)
         .put(FavoriteSynchronizationWorker::class.java, favoriteSynchronizationWorkerProvider)
         .put(SendAnalyticsWorker::class.java, sendAnalyticsWorkerProvider)
-        .build()
+        .build() as Provider<Map<*, *>>
     assistedWorkerFactoryProvider = AssistedWorkerFactory_Factory(workerFactoriesProvider)
     DelegateFactory.setDelegate(`bindWorkScheduler$android_releaseProvider`, DoubleCheck.provider(
         `InternalWorkSchedulerModule_Companion_BindWorkScheduler$android_releaseFactory`(assistedWorkerFactoryProvider)))
     mapBaseUrlProvider = InstanceFactory.create(mapUrl)
     provideMapServiceProvider = DoubleCheck.provider(MapNetworkModule_ProvideMapServiceFactory(apiRetrofitProvider, mapBaseUrlProvider))
     provideLibPhoneUtilProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideLibPhoneUtilFactory(contextProvider))
-    phoneNumberMapperProvider = AndroidPhoneNumberMapper_Factory(provideLibPhoneUtilProvider)
+    phoneNumberMapperProvider = AndroidPhoneNumberMapper_Factory(provideLibPhoneUtilProvider) as Provider<com.syriren.makani.common.PhoneNumberMapper>
     deepLinkExtractorProvider = LinksModule_ProvidesDeepLinkExtractorFactory(contextProvider)
     authorizationWatcherProvider = AuthorizationWatcher_Factory(authorizationRepositoryProvider, offlineModeRepositoryProvider,
         userRepositoryProvider, `bindWorkScheduler$android_releaseProvider`)
     offlineModeStateWatcherProvider = OfflineModeStateWatcher_Factory(`bindWorkScheduler$android_releaseProvider`, offlineModeRepositoryProvider)
     favoriteSynchronizationWatcherProvider = FavoriteSynchronizationWatcher_Factory(favoritesRepositoryProvider, authorizationRepositoryProvider,
         `bindWorkScheduler$android_releaseProvider`)
-    provideLocaleProvider = SystemLocaleProvider_Factory(contextProvider)
+    provideLocaleProvider = SystemLocaleProvider_Factory(contextProvider) as Provider<com.syriren.makani.common.LocaleProvider>
     feedbackServiceProvider = DoubleCheck.provider(NetworkModule_ProvideFeedbackServiceFactory(apiRetrofitProvider))
     feedbackRepositoryProvider = InfrastructureModule_ProvideFeedbackRepositoryFactory(remoteConfigProvider,
         IntegrationModule_Companion_ProvideIoDispatcherFactory.create(), feedbackServiceProvider, moshiProvider)
-    systemInfoProvider = AndroidSystemInfoProvider_Factory(userRepositoryProvider)
-    feedbackResourceMessagesProvider = FeedbackResourceMessages_Factory(contextProvider)
-    invalidEditProfileResourceReasonsProvider = InvalidEditProfileResourceReasons_Factory(contextProvider)
+    systemInfoProvider = AndroidSystemInfoProvider_Factory(userRepositoryProvider) as Provider<com.syriren.makani.feedback.SystemInfoProvider>
+    feedbackResourceMessagesProvider = FeedbackResourceMessages_Factory(contextProvider) as Provider<com.syriren.makani.domain.feedback.FeedbackMessages>
+    invalidEditProfileResourceReasonsProvider = InvalidEditProfileResourceReasons_Factory(contextProvider) as Provider<com.syriren.makani.domain.user.InvalidEditProfileReasons>
     providePhoneNumberValidatorFactoryProvider = IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory(provideLibPhoneUtilProvider)
-    invalidSignUpResourceReasonsProvider = InvalidSignUpResourceReasons_Factory(contextProvider)
+    invalidSignUpResourceReasonsProvider = InvalidSignUpResourceReasons_Factory(contextProvider) as Provider<com.syriren.makani.domain.user.InvalidSignUpReasons>
     provideFacebookAuthorizationProvider = DoubleCheck.provider(IntegrationModule_Companion_ProvideFacebookAuthorizationFactory(contextProvider))
-    invalidSignInResourceReasonsProvider = InvalidSignInResourceReasons_Factory(contextProvider)
+    invalidSignInResourceReasonsProvider = InvalidSignInResourceReasons_Factory(contextProvider) as Provider<com.syriren.makani.domain.user.InvalidSignInReasons>
     mapboxBaseProvider = InstanceFactory.create(mapboxUrl)
     mapboxTokenProvider = InstanceFactory.create(mapboxToken)
     okHttpMapboxClientProvider = IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory(provideOkHttpClientProvider, mapboxTokenProvider)
@@ -642,16 +643,16 @@ class DaggerMakaniComponent(
     mapRepositoryProvider = DoubleCheck.provider(InfrastructureModule_ProvideMapRepositoryFactory(mapboxClientProvider, provideLocaleProvider,
         IntegrationModule_Companion_ProvideIoDispatcherFactory.create(), offlineRouterProvider, moshiProvider, navigationServiceProvider))
     mapEventsProvider = DoubleCheck.provider(MapEvents_Factory.create())
-    invalidDirectionsResourceReasonsProvider = InvalidDirectionsResourceReasons_Factory(contextProvider)
+    invalidDirectionsResourceReasonsProvider = InvalidDirectionsResourceReasons_Factory(contextProvider) as Provider<com.syriren.makani.domain.directions.InvalidDirectionsReasons>
     searchHistoryStoreProvider = SearchHistoryStore_Factory(provideDatabaseProvider, IntegrationModule_Companion_ProvideIoDispatcherFactory.create(),
         IntegrationModule_Companion_ProvideSystemClockFactory.create())
     searchRepositoryProvider = InfrastructureModule_ProvideSearchRepositoryFactory(poiStoreProvider, placesServiceProvider, searchHistoryStoreProvider,
         categoryStoreProvider)
-    searchHintFactoryProvider = AndroidSearchHintFactory_Factory(contextProvider)
-    searchResultsResourceMessagesProvider = SearchResultsResourceMessages_Factory(contextProvider)
+    searchHintFactoryProvider = AndroidSearchHintFactory_Factory(contextProvider) as Provider<com.syriren.makani.search.SearchHintFactory>
+    searchResultsResourceMessagesProvider = SearchResultsResourceMessages_Factory(contextProvider) as Provider<com.syriren.makani.domain.search.SearchResultsMessages>
     homeRepositoryProvider = InfrastructureModule_ProvideHomeRepositoryFactory(placesServiceProvider, profileServiceProvider, profileStoreProvider)
-    invalidProposalResourceReasonsProvider = InvalidProposalResourceReasons_Factory(contextProvider)
-    homeScreenResourceMessagesProvider = HomeScreenResourceMessages_Factory(contextProvider)
+    invalidProposalResourceReasonsProvider = InvalidProposalResourceReasons_Factory(contextProvider) as Provider<com.syriren.makani.domain.user.InvalidProposalReasons>
+    homeScreenResourceMessagesProvider = HomeScreenResourceMessages_Factory(contextProvider) as Provider<com.syriren.makani.domain.home.HomeScreenMessages>
     `providesOfflineModeHintStore$android_store_releaseProvider` =
         `AndroidStoreModule_Bindings_ProvidesOfflineModeHintStore$android_store_releaseFactory`(androidStore_releaseProvider)
     offlineModeHintRepositoryProvider =
@@ -659,25 +660,25 @@ class DaggerMakaniComponent(
     reviewServiceProvider = DoubleCheck.provider(`NetworkModule_ReviewService$networkFactory`(apiRetrofitProvider))
     reviewRepositoryProvider = DoubleCheck.provider(`ReviewModule_ReviewRepository$infrastructureFactory`(reviewModule,
         reviewServiceProvider, poiStoreProvider))
-    invalidReviewResourceReasonsProvider = InvalidReviewResourceReasons_Factory(contextProvider)
+    invalidReviewResourceReasonsProvider = InvalidReviewResourceReasons_Factory(contextProvider) as Provider<com.syriren.makani.domain.review.InvalidReviewReasons>
     appConfigurationRepositoryProvider =
         InfrastructureModule_ProvideAppConfigurationRepositoryFactory(`providesAppConfigurationStore$android_store_releaseProvider`)
     mapSourceRepositoryProvider = InfrastructureModule_ProvideMapSourceRepositoryFactory(remoteConfigProvider, moshiProvider)
-    discoverySearchHintFactoryProvider = AndroidDiscoverySearchHintFactory_Factory(contextProvider)
+    discoverySearchHintFactoryProvider = AndroidDiscoverySearchHintFactory_Factory(contextProvider) as Provider<com.syriren.makani.discovery.search.SearchHintFactory>
   }
 
-  override fun androidInjector(): DispatchingAndroidInjector<Any> {
-    return DispatchingAndroidInjector(
+  override val androidInjector: DispatchingAndroidInjector<Any> get() {
+    return DispatchingAndroidInjector_Factory.newInstance(
         Collections.singletonMap<Class<*>, Provider<AndroidInjector.Factory<*>>>(MainActivity::class.java, activityInjectorProvider),
         Collections.emptyMap())
   }
 
-  override fun injections(): Set<MakaniApplication.Initializer> {
+  override val bindingSet: Set<MakaniApplication.Initializer> get() {
     val builder = SetBuilder.newSetBuilder<MakaniApplication.Initializer>(8)
     builder.add(ThreeTenAbpInitializer)
     builder.add(RulerInitializer)
     val workScheduler = `bindWorkScheduler$android_releaseProvider`.get() as WorkScheduler
-    builder.add(`InitModule$Companion$provideWorkSchedulerInitializer$$inlined$invoke$1`(-1, workScheduler))
+    builder.add(InitModuleCompanionProvideWorkSchedulerInitializerInlinedInvokeClosure(-1, workScheduler))
     builder.add(CoilInitializer(DoubleCheck.lazy(provideOkHttpClientProvider)))
     builder.add(TimberInitializer(Collections.singleton(CrashlyticsTree())))
     val storesBuilder = MapBuilder.newMapBuilder<OfflineComponent, OfflineComponentStore>(2)
@@ -695,7 +696,7 @@ class DaggerMakaniComponent(
   }
 
   class Factory : MakaniComponent.Factory {
-    override fun instantiate(
+    override fun create(
       apiUrl: HttpUrl,
       authorizationUrl: HttpUrl,
       mapUrl: HttpUrl,
@@ -721,110 +722,110 @@ class DaggerMakaniComponent(
     val makaniComponent: DaggerMakaniComponent,
     activity: MainActivity,
   ) : MainActivityModule_ContributeMainActivity.MainActivitySubcomponent {
-    lateinit var bindPlatformServiceWatcherSetProvider: Provider<*>
+    internal lateinit var bindPlatformServiceWatcherSetProvider: Provider<Set<com.syriren.makani.watchers.Watcher>>
 
-    lateinit var mainActivityViewModelProvider: Provider<com.syriren.makani.MainActivityViewModel>
+    internal lateinit var mainActivityViewModelProvider: Provider<com.syriren.makani.MainActivityViewModel>
 
-    lateinit var offlineModePresenterProvider: Provider<com.syriren.makani.offlinemode.OfflineModePresenter>
+    internal lateinit var offlineModePresenterProvider: Provider<com.syriren.makani.offlinemode.OfflineModePresenter>
 
-    lateinit var feedbackPresenterProvider: Provider<com.syriren.makani.feedback.FeedbackPresenter>
+    internal lateinit var feedbackPresenterProvider: Provider<com.syriren.makani.feedback.FeedbackPresenter>
 
-    lateinit var editProfileValidatorProvider: Provider<com.syriren.makani.domain.user.EditProfileValidator>
+    internal lateinit var editProfileValidatorProvider: Provider<com.syriren.makani.domain.user.EditProfileValidator>
 
-    lateinit var editPhoneNumberPresenterProvider: Provider<com.syriren.profile.phone.presenter.EditPhoneNumberPresenter>
+    internal lateinit var editPhoneNumberPresenterProvider: Provider<com.syriren.profile.phone.presenter.EditPhoneNumberPresenter>
 
-    lateinit var editProfilePresenterProvider: Provider<com.syriren.profile.edit.presenter.EditProfilePresenter>
+    internal lateinit var editProfilePresenterProvider: Provider<com.syriren.profile.edit.presenter.EditProfilePresenter>
 
-    lateinit var editContactPhoneNumberPresenterProvider: Provider<com.syriren.profile.contact.phone.presenter.EditContactPhoneNumberPresenter>
+    internal lateinit var editContactPhoneNumberPresenterProvider: Provider<com.syriren.profile.contact.phone.presenter.EditContactPhoneNumberPresenter>
 
-    lateinit var signUpValidatorProvider: Provider<com.syriren.makani.domain.user.SignUpValidator>
+    internal lateinit var signUpValidatorProvider: Provider<com.syriren.makani.domain.user.SignUpValidator>
 
-    lateinit var signUpPresenterProvider: Provider<com.syriren.signup.SignUpPresenter>
+    internal lateinit var signUpPresenterProvider: Provider<com.syriren.signup.SignUpPresenter>
 
-    lateinit var socialSignUpPresenterProvider: Provider<com.syriren.facebook.authorization.SocialSignUpPresenter>
+    internal lateinit var socialSignUpPresenterProvider: Provider<com.syriren.facebook.authorization.SocialSignUpPresenter>
 
-    lateinit var socialSignInPresenterProvider: Provider<com.syriren.facebook.authorization.SocialSignInPresenter>
+    internal lateinit var socialSignInPresenterProvider: Provider<com.syriren.facebook.authorization.SocialSignInPresenter>
 
-    lateinit var signInPresenterProvider: Provider<com.syriren.signin.SignInPresenter>
+    internal lateinit var signInPresenterProvider: Provider<com.syriren.signin.SignInPresenter>
 
-    lateinit var directionsPresenterProvider: Provider<com.syriren.makani.directions.presenter.DirectionsPresenter>
+    internal lateinit var directionsPresenterProvider: Provider<com.syriren.makani.directions.presenter.DirectionsPresenter>
 
-    lateinit var activityProvider: Provider<*>
+    internal lateinit var activityProvider: Provider<MainActivity>
 
-    lateinit var provideMapEngineProvider: Provider<com.syriren.makani.map.interactors.MapEngineProvider>
+    internal lateinit var provideMapEngineProvider: Provider<com.syriren.makani.map.interactors.MapEngineProvider>
 
-    lateinit var directionsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DirectionsMapInteractor>
+    internal lateinit var directionsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DirectionsMapInteractor>
 
-    lateinit var directionSearchPresenterProvider: Provider<com.syriren.makani.directionsearch.DirectionSearchPresenter>
+    internal lateinit var directionSearchPresenterProvider: Provider<com.syriren.makani.directionsearch.DirectionSearchPresenter>
 
-    lateinit var navigationPointsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationPointsMapInteractor>
+    internal lateinit var navigationPointsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationPointsMapInteractor>
 
-    lateinit var searchPresenterProvider: Provider<com.syriren.makani.search.SearchPresenter>
+    internal lateinit var searchPresenterProvider: Provider<com.syriren.makani.search.SearchPresenter>
 
-    lateinit var mapBoundsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.MapBoundsMapInteractor>
+    internal lateinit var mapBoundsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.MapBoundsMapInteractor>
 
-    lateinit var searchResultsPresenterProvider: Provider<com.syriren.makani.searchresults.SearchResultsPresenter>
+    internal lateinit var searchResultsPresenterProvider: Provider<com.syriren.makani.searchresults.SearchResultsPresenter>
 
-    lateinit var searchMapInteractorProvider: Provider<com.syriren.makani.map.interactors.SearchMapInteractor>
+    internal lateinit var searchMapInteractorProvider: Provider<com.syriren.makani.map.interactors.SearchMapInteractor>
 
-    lateinit var resetPasswordPresenterProvider: Provider<com.syriren.resetpassword.ResetPasswordPresenter>
+    internal lateinit var resetPasswordPresenterProvider: Provider<com.syriren.resetpassword.ResetPasswordPresenter>
 
-    lateinit var pickLocationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.PickLocationMapInteractor>
+    internal lateinit var pickLocationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.PickLocationMapInteractor>
 
-    lateinit var homePresenterProvider: Provider<*>
+    internal lateinit var homePresenterProvider: Provider<com.syriren.makani.home.presenter.HomePresenter>
 
-    lateinit var signInInterceptorProvider: Provider<com.syriren.makani.simplestack.SignInInterceptor>
+    internal lateinit var signInInterceptorProvider: Provider<com.syriren.makani.simplestack.SignInInterceptor>
 
-    lateinit var profileMenuPresenterProvider: Provider<com.syriren.profile.presenter.ProfileMenuPresenter>
+    internal lateinit var profileMenuPresenterProvider: Provider<com.syriren.profile.presenter.ProfileMenuPresenter>
 
-    lateinit var provideActivityLifecycleRegistryProvider: Provider<com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry>
+    internal lateinit var provideActivityLifecycleRegistryProvider: Provider<com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry>
 
-    lateinit var locationDetailsPresenterProvider: Provider<com.syriren.makani.customlocation.LocationDetailsPresenter>
+    internal lateinit var locationDetailsPresenterProvider: Provider<com.syriren.makani.customlocation.LocationDetailsPresenter>
 
-    lateinit var mainPresenterProvider: Provider<com.syriren.makani.main.MainPresenter>
+    internal lateinit var mainPresenterProvider: Provider<com.syriren.makani.main.MainPresenter>
 
-    lateinit var detailsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DetailsMapInteractor>
+    internal lateinit var detailsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DetailsMapInteractor>
 
-    lateinit var poiDetailsPresenterProvider: Provider<com.syriren.makani.poi.PoiDetailsPresenter>
+    internal lateinit var poiDetailsPresenterProvider: Provider<com.syriren.makani.poi.PoiDetailsPresenter>
 
-    lateinit var curatedReviewsPresenterProvider: Provider<com.syriren.makani.review.presenter.CuratedReviewsPresenter>
+    internal lateinit var curatedReviewsPresenterProvider: Provider<com.syriren.makani.review.presenter.CuratedReviewsPresenter>
 
-    lateinit var favoritesPresenterProvider: Provider<com.syriren.makani.poi.FavoritesPresenter>
+    internal lateinit var favoritesPresenterProvider: Provider<com.syriren.makani.poi.FavoritesPresenter>
 
-    lateinit var myReviewPresenterProvider: Provider<com.syriren.makani.review.presenter.MyReviewPresenter>
+    internal lateinit var myReviewPresenterProvider: Provider<com.syriren.makani.review.presenter.MyReviewPresenter>
 
-    lateinit var navigationPresenterProvider: Provider<com.syriren.makani.navigation.presenter.NavigationPresenter>
+    internal lateinit var navigationPresenterProvider: Provider<com.syriren.makani.navigation.presenter.NavigationPresenter>
 
-    lateinit var navigationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationMapInteractor>
+    internal lateinit var navigationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationMapInteractor>
 
-    lateinit var reviewFormValidatorProvider: Provider<com.syriren.makani.review.presenter.internal.ReviewFormValidator>
+    internal lateinit var reviewFormValidatorProvider: Provider<com.syriren.makani.review.presenter.internal.ReviewFormValidator>
 
-    lateinit var editReviewPresenterProvider: Provider<com.syriren.makani.review.presenter.EditReviewPresenter>
+    internal lateinit var editReviewPresenterProvider: Provider<com.syriren.makani.review.presenter.EditReviewPresenter>
 
-    lateinit var allReviewsPresenterProvider: Provider<com.syriren.makani.review.presenter.AllReviewsPresenter>
+    internal lateinit var allReviewsPresenterProvider: Provider<com.syriren.makani.review.presenter.AllReviewsPresenter>
 
-    lateinit var favoritePinsPresenterProvider: Provider<com.syriren.makani.favorites.FavoritePinsPresenter>
+    internal lateinit var favoritePinsPresenterProvider: Provider<com.syriren.makani.favorites.FavoritePinsPresenter>
 
-    lateinit var mapPresenterProvider: Provider<com.syriren.makani.map.MapPresenter>
+    internal lateinit var mapPresenterProvider: Provider<com.syriren.makani.map.MapPresenter>
 
-    lateinit var nearbyMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NearbyMapInteractor>
+    internal lateinit var nearbyMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NearbyMapInteractor>
 
-    lateinit var discoverySearchPresenterProvider: Provider<com.syriren.makani.discovery.search.DiscoverySearchPresenter>
+    internal lateinit var discoverySearchPresenterProvider: Provider<com.syriren.makani.discovery.search.DiscoverySearchPresenter>
 
-    lateinit var centerUserLocationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.CenterUserLocationMapInteractor>
+    internal lateinit var centerUserLocationMapInteractorProvider: Provider<com.syriren.makani.map.interactors.CenterUserLocationInteractor>
 
-    lateinit var mapModePresenterProvider: Provider<com.syriren.makani.map.mode.MapModePresenter>
+    internal lateinit var mapModePresenterProvider: Provider<com.syriren.makani.map.mode.MapModePresenter>
 
-    lateinit var homeMapPresenterProvider: Provider<com.syriren.makani.map.home.HomeMapPresenter>
+    internal lateinit var homeMapPresenterProvider: Provider<com.syriren.makani.map.home.HomeMapPresenter>
 
-    lateinit var updateRequiredPresenterProvider: Provider<*>
+    internal lateinit var updateRequiredPresenterProvider: Provider<com.syriren.appupdate.UpdateRequiredPresenter>
 
     init {
       initialize(activity)
     }
 
     private fun initialize(activity: MainActivity) {
-      bindPlatformServiceWatcherSetProvider = SetFactory.builder<Any>(3, 0)
+      bindPlatformServiceWatcherSetProvider = SetFactory.builder<com.syriren.makani.watchers.Watcher>(3, 0)
           .addProvider(makaniComponent.authorizationWatcherProvider)
           .addProvider(makaniComponent.offlineModeStateWatcherProvider)
           .addProvider(makaniComponent.favoriteSynchronizationWatcherProvider)
@@ -837,7 +838,7 @@ class DaggerMakaniComponent(
       feedbackPresenterProvider = FeedbackPresenter_Factory(makaniComponent.feedbackRepositoryProvider, makaniComponent.systemInfoProvider,
           IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(), makaniComponent.feedbackResourceMessagesProvider)
       editProfileValidatorProvider = EditProfileValidator_Factory(makaniComponent.invalidEditProfileResourceReasonsProvider,
-          makaniComponent.providePhoneNumberValidatorFactoryProvider)
+          makaniComponent.providePhoneNumberValidatorFactoryProvider as Provider<com.syriren.makani.common.validation.SingleReasonValidator.Factory<*>>)
       editPhoneNumberPresenterProvider = EditPhoneNumberPresenter_Factory(editProfileValidatorProvider, makaniComponent.authorizationRepositoryProvider,
           makaniComponent.userRepositoryProvider, makaniComponent.`bindWorkScheduler$android_releaseProvider`,
           IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
@@ -908,7 +909,7 @@ class DaggerMakaniComponent(
       nearbyMapInteractorProvider = DoubleCheck.provider(NearbyMapInteractor_Factory(provideMapEngineProvider))
       discoverySearchPresenterProvider = DiscoverySearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
           IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), makaniComponent.discoverySearchHintFactoryProvider)
-      centerUserLocationMapInteractorProvider = DoubleCheck.provider(CenterUserLocationMapInteractor_Factory(provideMapEngineProvider))
+      centerUserLocationMapInteractorProvider = DoubleCheck.provider(CenterUserLocationMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.CenterUserLocationInteractor>
       mapModePresenterProvider = MapModePresenter_Factory(makaniComponent.appConfigurationRepositoryProvider,
           IntegrationModule_Companion_ProvideDebounceDurationFactory.create())
       homeMapPresenterProvider = HomeMapPresenter_Factory(makaniComponent.mapSourceRepositoryProvider)
@@ -988,7 +989,7 @@ class DaggerMakaniComponent(
       builder.put("com.syriren.makani.common.view.PhoneInputTextField",
           PhoneInputTextField_InflationFactory(makaniComponent.provideLibPhoneUtilProvider, makaniComponent.provideLocaleProvider))
       builder.put("com.syriren.makani.appupdate.UpdateRequiredOverlay", UpdateRequiredOverlay_InflationFactory(updateRequiredPresenterProvider))
-      activity.inflationInjectFactory = InflationInjectFactory(builder.build())
+      activity.injectViewFactory = InflationInjectFactory(builder.build())
       activity.mapboxToken = makaniComponent.mapboxToken
       activity.facebookAuthorization = makaniComponent.provideFacebookAuthorizationProvider.get() as FacebookAuthorization
     }

@@ -6,6 +6,6 @@ internal class DaggerMakaniComponentClosure(val component: DaggerMakaniComponent
     Provider<MainActivityModule_ContributeMainActivity.MainActivitySubcomponent.Factory> {
 
     override fun get(): MainActivityModule_ContributeMainActivity.MainActivitySubcomponent.Factory {
-        return DaggerMakaniComponent.MainActivitySubcomponentFactory(component.self)
+        return DaggerMakaniComponent.MainActivitySubcomponentFactory(component)
     }
 }

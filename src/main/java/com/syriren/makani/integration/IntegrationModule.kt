@@ -13,6 +13,7 @@ import com.syriren.makani.common.qualifier.DaggerNetwork
 import com.syriren.makani.domain.offline.OfflineModeRepository
 import com.syriren.makani.map.router.OfflineRouter
 import com.syriren.makani.network.service.Interceptors
+import com.syriren.makani.network.service.NetworkInterceptor
 import com.syriren.makani.network.service.addInterceptors
 import com.syriren.makani.network.service.sortInterceptors
 import com.squareup.moshi.Moshi
@@ -49,20 +50,20 @@ internal abstract class IntegrationModule {
       sharedPreferences = sharedPreferences,
       retrofit = retrofit,
       client = SimpleClient("makani-api", url),
-      smsLimitEnabled = { Feature.SmsLimitEnabled.isEnabled }
+      smsLimitEnabled = { Feature.SmsLimitEnabled.isEnabled() }
     )
 
     @Provides
     @Singleton
     fun provideInterceptors(
       @DaggerDefault interceptors: Set<@JvmSuppressWildcards Interceptor>,
-      @DaggerNetwork networkInterceptors: Set<@JvmSuppressWildcards Interceptor>,
+      @DaggerNetwork networkInterceptors: Set<@JvmSuppressWildcards NetworkInterceptor>,
     ): Interceptors = Interceptors(interceptors, networkInterceptors)
 
     @Provides
     fun provideMakaniInterceptors(
       interceptors: Set<@JvmSuppressWildcards Interceptor>,
-      networkInterceptors: Set<@JvmSuppressWildcards Interceptor>,
+      networkInterceptors: Set<@JvmSuppressWildcards NetworkInterceptor>,
     ): Interceptors = Interceptors(interceptors, networkInterceptors)
 
     @Provides

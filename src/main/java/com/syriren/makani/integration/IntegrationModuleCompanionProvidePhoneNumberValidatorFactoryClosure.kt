@@ -10,5 +10,5 @@ internal class IntegrationModuleCompanionProvidePhoneNumberValidatorFactoryClosu
     setCountryCode(phoneNumber.prefix)
     setNationalNumber(phoneNumber.number.toLongOrNull() ?: return false)
 
-  }.let(phoneNumberUtil::r)
+  }.let(phoneNumberUtil::isValidNumber)
 }

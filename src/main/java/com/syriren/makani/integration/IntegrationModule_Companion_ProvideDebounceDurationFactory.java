@@ -13,7 +13,7 @@ import org.threeten.bp.Duration;
 public final class IntegrationModule_Companion_ProvideDebounceDurationFactory implements Factory<Duration> {
   @Override
   public Duration get() {
-    return Duration.h(300L);
+    return Duration.ofMillis(300L);
   }
 
   public static IntegrationModule_Companion_ProvideDebounceDurationFactory create() {

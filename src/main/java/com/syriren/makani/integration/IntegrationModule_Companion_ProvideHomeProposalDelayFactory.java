@@ -13,7 +13,7 @@ import org.threeten.bp.Duration;
 public final class IntegrationModule_Companion_ProvideHomeProposalDelayFactory implements Factory<Duration> {
   @Override
   public Duration get() {
-    return Duration.h(3000L);
+    return Duration.ofMillis(3000L);
   }
 
   public static IntegrationModule_Companion_ProvideHomeProposalDelayFactory create() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 public final class IntegrationModule_Companion_ProvideIoDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
   public CoroutineDispatcher get() {
-    CoroutineDispatcher dispatcher = Dispatchers.d;
+    CoroutineDispatcher dispatcher = Dispatchers.getIO();
     Objects.requireNonNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
     return dispatcher;
   }

@@ -1,6 +1,7 @@
 package com.syriren.makani.integration;
 
 import com.syriren.makani.network.service.Interceptors;
+import com.syriren.makani.network.service.NetworkInterceptor;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import java.util.Set;
@@ -11,11 +12,11 @@ import okhttp3.Interceptor;
 public final class IntegrationModule_Companion_ProvideMakaniInterceptorsFactory implements Factory<Interceptors> {
   private final Provider<Set<Interceptor>> interceptorsProvider;
 
-  private final Provider<Set<Interceptor>> networkInterceptorsProvider;
+  private final Provider<Set<NetworkInterceptor>> networkInterceptorsProvider;
 
   public IntegrationModule_Companion_ProvideMakaniInterceptorsFactory(
       Provider<Set<Interceptor>> interceptorsProvider,
-      Provider<Set<Interceptor>> networkInterceptorsProvider) {
+      Provider<Set<NetworkInterceptor>> networkInterceptorsProvider) {
     this.interceptorsProvider = interceptorsProvider;
     this.networkInterceptorsProvider = networkInterceptorsProvider;
   }

@@ -13,7 +13,7 @@ import org.threeten.bp.Clock;
 public final class IntegrationModule_Companion_ProvideSystemClockFactory implements Factory<Clock> {
   @Override
   public Clock get() {
-    return Clock.c();
+    return Clock.systemUTC();
   }
 
   public static IntegrationModule_Companion_ProvideSystemClockFactory create() {

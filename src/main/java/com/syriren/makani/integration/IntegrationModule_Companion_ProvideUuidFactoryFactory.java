@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 public final class IntegrationModule_Companion_ProvideUuidFactoryFactory implements Factory<UuidFactory> {
   @Override
   public UuidFactory get() {
-    return IntegrationModule$Companion$provideUuidFactory$1.INSTANCE;
+    return IntegrationModuleCompanionProvideUuidFactoryClosure.INSTANCE;
   }
 
   public static IntegrationModule_Companion_ProvideUuidFactoryFactory create() {

@@ -39,10 +39,10 @@ class AnalyticsInitializer @Inject constructor(private val analyticsLogger: Maka
 
   override fun initialize(application: Application) {
     Analytics.instance.apply {
-      addListener(FirebaseAnalyticsLogger.instance)
+      addListener(FirebaseAnalyticsLogger)
       addListener(analyticsLogger)
     }
-    ScreenLogger.instance.apply {
+    ScreenLogger.apply {
       screens.putAll(screenMap)
     }
   }

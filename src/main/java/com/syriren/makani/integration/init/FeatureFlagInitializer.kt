@@ -13,9 +13,8 @@ class FeatureFlagInitializer @Inject constructor(
 ) : MakaniApplication.Initializer {
 
     override fun initialize(application: Application) {
-        FeatureFlags.initialize(
-            RemoteConfigFlagsStrategy(DefaultFlagsStrategy, remoteConfig)
-        )
+        FeatureFlags.strategy = RemoteConfigFlagsStrategy(DefaultFlagsStrategy, remoteConfig)
+        FeatureFlags.initialized.set(true)
     }
 
     override fun getPriority() = 1

@@ -28,7 +28,7 @@ class MapboxInitializer @Inject constructor(
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
-                    "sources" -> tileData = MapStyleConfiguration.parseSources(reader)
+                    "sources" -> tileData = MapStyleConfiguration.readTileData(reader)
                     "glyphs" -> glyphsEndpoint = reader.nextString().toUri()
                     else -> reader.skipValue()
                 }

@@ -11,7 +11,8 @@ class TimberInitializer @Inject constructor(
 ) : MakaniApplication.Initializer {
 
     override fun initialize(application: Application) {
-        Logger.setup(trees)
+        Logger.plantedTrees.addAll(trees)
+        Logger.forest = Logger.plantedTrees.toTypedArray()
     }
 
     override fun getPriority() = 2

@@ -1,0 +1,86 @@
+package com.syriren.makani
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.syriren.stubserver.StubServer
+import java.io.File
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app on the JVM: the stand-in server, then MakaniApplication and MainActivity under Robolectric as the
+ * manifest starts them (from the launcher, or from an ACTION_VIEW intent when a URL is given); prints the texts on
+ * the screen and saves a screenshot to target/makani-screen.png.
+ *
+ *     mvn -o -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.syriren.makani.Launch \
+ *         [-Dexec.args=https://www.makani.jo/app/location/24.41283,54.47498]
+ */
+object Launch {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val server = StubServer.start()
+        System.setProperty("makani.server_url", server.url)
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        args.firstOrNull()?.let { System.setProperty("makani.launch_url", it) }
+        val result = JUnitCore.runClasses(LaunchRun::class.java)
+        result.failures.forEach { println(it.trace) }
+        server.stop()
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** The run itself: Robolectric is driven through its JUnit runner. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchRun {
+    @Test
+    fun launch() {
+        val url = System.getProperty("makani.launch_url")
+        val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName("com.syriren.makani.MainActivity") as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val root = activity.window.decorView
+        texts(root).forEach(::println)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/makani-screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+}

@@ -1,0 +1,103 @@
+package com.syriren.makani
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.syriren.authorization.Credentials
+import com.syriren.authorization.Token
+import com.syriren.authorization.internal.AndroidAuthorizationStore
+import com.syriren.makani.common.simplestack.backstack
+import com.syriren.makani.details.LocationDetailsScreenKey
+import com.syriren.makani.details.PoiDetailsScreenKey
+import com.syriren.makani.di.DaggerMakaniComponent
+import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.main.MainScreen
+import com.syriren.makani.main.MainScreenKey
+import com.syriren.makani.signin.SignInScreenKey
+import com.syriren.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import okio.ByteString.Companion.encodeUtf8
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The start (job 1) and deep links (job 40): MakaniApplication and MainActivity as the manifest starts them. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start()
+            System.setProperty("makani.server_url", server.url)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.makani.jo/app/$path"))
+
+    private fun MainActivity.top(until: (Any) -> Boolean = { true }): Any {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val top = backstack.getHistory<Any>().last()
+            if (until(top)) return top
+            Thread.sleep(20)
+        }
+        return backstack.getHistory<Any>().last()
+    }
+
+    @Test
+    fun theMainScreenShowsAndAnExpiredSessionLeadsToSignIn() {
+        val activity = start().get()
+        assertEquals(MainScreenKey, activity.top())
+        assertTrue(activity.binding.content.getChildAt(0) is MainScreen)
+
+        val component = (activity.application as MakaniApplication).component as DaggerMakaniComponent
+        runBlocking { component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123") }
+        // The server no longer knows the refresh token, and the id token has expired.
+        val preferences = component.providesSharedPrefsProvider.get()
+        val idToken = preferences.getString("sessionState", "")!!.split('"')[1]
+        AndroidAuthorizationStore(preferences).saveCredentials(Credentials(Token(idToken), Token("rf.revoked")))
+        server.expireTokens()
+        val me = Request.Builder().url(server.url + "api/users/me").build()
+        assertEquals(401, component.provideOkHttpMakaniClientProvider.get().newCall(me).execute().use { it.code })
+
+        val signIn = activity.top { it is SignInScreenKey } as SignInScreenKey
+        assertTrue(signIn.isAuthorizationExpired)
+        assertEquals("+971500000001", signIn.phoneNumber.internationalNumber)
+    }
+
+    @Test
+    fun placeAndLocationLinksOpenTheirDetails() {
+        val controller = start(link("poi/auh-001".encodeUtf8().base64Url()))
+        assertEquals(PoiDetailsScreenKey(PoiId("auh-001")), controller.get().top { it is PoiDetailsScreenKey })
+
+        controller.newIntent(link("location/24.41283,54.47498"))
+        assertEquals(LocationDetailsScreenKey(Location(24.41283, 54.47498)), controller.get().top { it is LocationDetailsScreenKey })
+    }
+
+    @Test
+    fun anUnknownLinkLeavesTheMainScreen() {
+        val activity = start().get()
+        val handled = activity.handleDynamicLink(link("elsewhere"))
+        activity.top { handled.isCompleted }
+        assertTrue(handled.isCompleted)
+        assertEquals(listOf<Any>(MainScreenKey), activity.backstack.getHistory<Any>().toList())
+    }
+}
