@@ -2,6 +2,14 @@ package com.syriren.profile
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import app.cash.inject.inflation.InflationInjectFactory
+import com.syriren.makani.R
+import com.syriren.makani.common.view.InputTextField
+import com.syriren.makani.editprofile.EditProfileScreen
+import com.syriren.makani.editprofile.EditProfileScreen_InflationFactory
+import com.syriren.makani.offlinemode.RetainerActivity
 import arrow.core.Either
 import com.syriren.authorization.AuthorizationClient
 import com.syriren.authorization.createAuthorizationClient
@@ -67,6 +75,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -159,6 +168,35 @@ class ProfileJobsTest {
             EditNameEvent.SetFirstName("Layla"), EditNameEvent.SetLastName("Nasser"), EditNameEvent.Save
         ) { "profileFetch" in workScheduler.scheduled }
         assertEquals("Layla Nasser", profile().displayName)
+    }
+
+    @Test
+    fun editProfileScreenShowsTheStoredNameAndTheValidatorsMessageForABlankOne() {
+        profile() // stored, as the profile worker does
+        val presenter = EditProfilePresenter(validator, userRepository, workScheduler, prompt)
+        val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
+        val inflater = LayoutInflater.from(activity).cloneInContext(activity)
+        inflater.factory2 = InflationInjectFactory(
+            mapOf(EditProfileScreen::class.java.name to EditProfileScreen_InflationFactory(Provider { presenter }))
+        )
+        val screen = inflater.inflate(R.layout.edit_profile_screen, null) as EditProfileScreen
+        activity.setContentView(screen)
+        val firstName = screen.findViewById<InputTextField>(R.id.firstName)!!
+        waitUntil { firstName.input.text.toString() == "Sara" }
+
+        firstName.input.setText(" ")
+        screen.findViewById<View>(R.id.save)!!.performClick()
+        waitUntil { firstName.errorText.text.toString() == validator.reasons.firstNameReason() }
+        assertEquals("Sara Haddad", profile().displayName)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
     }
 
     @Test

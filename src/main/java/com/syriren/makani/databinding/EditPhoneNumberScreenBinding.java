@@ -1,22 +1,30 @@
 package com.syriren.makani.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-
-import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 import com.syriren.makani.common.view.InputTextField;
 import com.syriren.makani.common.view.PhoneInputTextField;
 import com.syriren.makani.editprofile.EditPhoneNumberScreen;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.syriren.makani.R;
+
 public final class EditPhoneNumberScreenBinding implements ViewBinding {
     @NonNull
-    public final EditPhoneNumberScreen rootView;
+    private final EditPhoneNumberScreen rootView;
 
     @NonNull
-    public final Button saveButton;
+    public final ImageView closeButton;
+
+    @NonNull
+    public final Button confirm;
 
     @NonNull
     public final PhoneInputTextField phoneInput;
@@ -24,19 +32,66 @@ public final class EditPhoneNumberScreenBinding implements ViewBinding {
     @NonNull
     public final InputTextField textInput;
 
-    public EditPhoneNumberScreenBinding(@NonNull EditPhoneNumberScreen rootView,
-            @NonNull ImageView arrowBack, @NonNull EditPhoneNumberScreen screen,
-            @NonNull Button saveButton, @NonNull PhoneInputTextField phoneInput,
-            @NonNull InputTextField textInput) {
+    private EditPhoneNumberScreenBinding(@NonNull EditPhoneNumberScreen rootView, @NonNull ImageView closeButton, @NonNull Button confirm, @NonNull PhoneInputTextField phoneInput, @NonNull InputTextField textInput) {
         this.rootView = rootView;
-        this.saveButton = saveButton;
+        this.closeButton = closeButton;
+        this.confirm = confirm;
         this.phoneInput = phoneInput;
         this.textInput = textInput;
     }
 
     @Override
     @NonNull
-    public View getRoot() {
+    public EditPhoneNumberScreen getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static EditPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static EditPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.edit_phone_number_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static EditPhoneNumberScreenBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.closeButton;
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.confirm;
+            Button confirm = ViewBindings.findChildViewById(rootView, id);
+            if (confirm == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneInput;
+            PhoneInputTextField phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+
+            id = R.id.textInput;
+            InputTextField textInput = ViewBindings.findChildViewById(rootView, id);
+            if (textInput == null) {
+                break missingId;
+            }
+
+            return new EditPhoneNumberScreenBinding((EditPhoneNumberScreen) rootView, closeButton, confirm, phoneInput, textInput);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -39,7 +39,7 @@ class EditContactPhoneNumberScreen @InflationInject constructor(
         super.onAttachedToWindow()
         requestApplyInsets()
 
-        binding.phoneInput.phoneNumberChanges(forwardFormatChanges = true).collectAsync(scope = viewScope) { number ->
+        binding.phoneInput.distinctPhoneNumberChanges(skipEmpty = false).collectAsync(scope = viewScope) { number ->
             presenter.sendEvents(SetPhoneNumber(number))
         }
 
@@ -56,11 +56,11 @@ class EditContactPhoneNumberScreen @InflationInject constructor(
                 model.isValid && model.loadingState != LoadingState.Pending
 
             binding.confirm.setButtonLoading(
-                loading = model.loadingState == LoadingState.Pending
+                isLoading = model.loadingState == LoadingState.Pending
             )
 
             if (model.loadingState == LoadingState.Done) {
-                backstack.k()
+                backstack.goBack()
                 hideKeyboard()
             }
         }
@@ -70,11 +70,11 @@ class EditContactPhoneNumberScreen @InflationInject constructor(
         super.onFinishInflate()
         binding = EditContactPhoneNumberScreenBinding.bind(this)
 
-        binding.closeButton.setOnClickListener { backstack.k() }
+        binding.closeButton.setOnClickListener { backstack.goBack() }
 
         onApplyWindowInsetsCompat {
-            val statusBarHeight = it.d(WindowInsetsCompat.Type.systemBars()).b
-            val navigationBarHeight = it.getImeAndSystemBarsInsets().d
+            val statusBarHeight = it.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val navigationBarHeight = it.getImeAndSystemBarsInsets().bottom
             setPaddingRelative(paddingStart, statusBarHeight, paddingEnd, navigationBarHeight)
         }
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import app.cash.inject.inflation.ViewFactory;
 
+import com.syriren.profile.contact.phone.presenter.EditContactPhoneNumberPresenter;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -13,13 +15,12 @@ public final class EditContactPhoneNumberScreen_InflationFactory implements View
   public final Provider<EditContactPhoneNumberPresenter> presenterProvider;
 
   @Inject
-  public EditContactPhoneNumberScreen_InflationFactory(
-      Provider<EditContactPhoneNumberPresenter> presenterProvider) {
+  public EditContactPhoneNumberScreen_InflationFactory(Provider<EditContactPhoneNumberPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   @Override
-  public View create(Context context, AttributeSet attributeSet) {
-    return new EditContactPhoneNumberScreen(context,attributeSet,presenterProvider);
+  public View create(Context context, AttributeSet attrs) {
+    return new EditContactPhoneNumberScreen(context, attrs, presenterProvider);
   }
 }

@@ -44,9 +44,9 @@ class EditPhoneNumberScreen @InflationInject constructor(
   override fun onFinishInflate() {
     super.onFinishInflate()
     binding = EditPhoneNumberScreenBinding.bind(this)
-    binding.closeButton.setOnClickListener { viewBackstack.k() }
-    binding.phoneInput.binding.resendButton.setOnClickListener {
-      viewScope(this).launch { presenter.sendEvent(RequestCode) }
+    binding.closeButton.setOnClickListener { viewBackstack.goBack() }
+    binding.phoneInput.endAction.setOnClickListener {
+      viewScope.launch { presenter.sendEvents(RequestCode) }
     }
     onApplyWindowInsetsCompat {
       val systemBarsInsets = it.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -58,22 +58,22 @@ class EditPhoneNumberScreen @InflationInject constructor(
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     requestApplyInsets()
-    binding.phoneInput.phoneNumberChanges(true)
-      .collectAsync(viewScope(this)) { phoneNumber ->
-        presenter.sendEvent(SetPhoneNumber(phoneNumber))
+    binding.phoneInput.distinctPhoneNumberChanges(skipEmpty = false)
+      .collectAsync(viewScope) { phoneNumber ->
+        presenter.sendEvents(SetPhoneNumber(phoneNumber))
       }
     binding.textInput.input
       .distinctTextChanges(true)
-      .collectAsync(viewScope(this)) { code ->
-        presenter.sendEvent(SetVerificationCode(code))
+      .collectAsync(viewScope) { code ->
+        presenter.sendEvents(SetVerificationCode(code))
       }
     binding.confirm.clicks()
-      .collectAsync(viewScope(this)) {
-        presenter.sendEvent(ChangeNumber)
+      .collectAsync(viewScope) {
+        presenter.sendEvents(ChangeNumber)
       }
-    presenter.models.collectAsync(viewScope(this)) { model ->
+    presenter.models.collectAsync(viewScope) { model ->
       binding.phoneInput.showValidation(model.phoneNumber)
-      binding.phoneInput.binding.resendButton.isEnabled =
+      binding.phoneInput.endAction.isEnabled =
         !model.requestingVerificationCode
       binding.textInput.showValidation(model.verificationCode)
       snackbarController.show(model.promptMessage)
@@ -81,7 +81,7 @@ class EditPhoneNumberScreen @InflationInject constructor(
         model.valid && model.loadingState != LoadingState.Pending
       binding.confirm.setButtonLoading(model.loadingState == LoadingState.Pending)
       if (model.loadingState == LoadingState.Done) {
-        viewBackstack.k()
+        viewBackstack.goBack()
       }
     }
   }

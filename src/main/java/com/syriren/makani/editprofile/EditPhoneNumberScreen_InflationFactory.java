@@ -6,6 +6,8 @@ import android.view.View;
 
 import app.cash.inject.inflation.ViewFactory;
 
+import com.syriren.profile.phone.presenter.EditPhoneNumberPresenter;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -13,13 +15,12 @@ public final class EditPhoneNumberScreen_InflationFactory implements ViewFactory
   public final Provider<EditPhoneNumberPresenter> presenterProvider;
 
   @Inject
-  public EditPhoneNumberScreen_InflationFactory(
-      Provider<EditPhoneNumberPresenter> presenterProvider) {
+  public EditPhoneNumberScreen_InflationFactory(Provider<EditPhoneNumberPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   @Override
-  public View create(Context context, AttributeSet attributeSet) {
-    return new EditPhoneNumberScreen(context,attributeSet,presenterProvider);
+  public View create(Context context, AttributeSet attrs) {
+    return new EditPhoneNumberScreen(context, attrs, presenterProvider);
   }
 }

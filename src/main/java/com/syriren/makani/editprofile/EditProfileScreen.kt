@@ -26,7 +26,7 @@ import com.syriren.profile.edit.presenter.EditNameEvent
 import com.syriren.profile.edit.presenter.EditProfilePresenter
 import com.syriren.utils.android.setTextWithCursorAtEnd
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenterLazyMode
+import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -40,18 +40,13 @@ class EditProfileScreen @InflationInject constructor(
 ) : ConstraintLayout(context, attrs) {
 
   // Presenter is shared under its class name as key
-  private val presenter: EditProfilePresenter by lazy(
-      sharedPresenterLazyMode,
-      EditProfileScreenSpecialInlinedSharedPresenterDefaultClosure(
-          this, EditProfilePresenter::class.java.name, presenterProvider
-      )
-  )
+  private val presenter: EditProfilePresenter by sharedPresenter(presenterProvider)
   private val snackbarController = SnackbarController(this)
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
-    viewScope().launch {
+    viewScope.launch {
       presenter.models
           .first { model -> model.isProfileLoaded }
           .let { model ->
@@ -72,22 +67,22 @@ class EditProfileScreen @InflationInject constructor(
     binding.emailInput.isEnabled = false
 
     binding.firstName.input.distinctTextChanges(false)
-        .collectAsync(viewScope()) { firstName ->
-          presenter.sendEvent(EditNameEvent.SetFirstName(firstName))
+        .collectAsync(viewScope) { firstName ->
+          presenter.sendEvents(EditNameEvent.SetFirstName(firstName))
         }
 
     binding.lastNameInput.input.distinctTextChanges(false)
-        .collectAsync(viewScope()) { lastName ->
-          presenter.sendEvent(EditNameEvent.SetLastName(lastName))
+        .collectAsync(viewScope) { lastName ->
+          presenter.sendEvents(EditNameEvent.SetLastName(lastName))
         }
 
     binding.save.clicks()
-        .collectAsync(viewScope()) {
-          presenter.sendEvent(EditNameEvent.Save)
+        .collectAsync(viewScope) {
+          presenter.sendEvents(EditNameEvent.Save)
         }
 
     presenter.models
-        .collectAsync(viewScope()) { model ->
+        .collectAsync(viewScope) { model ->
           if (binding.firstName.input.text.isNullOrEmpty()) {
             binding.firstName.input.setTextWithCursorAtEnd(model.firstName.value)
           }
@@ -136,7 +131,7 @@ class EditProfileScreen @InflationInject constructor(
       updatePaddingRelative(top = topInsets, bottom = bottomInsets)
     }
 
-    binding.editImage.setOnClickListener(OnAvatarClickListener(this, 0))
-    binding.nameLabel.setOnClickListener(OnAvatarClickListener(this, 1))
+    binding.nameLabel.setOnClickListener(EditProfileClickListener(this, 0))
+    binding.editImage.setOnClickListener(EditProfileClickListener(this, 1))
   }
 }

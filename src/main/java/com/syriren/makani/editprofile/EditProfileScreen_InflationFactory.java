@@ -6,6 +6,8 @@ import android.view.View;
 
 import app.cash.inject.inflation.ViewFactory;
 
+import com.syriren.profile.edit.presenter.EditProfilePresenter;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -18,7 +20,7 @@ public final class EditProfileScreen_InflationFactory implements ViewFactory {
   }
 
   @Override
-  public View create(Context context, AttributeSet attributeSet) {
-    return new EditProfileScreen(context,attributeSet,presenterProvider);
+  public View create(Context context, AttributeSet attrs) {
+    return new EditProfileScreen(context, attrs, presenterProvider);
   }
 }

@@ -1,7 +1,11 @@
 package com.syriren.makani.editprofile;
 
+import com.syriren.profile.edit.presenter.EditProfilePresenter;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -9,8 +13,14 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class EditProfileScreen_InflationFactory_Factory implements Factory<EditProfileScreen_InflationFactory> {
+  public final Provider<EditProfilePresenter> presenterProvider;
+
+  public EditProfileScreen_InflationFactory_Factory(Provider<EditProfilePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public EditProfileScreen_InflationFactory get() {
-    return new EditProfileScreen_InflationFactory(null);
+    return new EditProfileScreen_InflationFactory(presenterProvider);
   }
 }

@@ -88,6 +88,21 @@ class AvatarFactory(private val context: Context) {
             .openFileDescriptor(data.source, "r")
             ?.use { block(it.fileDescriptor) }
 
+    /**
+     * Decodes the image of [data], turns it upright by its EXIF orientation, crops it to
+     * [InputData.cropBounds] and stores it as a JPEG in the cache directory; null when the
+     * image can't be read
+     */
+    fun createAvatar(data: InputData): File? {
+        val orientation = useFileDescriptor(data, AvatarFactoryGetImageOrientationExifClosure)
+            ?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+            ?: ExifInterface.ORIENTATION_NORMAL
+        return useFileDescriptor(data, AvatarFactoryCreateAvatarClosure1x1)
+            ?.applyExifOrientation(orientation)
+            ?.cropBitmap(data.cropBounds)
+            ?.saveAsJpeg("avatar")
+    }
+
     data class InputData(
         val source: Uri,
         val cropBounds: RelativeBounds

@@ -2,7 +2,7 @@ package com.syriren.makani.profile
 
 import android.view.View
 import com.syriren.kotlinx.view.viewScope
-import com.syriren.makani.common.simplestack.getViewBackstack
+import com.syriren.makani.common.simplestack.viewBackstack
 import kotlinx.coroutines.launch
 
 class AvatarPreviewClickListener(
@@ -13,7 +13,7 @@ class AvatarPreviewClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                screen.getViewBackstack().k()
+                screen.viewBackstack.goBack()
             }
             else -> {
                 screen.viewScope.launch(block = AvatarPreviewScreenSetUpUploadsClosure1x1(screen))

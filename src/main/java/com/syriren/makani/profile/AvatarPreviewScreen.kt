@@ -15,14 +15,14 @@ import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import coil.load
 import com.syriren.kotlinx.view.viewScope
-import com.syriren.makani.common.simplestack.getViewBackstack
+import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.common.view.SnackbarController
 import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.makani.databinding.AvatarPreviewScreenBinding
 import com.syriren.makani.domain.LoadingState
 import com.syriren.profile.edit.presenter.EditProfilePresenter
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.presenterLazyMode
+import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.KeyContextWrapper
 import javax.inject.Provider
 
@@ -30,18 +30,11 @@ import javax.inject.Provider
 class AvatarPreviewScreen @InflationInject constructor(
   @Inflated context: Context,
   @Inflated attrs: AttributeSet?,
-  presenterProvider: Provider<*>
+  presenterProvider: Provider<EditProfilePresenter>
 ) : ConstraintLayout(context, attrs) {
 
   lateinit var binding: AvatarPreviewScreenBinding
-  val presenterLazy: Lazy<EditProfilePresenter> = lazy(
-      presenterLazyMode,
-      AvatarPreviewScreenSpecialInlinedSharedPresenterDefaultClosure(
-          this,
-          EditProfilePresenter::class.java.name,
-          presenterProvider
-      )
-  )
+  val presenterLazy: Lazy<EditProfilePresenter> = sharedPresenter(presenterProvider)
   val avatarFactory = AvatarFactory(context)
 
   val avatarUri = KeyContextWrapper.getKey<AvatarPreviewKey>(context).avatarUri
@@ -56,13 +49,13 @@ class AvatarPreviewScreen @InflationInject constructor(
 
     presenterLazy.value.models.collectAsync(viewScope) { model ->
       with (binding) {
-        loading.isVisible = model.avatarUploadState == LoadingState.Pending
-        actionButton.isEnabled = model.avatarUploadState != LoadingState.Pending
+        loading.isVisible = model.loadingState == LoadingState.Pending
+        actionButton.isEnabled = model.loadingState != LoadingState.Pending
 
         snackbarController.show(model.promptMessage)
 
-        if (model.avatarUploadState == LoadingState.Done) {
-          getViewBackstack().goBack()
+        if (model.loadingState == LoadingState.Done) {
+          viewBackstack.goBack()
         }
       }
     }
@@ -75,7 +68,7 @@ class AvatarPreviewScreen @InflationInject constructor(
 
     // Pad the bottom by the system bars' inset
     onApplyWindowInsetsCompat {
-      val bottom = it.d(WindowInsetsCompat.Type.systemBars()).d
+      val bottom = it.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
       setPaddingRelative(paddingStart, paddingTop, paddingEnd, bottom)
     }
 
@@ -83,7 +76,7 @@ class AvatarPreviewScreen @InflationInject constructor(
     binding.avatar.f(2f)
 
     binding.avatar.load(avatarUri) {
-      a("No-Stale", "true")
+      addHeader("No-Stale", "true")
     }
 
     // Restores the saved matrix once the avatar is about to be drawn

@@ -6,14 +6,16 @@ import android.view.View;
 
 import app.cash.inject.inflation.ViewFactory;
 
+import com.syriren.profile.edit.presenter.EditProfilePresenter;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 public final class AvatarPreviewScreen_InflationFactory implements ViewFactory {
-  public final Provider presenterProvider;
+  public final Provider<EditProfilePresenter> presenterProvider;
 
   @Inject
-  public AvatarPreviewScreen_InflationFactory(Provider presenterProvider) {
+  public AvatarPreviewScreen_InflationFactory(Provider<EditProfilePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 

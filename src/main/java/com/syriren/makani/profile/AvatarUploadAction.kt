@@ -8,7 +8,7 @@ class AvatarUploadAction(
   private val screen: AvatarPreviewScreen
 ) {
   suspend fun upload(): File? {
-    return withContext(Dispatchers.d) {
+    return withContext(Dispatchers.IO) {
       AvatarFileCreator(screen).create()
     }
   }

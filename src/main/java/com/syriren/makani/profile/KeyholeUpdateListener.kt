@@ -9,11 +9,11 @@ class KeyholeUpdateListener(
   override fun invoke(keyhole: RectF) {
     ConstraintSet()
         .apply {
-          f(screen)
+          clone(screen)
           val id = screen.binding.avatar.id
           // Matches the avatar's height to the keyhole's
           constrainHeight(id, keyhole.height().toInt())
-          c(screen)
+          applyTo(screen)
         }
   }
 }

@@ -20,4 +20,8 @@ internal class ScalingEquation(width: Float, scale: Float) {
             intercept = 0f
         }
     }
+
+    operator fun component1(): Float = slope
+
+    operator fun component2(): Float = intercept
 }

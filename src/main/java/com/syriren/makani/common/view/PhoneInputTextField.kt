@@ -63,7 +63,7 @@ public class PhoneInputTextField @InflationInject public constructor(
     private val countryPrefix: MaterialTextView = binding.countryPrefix
     private val divider: View = binding.divider
     private val input: TextInputEditText = binding.input
-    private val endAction: MaterialTextView = binding.endAction
+    val endAction: MaterialTextView = binding.endAction
     private val error: MaterialTextView = binding.error
 
     private lateinit var defaultRegion: String
