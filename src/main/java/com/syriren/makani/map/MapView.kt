@@ -167,6 +167,13 @@ class MapView @InflationInject constructor(
         findActivity().unregisterReceiver(providersReceiver)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        runCatching {
+            engineState.value?.navigationController?.shutdown()
+        }
+    }
+
     private fun hasLocationPermission(activity: Activity) =
         Permissions.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
 

@@ -27,10 +27,10 @@ internal class PlaceResultViewHolder : DirectionSearchViewHolder<PlaceResult>() 
         result as PlaceResult
         currentResult = result
 
-        binding.addressText.text = result.poi.address
+        binding.address.text = result.poi.address
         binding.description.setTextOrHide(result.poi.description)
-        binding.titleText.text = result.poi.title
-        binding.distanceText.text = result.distance?.formatDistance() ?: ""
+        binding.name.text = result.poi.title
+        binding.distance.text = result.distance?.formatDistance() ?: ""
         // The rating is only shown while reviews are enabled.
         val rating = result.poi.rating?.formatRating()?.takeIf { Feature.ShowReviews.isEnabled }
         binding.rating.setTextOrHide(rating ?: "")

@@ -3,6 +3,7 @@ package com.syriren.makani.map.interactors
 import com.syriren.makani.domain.map.Bearing
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MapDisplayMode
+import com.syriren.makani.domain.pin.Pin
 import com.syriren.makani.map.interactors.di.MapScope
 import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.makani.map.interactors.navigation.NavigationInteractor
@@ -24,7 +25,12 @@ class NavigationMapInteractor @Inject constructor(
 ),
     NavigationInteractor {
 
-    override suspend fun stopNavigation(engine: MapEngine) = with(engine.navigationController) {
+    override suspend fun onEngineDetached(mapEngine: MapEngine) = stopNavigation(mapEngine)
+
+    override suspend fun stop() = withEngine { stopNavigation(it) }
+
+    private fun stopNavigation(engine: MapEngine) = with(engine.navigationController) {
+        val map = engine.map
         originalOptions?.let { map.locationComponent.applyStyle(it) }
         map.locationComponent.applyTransition(8, Duration.ZERO)
         val cameraPosition = CameraPosition.Builder(map.cameraPosition)
@@ -35,20 +41,16 @@ class NavigationMapInteractor @Inject constructor(
         val newCameraPosition = CameraUpdateFactory.newCameraPosition(cameraPosition)
         map.cancelTransitions()
         map.animateCamera(newCameraPosition, 300, null)
-        locationEngine?.let { map.locationComponent.setLocationEngine(it) }
+        locationEngine?.let { map.locationComponent.locationEngine = it }
         routeController.clearRoutes()
         with(navigationDeferred) {
             if (isCompleted) {
-                val navigation = getCompleted()
-                navigation.removeProgressChangeListener(
-                    routeController.route.progressChangeListener
-                )
-                navigation.stopNavigation()
+                getCompleted().stopNavigation()
             }
         }
     }
 
-    override suspend fun startNavigation(engine: MapEngine) = engine.navigationController.prepare()
+    override suspend fun setUpCamera(engine: MapEngine) = engine.navigationController.prepare()
 
     override suspend fun renderModel(
         engine: MapEngine,
@@ -56,49 +58,45 @@ class NavigationMapInteractor @Inject constructor(
     ) {
         with(engine) {
             clearPaths()
-            pinController.render(model.pins)
+            pinController.updatePins(model.pins.filterIsInstance<Pin>())
             navigationController.startNavigation(
                 model.mapboxResponse, model.selectedRouteIndex, model.motionType
             )
         }
     }
 
-    override suspend fun restoreTopDownView() {
+    override suspend fun refresh() {
         withEngine(NavigationMapInteractorRestoreTopDownViewClosure2())
     }
 
-    override suspend fun areVoiceInstructionsEnabled(): Flow<Boolean> = withEngineFlow {
+    override fun start(): Flow<Boolean> = withEngineFlow {
         it.navigationController.areVoiceInstructionsEnabled()
     }
 
-    override suspend fun onTrackingEvent() {
+    override suspend fun resume() {
         withEngine {
             it.navigationController.resumeTracking()
         }
     }
 
-    override suspend fun setVoiceInstructionsActive(isActive: Boolean) {
+    override suspend fun setActive(active: Boolean) {
         withEngine(
-            NavigationMapInteractorSetVoiceInstructionsActiveClosure2(isActive)
+            NavigationMapInteractorSetVoiceInstructionsActiveClosure2(active)
         )
     }
 
-    override suspend fun consumeMapInsets(insets: MapInsets) {
+    override suspend fun setInsets(insets: MapInsets) {
         withEngine { it.navigationController.applyPadding(insets) }
     }
 
-    override suspend fun navigationUpdates(): Flow<NavigationUpdate> =
+    override fun selectNextRoute(): Flow<NavigationUpdate> =
         withEngineFlow { it.navigationController.navigationUpdates() }
 
-    override suspend fun areVoiceInstructionsActive(): Boolean = withEngine {
-        !it.navigationController.areVoiceInstructionsMuted()
-    }
-
-    override suspend fun offRouteEvents(): Flow<Pair<Location, Bearing>> = withEngineFlow {
+    override fun pause(): Flow<Pair<Location, Bearing>> = withEngineFlow {
         it.navigationController.offRouteEvents()
     }
 
-    override fun enhancedLocation(): Flow<Pair<Location, Float>> = withEngineFlow {
+    override fun observeUpdates(): Flow<Pair<Location, Float>> = withEngineFlow {
         it.navigationController.userLocation()
     }
 }

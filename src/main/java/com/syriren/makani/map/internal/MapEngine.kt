@@ -8,6 +8,7 @@ import com.syriren.makani.domain.pin.PoiInfo
 import com.syriren.makani.map.MapView
 import com.syriren.makani.map.internal.controllers.CameraController
 import com.syriren.makani.map.internal.controllers.DurationInfoController
+import com.syriren.makani.map.internal.controllers.NavigationController
 import com.syriren.makani.map.internal.controllers.PinController
 import com.syriren.makani.map.internal.controllers.PreviewLineController
 import com.syriren.makani.map.internal.controllers.RouteController
@@ -25,6 +26,7 @@ class MapEngine(val mapView: MapView, val map: MapboxMap, style: Style) {
   internal val durationInfoController = DurationInfoController(mapView, map, style)
   internal val pinController = PinController(mapView, map, style)
   internal val cameraController = CameraController(mapView, map)
+  internal val navigationController = NavigationController(mapView, map, routeController)
 
   suspend fun clear() {
     clearPaths()
@@ -33,6 +35,7 @@ class MapEngine(val mapView: MapView, val map: MapboxMap, style: Style) {
     pinController.clearSelectedPoi()
     previewLineController.refreshLine()
     durationInfoController.clearWindows()
+    navigationController.shutdown()
   }
 
   suspend fun clearPaths() {

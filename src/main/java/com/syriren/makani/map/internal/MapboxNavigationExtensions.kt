@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.mapNotNull
 /**
  * Get a cold flow of voice instructions from navigation.
  * */
-internal fun MapboxNavigation.voiceInstructions(): Flow<VoiceInstruction> = callbackFlow {
+internal fun MapboxNavigation.voiceInstructions(): Flow<String> = callbackFlow {
     val listener = MilestoneEventListener { _, instruction, _ ->
-        offer(VoiceInstruction(instruction))
+        trySend(instruction)
     }
 
     addMilestoneEventListener(listener)
@@ -41,7 +41,7 @@ internal fun MapboxNavigation.routes(): Flow<DirectionsRoute> = routeProgress().
  * */
 internal fun MapboxNavigation.routeProgress(): Flow<RouteProgress> = callbackFlow {
     val callback = ProgressChangeListener { _, progressUpdate ->
-        offer(progressUpdate)
+        trySend(progressUpdate)
     }
 
     addProgressChangeListener(callback)
@@ -53,7 +53,7 @@ internal fun MapboxNavigation.routeProgress(): Flow<RouteProgress> = callbackFlo
  * */
 internal fun MapboxNavigation.offRouteEvents(): Flow<Pair<Location, Bearing>> = callbackFlow {
     val callback = OffRouteListener { location ->
-        offer(location.toLocation() to location.bearing.toBearing())
+        trySend(location.toLocation() to location.bearing.toBearing())
     }
 
     addOffRouteListener(callback)
@@ -65,9 +65,19 @@ internal fun MapboxNavigation.offRouteEvents(): Flow<Pair<Location, Bearing>> = 
  * */
 internal fun MapboxNavigation.enhancedLocations(): Flow<android.location.Location> = callbackFlow {
     val callback = ProgressChangeListener { enhancedLocationUpdate, _ ->
-        offer(enhancedLocationUpdate)
+        trySend(enhancedLocationUpdate)
     }
 
     addProgressChangeListener(callback)
     awaitClose { removeProgressChangeListener(callback) }
 }
+
+/**
+ * The map location of an Android location.
+ * */
+internal fun android.location.Location.toLocation(): Location = Location(latitude, longitude)
+
+/**
+ * A heading in degrees as a [Bearing], its accuracy unknown.
+ * */
+internal fun Float.toBearing(): Bearing = Bearing(value = toDouble(), accuracy = 0.0)

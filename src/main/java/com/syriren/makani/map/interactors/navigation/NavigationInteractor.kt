@@ -1,17 +1,25 @@
 package com.syriren.makani.map.interactors.navigation
 
+import com.syriren.makani.domain.map.Bearing
+import com.syriren.makani.domain.map.Location
 import com.syriren.makani.map.interactors.MapInteractor
 import com.syriren.makani.map.interactors.directions.MapInsets
 import kotlinx.coroutines.flow.Flow
 
 interface NavigationInteractor : MapInteractor<NavigationMapModel> {
+  /** Shows the whole route from above. */
   suspend fun refresh()
+  /** Follows the user with the navigation camera again. */
   suspend fun resume()
-  suspend fun start()
+  /** Whether voice instructions are spoken. */
+  fun start(): Flow<Boolean>
   suspend fun stop()
-  suspend fun pause()
-  suspend fun selectNextRoute()
+  /** The user's location and heading each time they leave the route. */
+  fun pause(): Flow<Pair<Location, Bearing>>
+  /** The progress along the route. */
+  fun selectNextRoute(): Flow<NavigationUpdate>
   suspend fun setActive(active: Boolean)
   suspend fun setInsets(insets: MapInsets)
-  fun observeUpdates(): Flow<NavigationUpdate>
+  /** The user's location and its accuracy in metres. */
+  fun observeUpdates(): Flow<Pair<Location, Float>>
 }

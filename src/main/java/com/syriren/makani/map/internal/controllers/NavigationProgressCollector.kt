@@ -12,7 +12,7 @@ import io.mehow.ruler.Distance
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.Duration
 
-class NavigationProgressCollector(
+internal class NavigationProgressCollector(
     private val collector: FlowCollector<NavigationUpdate.Progress>,
     private val controller: NavigationController
 ) : FlowCollector<RouteProgress> {
@@ -23,47 +23,48 @@ class NavigationProgressCollector(
     }
 
     private fun RouteProgress.toProgress(): NavigationUpdate.Progress? {
-        val leg = e() ?: return null
+        val leg = currentLegProgress()
 
-        val stepDistanceLeft = leg.e()?.b()?.toLong() ?: 0L
-        val legDistanceLeft = Distance.e(leg.f())
+        val stepDistanceLeft = leg.currentStepProgress().distanceRemaining().toLong()
+        val legDistanceLeft = Distance.e(leg.distanceRemaining())
 
         // Share of the current leg already travelled; a leg without length counts as fully travelled.
-        val fractionTraveled = if (leg.i().h() > 0.0) {
-            val distanceTraveled = (leg.i().h() - leg.f()).coerceAtLeast(0.0)
-            (distanceTraveled / leg.i().h()).toFloat().coerceAtLeast(0F)
+        val legDistance = leg.routeLeg().distance() ?: 0.0
+        val fractionTraveled = if (legDistance > 0.0) {
+            val distanceTraveled = (legDistance - leg.distanceRemaining()).coerceAtLeast(0.0)
+            (distanceTraveled / legDistance).toFloat().coerceAtLeast(0F)
         } else {
             1F
         }
-        val leftDuration = Duration.p((leg.i().m() * (1F - fractionTraveled).toDouble()).toLong())
+        val leftDuration = Duration.ofSeconds(((leg.routeLeg().duration() ?: 0.0) * (1F - fractionTraveled).toDouble()).toLong())
 
         val bearing = currentStepPoints()
             .map { Location(latitude = it.latitude(), longitude = it.longitude()) }
             .let {
                 when {
                     it.isNotEmpty() -> {
-                        val newBearing = bearingTo(from = it.first(), to = it.last())
-                        Bearing(newBearingDegrees = newBearing, newBearingConfidence = 0.0)
+                        val newBearing = it.first().bearingTo(it.last())
+                        Bearing(value = newBearing, accuracy = 0.0)
                     }
                     else -> null
                 }
             }
 
         val distanceLeft = legDistanceLeft.coerceAtLeast(Distance.f(1L))
-        val routeIndex = n()
-        val remaining = Distance.f(h().toLong()).coerceAtLeast(Distance.f(1L))
-        val durationLeft = leftDuration.coerceAtLeast(Duration.m(1L))
+        val routeIndex = remainingWaypoints()
+        val remaining = Distance.f(distanceRemaining().toLong()).coerceAtLeast(Distance.f(1L))
+        val durationLeft = leftDuration.coerceAtLeast(Duration.ofSeconds(1L))
 
-        val instructions = leg.c()?.e()?.firstOrNull()
-        val instruction = instructions?.f()?.n()
-        val streetName = leg.l()?.t()?.m()?.takeIf { it != instruction }
+        val instructions = leg.currentStep()?.bannerInstructions()?.firstOrNull()
+        val instruction = instructions?.primary()?.text()
+        val streetName = leg.upComingStep()?.name()?.takeIf { it != instruction }
 
-        val modifier = instructions?.f()?.m() ?: ""
+        val modifier = instructions?.primary()?.modifier() ?: ""
         val maneuverDirection = ManeuverDirection.values()
             .firstOrNull { it.label.equals(modifier, ignoreCase = true) }
             ?: ManeuverDirection.Unknown
 
-        val type = instructions?.f()?.type() ?: ""
+        val type = instructions?.primary()?.type() ?: ""
         val maneuverType = ManeuverType.values()
             .firstOrNull { it.label.equals(type, ignoreCase = true) }
             ?: ManeuverType.Unknown
