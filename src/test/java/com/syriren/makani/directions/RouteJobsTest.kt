@@ -37,6 +37,7 @@ import com.syriren.makani.infrastructure.MapRepositoryImpl
 import com.syriren.makani.infrastructure.PoiRepositoryImpl
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
 import com.syriren.makani.map.interactors.directions.MapInsets
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory
 import com.syriren.makani.map.router.OfflineRouter
 import com.syriren.makani.navigation.presenter.ContinueEvent
 import com.syriren.makani.navigation.presenter.NavigateEvent
@@ -105,7 +106,7 @@ class RouteJobsTest {
     private val api = NetworkModule_ProvideApiRetrofitFactory(base, { OkHttpClient() }, url).get()
     private val mapRepository = MapRepositoryImpl(
         MapboxClient(server.url.toHttpUrl(), "token", NetworkModule_ProvideMapboxServiceFactory(
-            NetworkModule_ProvideMapboxRetrofitFactory(base, { OkHttpClient() }, url)).get()),
+            NetworkModule_ProvideMapboxRetrofitFactory(base, IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory({ OkHttpClient() }, { "token" }), url)).get()),
         object : LocaleProvider {
             override val primaryLocales = nonEmptyListOf(Locale.ENGLISH)
             override val fallbackLocales = nonEmptyListOf(Locale.ENGLISH)

@@ -203,7 +203,9 @@ class MapboxNavigation @JvmOverloads constructor(
                 stepIndex = 0,
                 point = feature.geometry() as Point,
                 distance = feature.getNumberProperty("dist").toDouble(),
-                along = feature.getNumberProperty("location").toDouble(),
+                // turf 5.0.0 gives the segment index and the distance, not the distance along the line
+                along = TurfMeasurement.length(LineString.fromLngLats(line.subList(0, index + 1)), TurfConstants.UNIT_METERS) +
+                    TurfMeasurement.distance(line[index], feature.geometry() as Point, TurfConstants.UNIT_METERS),
                 bearing = TurfMeasurement.bearing(line[index], line[index + 1]),
             )
         }
