@@ -1,0 +1,163 @@
+package com.syriren.makani.map
+
+import android.app.Application
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import android.location.Location as AndroidLocation
+import com.syriren.makani.config.AndroidRemoteConfig
+import com.syriren.makani.domain.configuration.AppVersion
+import com.syriren.makani.domain.configuration.MapMode as ConfiguredMapMode
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.map.MapEvents
+import com.syriren.makani.domain.map.Zoom
+import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.domain.pin.CustomLocation
+import com.syriren.makani.domain.pin.Pin
+import com.syriren.makani.infrastructure.FavoritesRepositoryImpl
+import com.syriren.makani.main.SelectLocationEvent
+import com.syriren.makani.main.SelectPoiEvent
+import com.syriren.makani.main.internal.SelectionUseCase
+import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
+import com.syriren.makani.store.FavoritesStore
+import com.syriren.makani.store.util.UuidFactory
+import java.util.UUID
+import com.syriren.makani.infrastructure.PoiRepositoryImpl
+import com.syriren.makani.infrastructure.configuration.AppConfigurationRepositoryImpl
+import com.syriren.makani.infrastructure.map.MapSourceRepositoryImpl
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.main.GetNearbyPoisEvent
+import com.syriren.makani.main.MainUiModel
+import com.syriren.makani.main.internal.GetNearbyPoisUseCase
+import com.syriren.makani.map.interactors.CenterUserLocationMapInteractor
+import com.syriren.makani.map.interactors.NearbyMapInteractor
+import com.syriren.makani.map.interactors.PinMapModel
+import com.syriren.makani.map.internal.MapEngine
+import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
+import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
+import com.syriren.makani.offlinemode.RetainerActivity
+import com.syriren.makani.store.PoiStore
+import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
+import com.syriren.makani.store.offline.AppConfigurationStore
+import com.syriren.stubserver.StubServer
+import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.threeten.bp.Clock
+import org.threeten.bp.Instant
+
+/** Job 4 on the map itself: the map view with its engine, centring on the user's location. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MakaniApplication is not in the build yet
+class MapEngineJobsTest {
+    private val server = StubServer.start()
+    private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
+    private val retrofit = Provider { server.url.toHttpUrl() }.let { url ->
+        NetworkModule_ProvideApiRetrofitFactory(NetworkModule_ProvideBaseRetrofitFactory({ moshi }, url), { OkHttpClient() }, url).get()
+    }
+    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { RuntimeEnvironment.getApplication() }).get()
+    private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
+    private val poiRepository = PoiRepositoryImpl(
+        PoiStore(database, Dispatchers.Unconfined, Clock.systemUTC(), driver),
+        NetworkModule_ProvidePlacesServiceFactory { retrofit }.get(),
+    )
+
+    // AndroidStore (store.android) is not in the build yet: the map mode is kept in memory here.
+    private val configurationStore = object : AppConfigurationStore {
+        override suspend fun setMapMode(mode: ConfiguredMapMode) {}
+        override fun observeMapMode(): Flow<ConfiguredMapMode?> = MutableStateFlow(null)
+        override fun observeAppVersion(): Flow<AppVersion?> = emptyFlow()
+        override suspend fun setLastUpdated(lastUpdated: Instant) {}
+        override suspend fun getLastUpdated(): Instant = Instant.EPOCH
+        override suspend fun getDeviceId() = "device"
+        override suspend fun setAppVersion(newVersion: AppVersion) {}
+        override suspend fun fetchConfiguration() {}
+        override suspend fun clearConfiguration() {}
+    }
+    private val favoritesRepository = FavoritesRepositoryImpl(
+        FavoritesStore(database, Dispatchers.Unconfined, Clock.systemUTC(), object : UuidFactory {
+            override fun nextUuid(): UUID = UUID.randomUUID()
+        }),
+        NetworkModule_ProvideFavoritesServiceFactory { retrofit }.get(),
+        configurationStore,
+        Clock.systemUTC(),
+    )
+    private val mapPresenter = MapPresenter(
+        AppConfigurationRepositoryImpl(configurationStore),
+        MapSourceRepositoryImpl(AndroidRemoteConfig(), moshi),
+    )
+    private val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
+    private val mapEvents = MapEvents()
+    private val mapView = MapView(activity, null, mapEvents, ActivityLifecycleRegistry(), Provider { mapPresenter })
+        .also { activity.setContentView(it) }
+
+    @After fun stop() = server.stop()
+
+    /** Runs [block] on the main thread, letting the main looper run until it is done. */
+    private fun <T> onMain(block: suspend CoroutineScope.() -> T): T {
+        val result = GlobalScope.async(Dispatchers.Main, block = block)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        }
+        @Suppress("OPT_IN_USAGE")
+        return result.getCompleted()
+    }
+
+    private val engine: MapEngine = onMain { mapView.getEngine() }
+
+    /** Job 4: with the location permission granted, centring makes the camera follow the user's location. */
+    @Test fun `centring on my location follows the user`() {
+        shadowOf(activity.application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        // The app's merged manifest names the Play services version that the location engine checks; aapt's here does not
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
+        val locationManager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(AndroidLocation(LocationManager.GPS_PROVIDER).apply {
+            latitude = 24.45
+            longitude = 54.38
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
+        val centre = CenterUserLocationMapInteractor(mapView)
+        val located = GlobalScope.async(Dispatchers.Main) { centre.userLocations().first() }
+
+        onMain { centre.enableTracking(true) }
+
+        assertEquals(Location(24.45, 54.38), onMain { located.await() })
+        assertEquals(24.45, engine.map.cameraPosition.target.latitude, 0.001)
+        assertEquals(54.38, engine.map.cameraPosition.target.longitude, 0.001)
+    }
+}
