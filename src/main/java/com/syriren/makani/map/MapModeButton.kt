@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
-import app.ui.click.DispatchingClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.syriren.kotlinx.view.viewScope
@@ -17,6 +16,7 @@ import com.syriren.makani.domain.configuration.MapMode
 import com.syriren.makani.map.databinding.MapModeBottomSheetBinding
 import com.syriren.makani.map.mode.MapModePresenter
 import com.syriren.makani.map.mode.MapModeUiModel
+import com.syriren.makani.map.mode.SetMapModeEvent
 import com.syriren.presentation.Presenter
 import com.syriren.utils.android.getLayoutInflater
 import com.syriren.utils.coroutines.collectAsync
@@ -41,14 +41,14 @@ constructor(
     }
 
     /** Presenter that handles the logic for the button. */
-    internal val presenterLazy = sharedPresenter<MapModePresenter>(presenterProvider)
+    internal val presenterLazy = sharedPresenter { presenterProvider.get() as MapModePresenter }
 
     /** The binding of the bottom sheet view. */
     private val binding = MapModeBottomSheetBinding.inflate(context.getLayoutInflater())
 
     /** The bottom sheet dialog holding the map mode options. */
     private val bottomSheetDialog = BottomSheetDialog(context, R.style.MapModeBottomSheetTheme).apply {
-        binding.close.setOnClickListener(DispatchingClickListener(this))
+        binding.close.setOnClickListener { dismiss() }
         binding.toggleGroup.addOnButtonCheckedListener(MapModeButtonCheckedListener(this@MapModeButton))
         setContentView(binding.root)
     }
@@ -56,7 +56,7 @@ constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        presenterLazy.value.models.collectAsync(viewScope()) { model: MapModeUiModel ->
+        presenterLazy.value.models.collectAsync(viewScope) { model: MapModeUiModel ->
             val id: Int = when (model.mode) {
                 MapMode.Default -> R.id.default_mode
                 MapMode.Satellite -> R.id.satellite_mode
@@ -70,9 +70,19 @@ constructor(
         super.onFinishInflate()
 
         icon = AppCompatResources.getDrawable(context, R.drawable.ic_map_mode_24dp)
-        setOnClickListener(DispatchingClickListener(this))
+        setOnClickListener { bottomSheetDialog.show() }
         val screen = AnalyticsScreen.SelectMapMode
         bottomSheetDialog.setOnShowListener(ScreenShowListener(screen))
         bottomSheetDialog.setOnDismissListener(ScreenDismissListener(screen))
+    }
+
+    /** Sends the map mode of the toggle button [checkedId] to the presenter. */
+    internal suspend fun showBottomSheetSelection(checkedId: Int) {
+        val mode = when (checkedId) {
+            R.id.default_mode -> MapMode.Default
+            R.id.satellite_mode -> MapMode.Satellite
+            else -> return
+        }
+        presenterLazy.value.sendEvents(SetMapModeEvent(mode))
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.syriren.kotlinx.view.viewScope
 import kotlinx.coroutines.launch
 
-private class MapModeButtonCheckedListener(
+internal class MapModeButtonCheckedListener(
         private val modeButton: MapModeButton,
 ) : MaterialButtonToggleGroup.OnButtonCheckedListener {
 

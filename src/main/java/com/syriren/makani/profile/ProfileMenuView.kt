@@ -22,6 +22,7 @@ import com.syriren.makani.common.coil.loadImage
 import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.makani.databinding.ProfileBottomSheetBinding
 import com.syriren.makani.domain.LoadingState
+import com.syriren.makani.offlinemode.ClearOfflineDataDialogFactory
 import com.syriren.profile.presenter.OpenAbout
 import com.syriren.profile.presenter.OpenChooseAccount
 import com.syriren.profile.presenter.OpenEditProfile
@@ -29,10 +30,9 @@ import com.syriren.profile.presenter.OpenFeedback
 import com.syriren.profile.presenter.OpenLogin
 import com.syriren.profile.presenter.OpenOffline
 import com.syriren.profile.presenter.OpenProfileMenu
-import com.syriren.profile.presenter.OpenSignOutDialog
 import com.syriren.profile.presenter.OpenSignUp
 import com.syriren.profile.presenter.ProfileMenuPresenter
-import com.syriren.profile.presenter.Retry
+import com.syriren.profile.presenter.SignOut
 import com.syriren.utils.coroutines.collectAsync
 import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
@@ -43,7 +43,7 @@ import org.threeten.bp.Duration
 import ru.ldralighieri.corbind.view.clicks
 
 @SuppressLint("ViewConstructor")
-class ProfileMenuView @InflationInject constructor(
+class ProfileMenuView @InflationInject internal constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<ProfileMenuPresenter>,
@@ -57,7 +57,7 @@ class ProfileMenuView @InflationInject constructor(
 
     fun onShowMenuClicked() {
         viewScope.launch {
-            presenterLazy.sendEvent(OpenProfileMenu)
+            presenterLazy.sendEvents(OpenProfileMenu)
         }
     }
 
@@ -114,25 +114,23 @@ class ProfileMenuView @InflationInject constructor(
         }
 
         binding.offline.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenOffline) }
+            viewScope.launch { presenterLazy.sendEvents(OpenOffline) }
         }
         binding.firstLabel.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenAbout) }
+            viewScope.launch { presenterLazy.sendEvents(OpenAbout) }
         }
         binding.subtitleText.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenChooseAccount) }
+            viewScope.launch { presenterLazy.sendEvents(OpenChooseAccount) }
         }
         binding.feedback.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenFeedback) }
+            viewScope.launch { presenterLazy.sendEvents(OpenFeedback) }
         }
 
         // Sign-out clicks are collected once the view is attached to a window.
         if (ViewCompat.isAttachedToWindow(this)) {
             viewScope.launch {
                 val clicks = binding.signOut.clicks().debounce(debounceDuration.toMillis())
-                clicks.collect {
-                    presenterLazy.sendEvent(OpenSignOutDialog)
-                }
+                clicks.collect { signOutConfirmed() }
             }
         } else {
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -141,9 +139,7 @@ class ProfileMenuView @InflationInject constructor(
                     viewScope.launch {
                         val clicks =
                             binding.signOut.clicks().debounce(debounceDuration.toMillis())
-                        clicks.collect {
-                            presenterLazy.sendEvent(OpenSignOutDialog)
-                        }
+                        clicks.collect { signOutConfirmed() }
                     }
                 }
 
@@ -152,19 +148,27 @@ class ProfileMenuView @InflationInject constructor(
         }
 
         binding.welcomeLayout.signIn.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenLogin) }
+            viewScope.launch { presenterLazy.sendEvents(OpenLogin) }
         }
         binding.welcomeLayout.signUp.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenSignUp) }
+            viewScope.launch { presenterLazy.sendEvents(OpenSignUp) }
         }
 
         binding.profileLayout.error.root.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(Retry) }
+            viewScope.launch { presenterLazy.sendEvents(OpenProfileMenu) }
         }
         binding.profileLayout.editProfile.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvent(OpenEditProfile) }
+            viewScope.launch { presenterLazy.sendEvents(OpenEditProfile) }
         }
 
         ScreenLogger.logWhenVisible(this, AnalyticsScreen.BottomMenu)
+    }
+
+    // Signs out once the user confirms that the offline data goes with it
+    private suspend fun signOutConfirmed() {
+        val dialog = ClearOfflineDataDialogFactory.createDialog(context)
+        if (dialog.deferred.await() == true) {
+            presenterLazy.sendEvents(SignOut)
+        }
     }
 }

@@ -14,13 +14,13 @@ fun MapModeButton(
   modifier: Modifier
 ) {
   val feature = Feature.MapModes
-  val isEnabled = feature.enabledFlow.collectAsState(feature.isEnabled).value
+  val isEnabled = feature.enabledFlow().collectAsState(feature.isEnabled()).value
   if (isEnabled) {
     AndroidViewBinding(
       ComposeMapModeButtonBinding::inflate,
       modifier = modifier.wrapContentSize()
     ) {
-      disableParentClipping()
+      disableParentClipping(this)
     }
   }
 }

@@ -1,12 +1,16 @@
 package com.syriren.makani.map.interactors
 
 import com.syriren.makani.common.Navigable
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.pin.PoiId
+import kotlinx.coroutines.flow.Flow
 
 interface DetailsInteractor : MapInteractor<PinMapModel> {
 
-    suspend fun close()
-    suspend fun open()
-    suspend fun refresh()
-    suspend fun loadDetails()
+    suspend fun close(): Flow<Bounds>
+    suspend fun open(): Flow<PoiId>
+    suspend fun refresh(): Flow<Location>
+    suspend fun loadDetails(): Flow<Unit>
     suspend fun navigateTo(navigable: Navigable)
 }

@@ -22,38 +22,30 @@ internal class DetailsMapInteractor @Inject constructor(mapEngineProvider: MapEn
         MapDisplayMode.Nearby
     ), DetailsInteractor {
 
-    override suspend fun mapBounds(): Flow<Bounds> {
-        return x {
-            mapBounds()
-        }
+    override suspend fun close(): Flow<Bounds> = withEngineFlow {
+        it.mapBounds()
     }
 
-    override suspend fun onPoiClicks(): Flow<PoiId> {
-        return x {
-            poiClicks()
-        }
+    override suspend fun open(): Flow<PoiId> = withEngineFlow {
+        it.poiClicks()
     }
 
-    override suspend fun onMapLongClicks(): Flow<Location> {
-        return x {
-            mapLongClicks()
-        }
+    override suspend fun refresh(): Flow<Location> = withEngineFlow {
+        it.mapLongClicks()
     }
 
-    override suspend fun onMapClicks(): Flow<Unit> {
-        return x {
-            flow(MapEngineMapClicksInlinedTransformClosure(mapClickFlow))
-        }
+    override suspend fun loadDetails(): Flow<Unit> = withEngineFlow {
+        flow(MapEngineMapClicksInlinedTransformClosure(it.mapClickFlow))
     }
 
-    override suspend fun MapEngine.renderModel(model: PinMapModel) {
-        clearPaths()
-        pinController.render(model.pins)
+    override suspend fun renderModel(engine: MapEngine, model: PinMapModel) {
+        engine.clearPaths()
+        engine.pinController.updatePins(model.pins)
     }
 
-    override suspend fun centerTo(navigable: Navigable) {
-        w {
-            cameraController.run {
+    override suspend fun navigateTo(navigable: Navigable) {
+        withEngine {
+            it.cameraController.run {
                 val cameraPosition = CameraPosition
                     .Builder()
                     .target(navigable.toLatLng())

@@ -16,14 +16,14 @@ class PickLocationMapInteractor @Inject constructor(
     mapEngineProvider,
     MapDisplayMode.PickLocation
 ), PickLocationInteractor {
-    override suspend fun cameraPosition() = withEngine {
+    override suspend fun pickLocation() = withEngine {
         val target = it.map.cameraPosition.target
         Location(target.latitude, target.longitude)
     }
 
     override suspend fun setUpCamera(engine: MapEngine) {
         val cameraController = engine.cameraController
-        cameraController.map.i(CameraUpdateFactory.f(cameraController.defaultCamera), 300)
+        cameraController.mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraController.defaultCamera), 300)
     }
 
     override suspend fun renderModel(engine: MapEngine, model: DirectionsMapModel) {

@@ -7,6 +7,7 @@ import com.syriren.makani.map.MapView
 import com.syriren.makani.map.R
 import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.makani.map.internal.toLatLng
+import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -18,6 +19,10 @@ class CameraController internal constructor(mapView: MapView, map: MapboxMap) {
     internal val edgePadding =
         mapView.context.resources.getDimensionPixelSize(R.dimen.map_marker_padding)
     internal val paddings = DoubleArray(size = 4) { edgePadding.toDouble() }
+
+    // The camera at the current target, seen from straight above with north up
+    internal val defaultCamera: CameraPosition
+        get() = CameraPosition.Builder(mapboxMap.cameraPosition).bearing(0.0).tilt(0.0).build()
 
     fun fitPoints(points: List<Navigable>, mapInsets: MapInsets) {
         // Skip when the camera was already fitted to the same request

@@ -1,0 +1,3 @@
+package com.syriren.profile.presenter
+
+object OpenFeedback : ProfileMenuEvent
