@@ -101,8 +101,6 @@ class MapEngineJobsTest {
         override suspend fun getLastUpdated(): Instant = Instant.EPOCH
         override suspend fun getDeviceId() = "device"
         override suspend fun setAppVersion(newVersion: AppVersion) {}
-        override suspend fun fetchConfiguration() {}
-        override suspend fun clearConfiguration() {}
     }
     private val favoritesRepository = FavoritesRepositoryImpl(
         FavoritesStore(database, Dispatchers.Unconfined, Clock.systemUTC(), object : UuidFactory {
