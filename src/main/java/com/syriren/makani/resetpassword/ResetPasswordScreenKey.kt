@@ -15,7 +15,7 @@ data class ResetPasswordScreenKey(
     val phoneNumber: PhoneNumber
 ) : MakaniViewKey {
 
-    override fun layout(): Int = R.layout.resetpassword_screen
+    override fun layout(): Int = R.layout.reset_password_screen
 
     override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

@@ -20,22 +20,22 @@ internal class ColumnReader(private val screen: SignInScreen, val action: Int) :
                 with(screen) {
 
                     viewScope.launch {
-                        if (key.isAuthorizationExpired) {
+                        if (screenKey.isAuthorizationExpired) {
 
                             val willDeleteAll =
                                 ClearOfflineDataDialogFactory
                                     .createDialog(screen.context)
                                     .deferred
-                                    .await()
+                                    .await() as Boolean
 
                             if (!willDeleteAll) return@launch
                         }
 
-                        signOutIfExpiredOfflineMode()
+                        signOutIfExpired()
 
                         viewBackstack
-                            .l(
-                                ResetPasswordScreenKey(binding.phoneInput.phoneNumber())
+                            .goTo(
+                                ResetPasswordScreenKey(binding.phoneInput.getPhoneNumber())
                             )
                     }
                 }

@@ -19,7 +19,6 @@ import com.syriren.makani.common.view.hideKeyboard
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.signup.SignUpScreenKey
 import com.syriren.makani.signup.SocialSignUpNameScreenKey
-import com.syriren.presentation.Presenter
 import com.syriren.utils.android.findActivity
 import com.syriren.utils.coroutines.collectAsync
 import com.syriren.utils.presentation.sharedPresenter
@@ -28,11 +27,11 @@ import com.zhuinden.simplestack.navigator.DefaultViewKey
 import javax.inject.Provider
 
 @SuppressLint("ViewConstructor")
-class FacebookButton @InflationInject constructor(
+internal class FacebookButton @InflationInject constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     private val authorization: FacebookAuthorization,
-    presenterProvider: Provider<Presenter>
+    presenterProvider: Provider<SocialSignInPresenter>
 ) : MaterialButton(context, attrs, R.attr.materialButtonOutlinedStyle) {
 
     private val presenterLazy = sharedPresenter<SocialSignInPresenter>(presenterProvider)
@@ -49,11 +48,11 @@ class FacebookButton @InflationInject constructor(
         }
 
         presenterLazy.value.models.collectAsync(viewScope) { model ->
-            model.signUpNavigation.consume()?.let {
+            model.redirectToSignUp.consume()?.let {
                 backstack.goTo(SocialSignUpNameScreenKey)
             }
 
-            snackbarController.show(model.snackbarMessage)
+            snackbarController.show(model.promptMessage)
 
             if (model.loadingState == LoadingState.Done) {
                 hideKeyboard()
@@ -79,7 +78,7 @@ class FacebookButton @InflationInject constructor(
             context.getString(R.string.facebook_provider)
         )
 
-        setOnClickListener { authorization.signIn(findActivity()) }
+        setOnClickListener { authorization.login(findActivity()) }
     }
 
 }

@@ -12,7 +12,7 @@ class RegisterAccountSpan(
 ) : ClickableSpan() {
 
   override fun onClick(widget: View) {
-    screen.viewScope().launch(block = SignInScreenOpenRegistrationScreenClosure(screen))
+    screen.viewScope.launch(block = SignInScreenOpenRegistrationScreenClosure(screen))
   }
 
   override fun updateDrawState(ds: TextPaint) {

@@ -27,6 +27,7 @@ import com.syriren.makani.common.view.SnackbarController
 import com.syriren.makani.databinding.SignInScreenBinding
 import com.syriren.makani.offlinemode.ClearOfflineDataDialogFactory
 import com.syriren.makani.signup.SignUpScreenKey
+import com.syriren.retainer.scopedPresenter
 import com.syriren.signin.SignInEvent
 import com.syriren.signin.SignInPresenter
 import com.syriren.utils.coroutines.collectAsync
@@ -47,14 +48,11 @@ class SignInScreen @InflationInject constructor(
   presenterProvider: Provider<SignInPresenter>
 ) : LinearLayout(context, attrs), BackPressInterceptor {
 
-  val presenter: SignInPresenter by lazy(
-    LazyThreadSafetyMode.NONE,
-    SignInScreenSpecialInlinedScopedPresenterDefaultClosure(this, javaClass.name, presenterProvider)
-  )
+  val presenter: SignInPresenter by scopedPresenter(javaClass.name, presenterProvider)
 
   val snackbar = SnackbarController(this)
 
-  val screenKey: SignInScreenKey by lazyNavigationKey()
+  internal val screenKey: SignInScreenKey by lazyNavigationKey()
 
   lateinit var binding: SignInScreenBinding
 
@@ -64,11 +62,11 @@ class SignInScreen @InflationInject constructor(
   }
 
   fun handleBackPress(): Job {
-    return viewScope().launch {
+    return viewScope.launch {
       if (screenKey.isAuthorizationExpired) {
         val dialog = ClearOfflineDataDialogFactory.createDialog(context)
 
-        val tryAgain = dialog.deferred.await()
+        val tryAgain = dialog.deferred.await() as Boolean
 
         if (!tryAgain) {
           return@launch
@@ -81,7 +79,7 @@ class SignInScreen @InflationInject constructor(
         .map { key ->
           if (key is SignUpScreenKey) {
             SignUpScreenKey(
-              phoneNumber = binding.phoneInput.phoneNumber,
+              phoneNumber = binding.phoneInput.getPhoneNumber(),
               redirectionMessageRes = key.redirectionMessageRes
             )
           } else {
@@ -98,7 +96,7 @@ class SignInScreen @InflationInject constructor(
     super.onFinishInflate()
 
     binding = SignInScreenBinding.bind(this)
-    binding.phoneInput.phoneNumber = screenKey.phoneNumber
+    binding.phoneInput.setPhoneNumber(screenKey.phoneNumber)
 
     if (screenKey.isAuthorizationExpired && screenKey.phoneNumber != PhoneNumber.EMPTY) {
       binding.emailInput.requestFocus()
@@ -107,7 +105,7 @@ class SignInScreen @InflationInject constructor(
     }
 
     binding.signInButton.setOnClickListener {
-      viewScope().launch(block = SignInScreenOpenRegistrationScreenClosure(this))
+      viewScope.launch(block = SignInScreenOpenRegistrationScreenClosure(this))
     }
 
     binding.helpText.movementMethod = LinkMovementMethod.getInstance()
@@ -126,6 +124,7 @@ class SignInScreen @InflationInject constructor(
 
     setWindowInsetsListener { view, insets ->
       view.updatePadding(bottom = insets.systemWindowInsetBottom)
+      insets
     }
   }
 
@@ -134,13 +133,13 @@ class SignInScreen @InflationInject constructor(
     requestApplyInsets()
 
     binding.logoImage.setOnClickListener {
-      viewScope().launch {
+      viewScope.launch {
         handleBackPress()
       }
     }
 
     binding.signIn.clicks()
-        .collectAsync(viewScope()) {
+        .collectAsync(viewScope) {
           presenter.sendEvents(
             SignInEvent.SignIn(
               if (screenKey.isAuthorizationExpired) screenKey.phoneNumber else null
@@ -148,23 +147,23 @@ class SignInScreen @InflationInject constructor(
           )
         }
 
-    binding.phoneInput.phoneNumberChanges(true)
-        .collectAsync(viewScope()) { phoneNumber ->
+    binding.phoneInput.distinctPhoneNumberChanges(false)
+        .collectAsync(viewScope) { phoneNumber ->
           presenter.sendEvents(SignInEvent.SetPhoneNumber(phoneNumber))
         }
 
     binding.emailInput.input.distinctTextChanges(true)
-        .collectAsync(viewScope()) { emailAddress ->
+        .collectAsync(viewScope) { emailAddress ->
           presenter.sendEvents(SignInEvent.SetPassword(emailAddress))
         }
 
-    val editorActions = binding.emailInput.input.editorActions { it == EditorInfo.IME_ACTION_DONE }
+    val editorActions = binding.emailInput.input.editorActions(handled = { it == EditorInfo.IME_ACTION_DONE })
     SignInScreenOnAttachedToWindowInlinedFilterClosure(editorActions, this)
-        .collectAsync(viewScope()) {
+        .collectAsync(viewScope) {
           binding.signIn.performClick()
         }
 
-    presenter.models.collectAsync(viewScope()) { model ->
+    presenter.models.collectAsync(viewScope) { model ->
       binding.signIn.isEnabled = model.isValid
       binding.signIn.setButtonLoading(model.isPending)
 
@@ -186,7 +185,7 @@ class SignInScreen @InflationInject constructor(
     }
   }
 
-  private suspend fun signOutIfExpired() {
+  internal suspend fun signOutIfExpired() {
     if (screenKey.isAuthorizationExpired) {
       presenter.sendEvents(SignInEvent.SignOut)
     }

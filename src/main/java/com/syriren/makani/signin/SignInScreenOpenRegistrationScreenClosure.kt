@@ -12,18 +12,18 @@ internal class SignInScreenOpenRegistrationScreenClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(screen) {
-            if (key.isAuthorizationExpired) {
+            if (screenKey.isAuthorizationExpired) {
 
                 val willDeleteAll =
                     ClearOfflineDataDialogFactory
                         .createDialog(context)
                         .deferred
-                        .await()
+                        .await() as Boolean
 
                 if (!willDeleteAll) return
             }
 
-            signOutIfExpiredOfflineMode()
+            signOutIfExpired()
 
             viewBackstack.getHistory<DefaultViewKey>()
                 .let { backstack ->
@@ -39,7 +39,7 @@ internal class SignInScreenOpenRegistrationScreenClosure(
                         }
 
                     viewBackstack.setHistory(
-                        newBackstack.first + SignUpScreenKey(binding.phoneInput.phoneNumber()),
+                        newBackstack.first + SignUpScreenKey(binding.phoneInput.getPhoneNumber()),
                         newBackstack.second
                     )
                 }

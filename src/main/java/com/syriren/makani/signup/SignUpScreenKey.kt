@@ -20,7 +20,7 @@ data class SignUpScreenKey(
 ) : MakaniViewKey, Parcelable {
 
   @LayoutRes
-  override fun layout(): Int = R.layout.screen_sign_up
+  override fun layout(): Int = R.layout.sign_up_screen
 
   override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }

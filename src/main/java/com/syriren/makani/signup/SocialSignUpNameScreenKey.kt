@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object SocialSignUpNameScreenKey : MakaniViewKey, Parcelable {
 
-  override fun layout(): Int = R.layout.screen_social_signup_name
+  override fun layout(): Int = R.layout.social_sign_up_name_screen
 
   override fun viewChangeHandler(): ViewChangeHandler = MakaniAnimatorChangeHandler
 }
