@@ -57,10 +57,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.runningFold
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.syriren.makani.main.SelectionEvent
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -76,7 +83,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 import org.threeten.bp.Instant
 
-/** Job 4 on the map itself: the map view with its engine, centring on the user's location. */
+/** Jobs 2-4 on the map itself: the map view with its engine, nearby pins, selecting places, centring on the user's location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // MakaniApplication is not in the build yet
 class MapEngineJobsTest {
@@ -119,7 +126,12 @@ class MapEngineJobsTest {
     private val mapView = MapView(activity, null, mapEvents, ActivityLifecycleRegistry(), Provider { mapPresenter })
         .also { activity.setContentView(it) }
 
-    @After fun stop() = server.stop()
+    private var drawing: Job? = null
+
+    @After fun stop() {
+        drawing?.cancel()
+        server.stop()
+    }
 
     /** Runs [block] on the main thread, letting the main looper run until it is done. */
     private fun <T> onMain(block: suspend CoroutineScope.() -> T): T {
@@ -134,6 +146,50 @@ class MapEngineJobsTest {
     }
 
     private val engine: MapEngine = onMain { mapView.getEngine() }
+
+    private val nearby = NearbyMapInteractor(mapView)
+    private val selections = MutableSharedFlow<SelectionEvent>(extraBufferCapacity = 8)
+
+    /** The main screen's pipeline: the map's bounds ask for nearby places, selections join them, the pins are drawn. */
+    private fun showNearby(target: LatLng, zoom: Double) {
+        onMain { engine.map.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom)) }
+        val reducers: List<Flow<suspend (MainUiModel) -> MainUiModel>> = listOf(
+            GetNearbyPoisUseCase(poiRepository).transform(flow { emitAll(nearby.mapBounds()) }.map(::GetNearbyPoisEvent)),
+            SelectionUseCase(poiRepository, favoritesRepository).transform(selections),
+        )
+        val models = reducers.merge().runningFold(MainUiModel()) { model, reducer -> reducer(model) }.map { PinMapModel(it.pins) }
+        drawing = GlobalScope.launch(Dispatchers.Main) { nearby.handleFlow(models) }
+    }
+
+    /** The pins drawn on the map, once [until] holds for them. */
+    private fun drawnPins(until: (Collection<Pin>) -> Boolean): Collection<Pin> = onMain {
+        while (!until(engine.pinController.pinsByAnnotationId.values)) delay(20)
+        engine.pinController.pinsByAnnotationId.values
+    }
+
+    /** Job 3: a tap on a pin gives its place, which is then drawn selected; a long press pins the location. */
+    @Test fun `a tap on a pin selects its place and a long press pins the location`() {
+        showNearby(LatLng(24.53377, 54.39824), 14.0)
+        val louvre = drawnPins { pins -> pins.any { it.id == PoiId("auh-002") } }.first { it.id == PoiId("auh-002") }
+        val tapped = GlobalScope.async(Dispatchers.Main) { nearby.onPoiClicks().first() }
+        val pressed = GlobalScope.async(Dispatchers.Main) { nearby.onMapLongClicks().first() }
+        onMain { delay(50) }
+
+        onMain { engine.map.onMapClick(LatLng(louvre.location.latitude, louvre.location.longitude)) }
+        val id = onMain { tapped.await() }
+        selections.tryEmit(SelectPoiEvent(id))
+
+        assertEquals(PoiId("auh-002"), id)
+        assertTrue(drawnPins { pins -> pins.any { it.id == id && it.isSelected } }.count { it.isSelected } == 1)
+
+        onMain { engine.map.onMapLongClick(LatLng(24.535, 54.4)) }
+        val location = onMain { pressed.await() }
+        selections.tryEmit(SelectLocationEvent(location))
+
+        assertEquals(24.535, location.latitude, 0.0001)
+        val pinned = drawnPins { pins -> pins.any { it is CustomLocation } }.single { it is CustomLocation }
+        assertEquals(location, pinned.location)
+    }
 
     /** Job 4: with the location permission granted, centring makes the camera follow the user's location. */
     @Test fun `centring on my location follows the user`() {
