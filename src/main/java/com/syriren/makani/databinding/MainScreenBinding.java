@@ -3,11 +3,11 @@ package com.syriren.makani.databinding;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
-
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
-import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 import com.syriren.makani.main.MainScreen;
 import com.syriren.makani.map.CenterLocationButton;
 
@@ -16,19 +16,16 @@ public final class MainScreenBinding implements ViewBinding {
   public final MainScreen rootView;
 
   @NonNull
-  public final FrameLayout contentFrame;
-
-  @NonNull
-  public final MaterialButton primaryButton;
-
-  @NonNull
   public final CenterLocationButton centerLocationButton;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final FrameLayout contentFrame;
 
   @NonNull
-  public final View divider;
+  public final ImageView favorites;
+
+  @NonNull
+  public final OfflineModeDownloadedBinding offlineDownloadedLayout;
 
   @NonNull
   public final OfflineModeErrorBinding offlineErrorLayout;
@@ -43,7 +40,13 @@ public final class MainScreenBinding implements ViewBinding {
   public final FrameLayout overlayFrame;
 
   @NonNull
+  public final ImageView profile;
+
+  @NonNull
   public final ProfileBottomSheetBinding profileBottomSheet;
+
+  @NonNull
+  public final View profileMenuScrim;
 
   @NonNull
   public final SearchBarBinding searchBar;
@@ -51,34 +54,120 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final ViewStub stub;
 
-  public MainScreenBinding(@NonNull MainScreen rootView, @NonNull FrameLayout contentFrame,
-      @NonNull MaterialButton primaryButton,
-      @NonNull MainScreen view, @NonNull ViewStub stub,
-      @NonNull OfflineModeDownloadedBinding offlineDownloadedLayout,
-      @NonNull OfflineModeErrorBinding offlineErrorLayout,
-      @NonNull OfflineModeHintBinding offlineHintLayout,
-      @NonNull OfflineModeProgressBinding offlineProgressLayout,
-      @NonNull MaterialButton secondaryButton, @NonNull ProfileBottomSheetBinding profileBottomSheet,
-      @NonNull View divider, @NonNull SearchBarBinding searchBar,
-      @NonNull FrameLayout overlayFrame, @NonNull CenterLocationButton centerLocationButton) {
+  private MainScreenBinding(@NonNull MainScreen rootView, @NonNull CenterLocationButton centerLocationButton, @NonNull FrameLayout contentFrame, @NonNull ImageView favorites, @NonNull OfflineModeDownloadedBinding offlineDownloadedLayout, @NonNull OfflineModeErrorBinding offlineErrorLayout, @NonNull OfflineModeHintBinding offlineHintLayout, @NonNull OfflineModeProgressBinding offlineProgressLayout, @NonNull FrameLayout overlayFrame, @NonNull ImageView profile, @NonNull ProfileBottomSheetBinding profileBottomSheet, @NonNull View profileMenuScrim, @NonNull SearchBarBinding searchBar, @NonNull ViewStub stub) {
     this.rootView = rootView;
-    this.contentFrame = contentFrame;
-    this.primaryButton = primaryButton;
     this.centerLocationButton = centerLocationButton;
-    this.stub = stub;
+    this.contentFrame = contentFrame;
+    this.favorites = favorites;
+    this.offlineDownloadedLayout = offlineDownloadedLayout;
     this.offlineErrorLayout = offlineErrorLayout;
     this.offlineHintLayout = offlineHintLayout;
     this.offlineProgressLayout = offlineProgressLayout;
-    this.secondaryButton = secondaryButton;
-    this.profileBottomSheet = profileBottomSheet;
-    this.divider = divider;
-    this.searchBar = searchBar;
     this.overlayFrame = overlayFrame;
+    this.profile = profile;
+    this.profileBottomSheet = profileBottomSheet;
+    this.profileMenuScrim = profileMenuScrim;
+    this.searchBar = searchBar;
+    this.stub = stub;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public MainScreen getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.center_location_button;
+      CenterLocationButton centerLocationButton = ViewBindings.findChildViewById(rootView, id);
+      if (centerLocationButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.favorites;
+      ImageView favorites = ViewBindings.findChildViewById(rootView, id);
+      if (favorites == null) {
+        break missingId;
+      }
+
+      id = R.id.offline_downloaded_layout;
+      View offlineDownloadedLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (offlineDownloadedLayoutView == null) {
+        break missingId;
+      }
+      OfflineModeDownloadedBinding offlineDownloadedLayout = OfflineModeDownloadedBinding.bind(offlineDownloadedLayoutView);
+
+      id = R.id.offline_error_layout;
+      View offlineErrorLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (offlineErrorLayoutView == null) {
+        break missingId;
+      }
+      OfflineModeErrorBinding offlineErrorLayout = OfflineModeErrorBinding.bind(offlineErrorLayoutView);
+
+      id = R.id.offline_hint_layout;
+      View offlineHintLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (offlineHintLayoutView == null) {
+        break missingId;
+      }
+      OfflineModeHintBinding offlineHintLayout = OfflineModeHintBinding.bind(offlineHintLayoutView);
+
+      id = R.id.offline_progress_layout;
+      View offlineProgressLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (offlineProgressLayoutView == null) {
+        break missingId;
+      }
+      OfflineModeProgressBinding offlineProgressLayout = OfflineModeProgressBinding.bind(offlineProgressLayoutView);
+
+      id = R.id.overlay_frame;
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.profile;
+      ImageView profile = ViewBindings.findChildViewById(rootView, id);
+      if (profile == null) {
+        break missingId;
+      }
+
+      id = R.id.profile_bottom_sheet;
+      View profileBottomSheetView = ViewBindings.findChildViewById(rootView, id);
+      if (profileBottomSheetView == null) {
+        break missingId;
+      }
+      ProfileBottomSheetBinding profileBottomSheet = ProfileBottomSheetBinding.bind(profileBottomSheetView);
+
+      id = R.id.profile_menu_scrim;
+      View profileMenuScrim = ViewBindings.findChildViewById(rootView, id);
+      if (profileMenuScrim == null) {
+        break missingId;
+      }
+
+      id = R.id.search_bar;
+      View searchBarView = ViewBindings.findChildViewById(rootView, id);
+      if (searchBarView == null) {
+        break missingId;
+      }
+      SearchBarBinding searchBar = SearchBarBinding.bind(searchBarView);
+
+      id = R.id.stub;
+      ViewStub stub = ViewBindings.findChildViewById(rootView, id);
+      if (stub == null) {
+        break missingId;
+      }
+
+      return new MainScreenBinding((MainScreen) rootView, centerLocationButton, contentFrame, favorites, offlineDownloadedLayout, offlineErrorLayout, offlineHintLayout, offlineProgressLayout, overlayFrame, profile, profileBottomSheet, profileMenuScrim, searchBar, stub);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

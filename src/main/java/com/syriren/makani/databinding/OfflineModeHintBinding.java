@@ -1,36 +1,54 @@
 package com.syriren.makani.databinding;
 
 import android.view.View;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.syriren.makani.R;
 
 public final class OfflineModeHintBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton download;
 
   @NonNull
-  public final MaterialButton dismissButton;
+  public final MaterialButton skip;
 
-  public OfflineModeHintBinding(@NonNull MaterialCardView rootView,
-      @NonNull TextView hintTitleText, @NonNull MaterialButton actionButton,
-      @NonNull MaterialCardView cardView, @NonNull MaterialButton dismissButton,
-      @NonNull TextView hintMessageText) {
+  private OfflineModeHintBinding(@NonNull MaterialCardView rootView, @NonNull MaterialButton download, @NonNull MaterialButton skip) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.dismissButton = dismissButton;
+    this.download = download;
+    this.skip = skip;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static OfflineModeHintBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.download;
+      MaterialButton download = ViewBindings.findChildViewById(rootView, id);
+      if (download == null) {
+        break missingId;
+      }
+
+      id = R.id.skip;
+      MaterialButton skip = ViewBindings.findChildViewById(rootView, id);
+      if (skip == null) {
+        break missingId;
+      }
+
+      return new OfflineModeHintBinding((MaterialCardView) rootView, download, skip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
