@@ -27,16 +27,16 @@ import com.syriren.makani.map.interactors.NearbyInteractor
 import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.utils.android.layoutInflater
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenters
+import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.ldralighieri.corbind.view.clicks
 
-class MainScreen @InflationInject constructor(
+class MainScreen @InflationInject internal constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<MainPresenter>,
@@ -47,28 +47,14 @@ class MainScreen @InflationInject constructor(
 
     lateinit var binding: MainScreenBinding
 
-    internal val presenter: MainPresenter by lazy(
-        sharedPresenters,
-        MainScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            MainPresenter::class.java.name,
-            presenterProvider
-        )
-    )
+    internal val presenter: MainPresenter by sharedPresenter(presenterProvider)
 
-    private val mapPresenter: MapPresenter by lazy(
-        sharedPresenters,
-        MainScreenSpecialInlinedSharedPresenterDefaultClosure2(
-            this,
-            MapPresenter::class.java.name,
-            mapPresenterProvider
-        )
-    )
+    private val mapPresenter: MapPresenter by sharedPresenter(mapPresenterProvider)
 
     private val hitRect = Rect()
 
     // true while a MotionLayout transition is running
-    private val transitionActive = MutableStateFlow(false)
+    internal val transitionActive = MutableStateFlow(false)
 
     init {
         setWillNotDraw(false)
@@ -94,13 +80,13 @@ class MainScreen @InflationInject constructor(
             hintText.isVisible = true
             hintText.setTextAppearance(R.style.TextAppearance_Makani_SearchHint)
             hintText.setText(R.string.discover)
-            root.setOnClickListener { presenter.onSearchClick() }
+            root.setOnClickListener(MainScreenClickListener(this@MainScreen, 1))
         }
 
-        binding.profileMenuScrim.setOnClickListener { presenter.onProfileMenuScrimClick() }
+        binding.profileMenuScrim.setOnClickListener(MainScreenClickListener(this, 2))
 
         binding.profile.clicks()
-            .onEach(MainScreenSetUpProfileClosure2(this))
+            .map(MainScreenSetUpProfileClosure2(this))
             .collectAsync(viewScope, MainScreenSetUpProfileClosure3(this))
 
         binding.offlineHintLayout.let { hint ->
@@ -124,9 +110,9 @@ class MainScreen @InflationInject constructor(
                 .collectAsync(viewScope, MainScreenSetUpOfflineProgressClosure1x1(this))
         }
 
-        Feature.MapModes.enabledFlow.collectAsync(viewScope, MainScreenInvalidateMapModesClosure(this))
+        Feature.MapModes.enabledFlow().collectAsync(viewScope, MainScreenInvalidateMapModesClosure(this))
 
-        binding.favorites.setOnClickListener { presenter.onFavoritesClick() }
+        binding.favorites.setOnClickListener(MainScreenClickListener(this, 0))
 
         with(viewScope) {
             launch {
@@ -135,7 +121,7 @@ class MainScreen @InflationInject constructor(
 
             launch {
                 mapInteractor.handleFlow(
-                    MainScreenOnAttachedToWindowInvokeSuspendInlinedMapClosure2x2x1(presenter.model)
+                    MainScreenOnAttachedToWindowInvokeSuspendInlinedMapClosure2x2x1(presenter.models)
                 )
             }
 
@@ -164,14 +150,16 @@ class MainScreen @InflationInject constructor(
         super.onFinishInflate()
         binding = MainScreenBinding.bind(this)
 
-        if (Feature.MapModes.isEnabled) inflateOfflineStub()
+        if (Feature.MapModes.isEnabled()) inflateOfflineStub()
         binding.profileMenuScrim.isInvisible = true
 
         binding.overlayFrame.setWindowInsetsListener { view, insets ->
             view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
         }
         binding.contentFrame.setWindowInsetsListener { view, insets ->
             view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+            insets
         }
     }
 
@@ -183,11 +171,11 @@ class MainScreen @InflationInject constructor(
 
     internal suspend fun renderUiModel(model: MainUiModel) {
         binding.offlineProgressLayout.progressIndicator
-            .setProgressCompat(model.offlineHintMode.progressPercent(), true)
+            .setProgressCompat(model.offlineHintMode.progressPercent, true)
 
         binding.offlineProgressLayout.messageText.text = context.getString(
             R.string.send_notification_description,
-            model.offlineHintMode.progressPercent()
+            model.offlineHintMode.progressPercent
         )
 
         val offlineLayout = model.offlineHintMode.mapHintModeToViewId()
@@ -211,12 +199,12 @@ class MainScreen @InflationInject constructor(
     }
 
     private suspend fun logMapMode() {
-        MainScreenLogMapModeInlinedMapClosure(mapPresenter.model)
+        MainScreenLogMapModeInlinedMapClosure(mapPresenter.models)
             .distinctUntilChanged()
             .collect(MainScreenLogMapModeInlinedCollectClosure())
     }
 
-    private fun OfflineHintMode.mapHintModeToViewId() = when (this) {
+    internal fun OfflineHintMode.mapHintModeToViewId() = when (this) {
         OfflineHintMode.Skipped -> R.id.hidden
         OfflineHintMode.Ask -> R.id.offlineHintLayout
         is OfflineHintMode.Progress -> if (hidden) R.id.hidden else R.id.offlineProgressLayout
@@ -224,7 +212,7 @@ class MainScreen @InflationInject constructor(
         is OfflineHintMode.Error -> if (visible) R.id.offlineErrorLayout else R.id.hidden
     }
 
-    private fun inflateOfflineStub(): View = with(binding.stub) {
+    internal fun inflateOfflineStub(): View = with(binding.stub) {
         layoutInflater = context.layoutInflater
         inflate()
     }

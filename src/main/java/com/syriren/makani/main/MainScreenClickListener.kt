@@ -17,7 +17,7 @@ class MainScreenClickListener(
         when (mode) {
             0 -> screen.backstack.l(FavoritesScreenKey)
             1 -> screen.backstack.l(SearchScreenKey(""))
-            else -> screen.A(0.0f)
+            else -> screen.progress = 0.0f
         }
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MainScreenLogMapModeInlinedCollectClosure : FlowCollector<AnalyticsScreen> {
   override suspend fun emit(value: AnalyticsScreen) {
-    ScreenLogger.instance.setScreen(value)
+    ScreenLogger.setScreen(value)
   }
 }

@@ -7,6 +7,6 @@ internal class MainScreenOnAttachedToWindowClosure2x6x1(
 ) : suspend () -> Unit {
 
   override suspend operator fun invoke() {
-    screen.presenter.uiModels.collectLatest(MainScreenOnAttachedUiModelCollector(screen))
+    screen.presenter.models.collectLatest(MainScreenOnAttachedUiModelCollector(screen))
   }
 }

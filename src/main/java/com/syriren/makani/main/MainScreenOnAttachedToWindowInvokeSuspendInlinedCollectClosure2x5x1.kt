@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class MainScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure2x5x1(private val screen: MainScreen) :
   FlowCollector<Bounds> {
   override suspend fun emit(value: Bounds) {
-    screen.presenter.send(GetNearbyPoisEvent(value))
+    screen.presenter.sendEvents(GetNearbyPoisEvent(value))
   }
 }

@@ -2,7 +2,6 @@ package com.syriren.makani.main
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syriren.makani.R
-import com.syriren.makani.common.DialogClickHandler
 import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.signup.SignUpScreenKey
 
@@ -16,12 +15,12 @@ internal class MainScreenSetUpOfflineHintClosure1x2(private val screen: MainScre
                 .setCancelable(false)
                 .setTitle(R.string.sign_in_dialog_title)
                 .setMessage(R.string.sign_in_dialog_message)
-                .setPositiveButton(R.string.sign_in_dialog_action, DialogClickHandler(screen))
+                .setPositiveButton(R.string.sign_in_dialog_action) { dialog, which -> screen.onSignInOrOfflineClick(dialog, which) }
                 .setNegativeButton(R.string.sign_in_dialog_cancel, null)
                 .show()
             else -> backstack.l(
                 SignUpScreenKey(
-                    destination = R.string.sign_up_offline_hint
+                    redirectionMessageRes = R.string.sign_up_offline_hint
                 )
             )
         }

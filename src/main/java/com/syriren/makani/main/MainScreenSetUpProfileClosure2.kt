@@ -4,9 +4,10 @@ import kotlinx.coroutines.flow.first
 
 internal class MainScreenSetUpProfileClosure2(private val screen: MainScreen) : suspend (Unit) -> Int {
 
-    override suspend fun invoke(unit: Unit): Int = screen.mapHintModeToViewId(
-        screen.presenter.models
+    override suspend fun invoke(unit: Unit): Int = with(screen) {
+        presenter.models
             .first()
             .offlineHintMode
-    )
+            .mapHintModeToViewId()
+    }
 }

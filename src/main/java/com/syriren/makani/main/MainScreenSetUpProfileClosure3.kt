@@ -11,17 +11,14 @@ internal class MainScreenSetUpProfileClosure3(private val screen: MainScreen) : 
         screen.transitionActive.first { !it }
 
         screen.apply {
-            with(binding.profileBottomSheet) {
-                bottomSheet.wRightSheetWidth()
-            }
-            if (b0 == -1) {
-                Q(
+            if (currentState == -1) {
+                setTransition(
                     toId,
                     R.id.scene_sheet_profile_visible
                 )
-                N(0F)
+                progress = 0F
             }
-            U(R.id.scene_sheet_profile_visible)
+            transitionToState(R.id.scene_sheet_profile_visible)
         }
     }
 }
