@@ -1,0 +1,16 @@
+// Stand-in for corbind's View.clicks() (library not served): a Flow of the view's clicks, through
+// View.setOnClickListener, with the listener removed when the collector stops.
+package ru.ldralighieri.corbind.view
+
+import android.view.View
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
+
+/** Emits Unit on each click; [capacity] is the buffer between clicks and the collector. */
+fun View.clicks(capacity: Int = Channel.RENDEZVOUS): Flow<Unit> = callbackFlow {
+    setOnClickListener { trySend(Unit) }
+    awaitClose { setOnClickListener(null) }
+}.buffer(capacity)
