@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 
-/** Emits Unit on each click; [capacity] is the buffer between clicks and the collector. */
-fun View.clicks(capacity: Int = Channel.RENDEZVOUS): Flow<Unit> = callbackFlow {
+/** Emits Unit on each click. No parameters, as the library's own signature: the served corbind (compiled for
+ * Java 21, which this JDK can't load) is on the compile classpath, and callers may be compiled against it. */
+fun View.clicks(): Flow<Unit> = callbackFlow {
     setOnClickListener { trySend(Unit) }
     awaitClose { setOnClickListener(null) }
-}.buffer(capacity)
+}.buffer(Channel.RENDEZVOUS)
