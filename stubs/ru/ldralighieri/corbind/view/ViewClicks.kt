@@ -1,4 +1,4 @@
-// Stand-in for corbind's View.clicks() (library not served): a Flow of the view's clicks, through
+// Stand-in for corbind's View.clicks() (the served corbind 1.12.0 is compiled for Java 21, which this JDK 17 cannot load): a Flow of the view's clicks, through
 // View.setOnClickListener, with the listener removed when the collector stops.
 package ru.ldralighieri.corbind.view
 

@@ -1,4 +1,4 @@
-// Stand-in for corbind's CompoundButton.checkedChanges() (library not served): a Flow of the checked
+// Stand-in for corbind's CompoundButton.checkedChanges() (the served corbind 1.12.0 is compiled for Java 21, which this JDK 17 cannot load): a Flow of the checked
 // state, starting with the current state, then each change reported to
 // CompoundButton.setOnCheckedChangeListener; the listener is removed when the collector stops.
 package ru.ldralighieri.corbind.widget

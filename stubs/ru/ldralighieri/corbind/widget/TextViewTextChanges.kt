@@ -1,4 +1,4 @@
-// Stand-in for corbind's TextView.textChanges() (library not served): a Flow of the view's text,
+// Stand-in for corbind's TextView.textChanges() (the served corbind 1.12.0 is compiled for Java 21, which this JDK 17 cannot load): a Flow of the view's text,
 // starting with the current text, then each change reported to a TextWatcher; the watcher is
 // removed when the collector stops.
 package ru.ldralighieri.corbind.widget
