@@ -126,9 +126,9 @@ class SearchScreen @InflationInject constructor(
     viewScope.launch(block = SearchScreenSetUpSearchClosure2(this))
     viewScope.launch(block = SearchScreenSetUpSearchClosure3(this))
 
-    binding.search.editorActions { actionId ->
+    binding.search.editorActions(handled = { actionId: Int ->
       actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
-    }
+    })
       .mapNotNull {
         query.takeIf { it.isNotBlank() }
       }
