@@ -167,10 +167,16 @@ class MapEngineJobsTest {
         engine.pinController.pinsByAnnotationId.values
     }
 
-    /** Job 3: a tap on a pin gives its place, which is then drawn selected; a long press pins the location. */
-    @Test fun `a tap on a pin selects its place and a long press pins the location`() {
+    /**
+     * Jobs 2 and 3: the places around the camera are drawn as pins; a tap on a pin gives its place, which is then drawn
+     * selected; a long press pins the location.
+     */
+    @Test fun `nearby places are drawn as pins, a tap selects one and a long press pins the location`() {
+        // At street zoom the view shows about 1.5 km around the Louvre
         showNearby(LatLng(24.53377, 54.39824), 14.0)
-        val louvre = drawnPins { pins -> pins.any { it.id == PoiId("auh-002") } }.first { it.id == PoiId("auh-002") }
+        val nearbyPins = drawnPins { pins -> pins.any { it.id == PoiId("auh-002") } }
+        assertTrue(nearbyPins.none { it.id == PoiId("auh-007") || it.id == PoiId("dxb-001") })
+        val louvre = nearbyPins.first { it.id == PoiId("auh-002") }
         val tapped = GlobalScope.async(Dispatchers.Main) { nearby.onPoiClicks().first() }
         val pressed = GlobalScope.async(Dispatchers.Main) { nearby.onMapLongClicks().first() }
         onMain { delay(50) }
@@ -189,6 +195,9 @@ class MapEngineJobsTest {
         assertEquals(24.535, location.latitude, 0.0001)
         val pinned = drawnPins { pins -> pins.any { it is CustomLocation } }.single { it is CustomLocation }
         assertEquals(location, pinned.location)
+        // Zoomed out to the whole country no places are asked for: only the selections stay
+        onMain { engine.map.moveCamera(CameraUpdateFactory.zoomTo(8.0)) }
+        assertTrue(drawnPins { pins -> pins.all { it.isSelected || it is CustomLocation } }.any { it is CustomLocation })
     }
 
     /** Job 4: with the location permission granted, centring makes the camera follow the user's location. */
