@@ -762,11 +762,11 @@ class DaggerMakaniComponent(
 
     internal lateinit var searchPresenterProvider: Provider<com.syriren.makani.search.SearchPresenter>
 
-    internal lateinit var mapBoundsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.MapBoundsMapInteractor>
+    internal lateinit var mapBoundsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.MapBoundsInteractor>
 
     internal lateinit var searchResultsPresenterProvider: Provider<com.syriren.makani.searchresults.SearchResultsPresenter>
 
-    internal lateinit var searchMapInteractorProvider: Provider<com.syriren.makani.map.interactors.SearchMapInteractor>
+    internal lateinit var searchMapInteractorProvider: Provider<com.syriren.makani.map.interactors.SearchInteractor>
 
     internal lateinit var resetPasswordPresenterProvider: Provider<com.syriren.resetpassword.ResetPasswordPresenter>
 
@@ -808,7 +808,7 @@ class DaggerMakaniComponent(
 
     internal lateinit var mapPresenterProvider: Provider<com.syriren.makani.map.MapPresenter>
 
-    internal lateinit var nearbyMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NearbyMapInteractor>
+    internal lateinit var nearbyMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NearbyInteractor>
 
     internal lateinit var discoverySearchPresenterProvider: Provider<com.syriren.makani.discovery.search.DiscoverySearchPresenter>
 
@@ -868,11 +868,11 @@ class DaggerMakaniComponent(
       navigationPointsMapInteractorProvider = DoubleCheck.provider(NavigationPointsMapInteractor_Factory(provideMapEngineProvider))
       searchPresenterProvider = SearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
           IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), makaniComponent.searchHintFactoryProvider)
-      mapBoundsMapInteractorProvider = DoubleCheck.provider(MapBoundsMapInteractor_Factory(provideMapEngineProvider))
+      mapBoundsMapInteractorProvider = DoubleCheck.provider(MapBoundsMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.MapBoundsInteractor>
       searchResultsPresenterProvider = SearchResultsPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
           IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create(),
           makaniComponent.searchResultsResourceMessagesProvider)
-      searchMapInteractorProvider = DoubleCheck.provider(SearchMapInteractor_Factory(provideMapEngineProvider))
+      searchMapInteractorProvider = DoubleCheck.provider(SearchMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.SearchInteractor>
       resetPasswordPresenterProvider = ResetPasswordPresenter_Factory(makaniComponent.authorizationRepositoryProvider, signUpValidatorProvider,
           IntegrationModule_Companion_ProvidePromptDisplayDurationFactory.create())
       pickLocationMapInteractorProvider = DoubleCheck.provider(PickLocationMapInteractor_Factory(provideMapEngineProvider))
@@ -906,7 +906,7 @@ class DaggerMakaniComponent(
       favoritePinsPresenterProvider = FavoritePinsPresenter_Factory(makaniComponent.favoritesRepositoryProvider,
           makaniComponent.authorizationRepositoryProvider, IntegrationModule_Companion_ProvideDebounceDurationFactory.create())
       mapPresenterProvider = MapPresenter_Factory(makaniComponent.appConfigurationRepositoryProvider, makaniComponent.mapSourceRepositoryProvider)
-      nearbyMapInteractorProvider = DoubleCheck.provider(NearbyMapInteractor_Factory(provideMapEngineProvider))
+      nearbyMapInteractorProvider = DoubleCheck.provider(NearbyMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.NearbyInteractor>
       discoverySearchPresenterProvider = DiscoverySearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
           IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), makaniComponent.discoverySearchHintFactoryProvider)
       centerUserLocationMapInteractorProvider = DoubleCheck.provider(CenterUserLocationMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.CenterUserLocationInteractor>
