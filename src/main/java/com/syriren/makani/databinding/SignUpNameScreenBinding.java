@@ -23,16 +23,12 @@ public final class SignUpNameScreenBinding implements ViewBinding {
   public final InputTextField lastNameInput;
 
   @NonNull
-  public final Button nextButton;
-
-  @NonNull
   public final Button next;
 
-  private SignUpNameScreenBinding(@NonNull SignUpNameScreen rootView, @NonNull InputTextField firstNameInput, @NonNull InputTextField lastNameInput, @NonNull Button nextButton, @NonNull Button next) {
+  private SignUpNameScreenBinding(@NonNull SignUpNameScreen rootView, @NonNull InputTextField firstNameInput, @NonNull InputTextField lastNameInput, @NonNull Button next) {
     this.rootView = rootView;
     this.firstNameInput = firstNameInput;
     this.lastNameInput = lastNameInput;
-    this.nextButton = nextButton;
     this.next = next;
   }
 
@@ -74,19 +70,13 @@ public final class SignUpNameScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nextButton;
-      Button nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
-        break missingId;
-      }
-
       id = R.id.next;
       Button next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      return new SignUpNameScreenBinding((SignUpNameScreen) rootView, firstNameInput, lastNameInput, nextButton, next);
+      return new SignUpNameScreenBinding((SignUpNameScreen) rootView, firstNameInput, lastNameInput, next);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

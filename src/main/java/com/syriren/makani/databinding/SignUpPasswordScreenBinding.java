@@ -17,26 +17,18 @@ public final class SignUpPasswordScreenBinding implements ViewBinding {
   private final SignUpPasswordScreen rootView;
 
   @NonNull
-  public final InputTextField passwordInput;
-
-  @NonNull
-  public final InputTextField confirmInput;
-
-  @NonNull
   public final InputTextField confirmPasswordInput;
 
   @NonNull
-  public final Button signUpButton;
+  public final InputTextField passwordInput;
 
   @NonNull
   public final Button next;
 
-  private SignUpPasswordScreenBinding(@NonNull SignUpPasswordScreen rootView, @NonNull InputTextField passwordInput, @NonNull InputTextField confirmInput, @NonNull InputTextField confirmPasswordInput, @NonNull Button signUpButton, @NonNull Button next) {
+  private SignUpPasswordScreenBinding(@NonNull SignUpPasswordScreen rootView, @NonNull InputTextField confirmPasswordInput, @NonNull InputTextField passwordInput, @NonNull Button next) {
     this.rootView = rootView;
-    this.passwordInput = passwordInput;
-    this.confirmInput = confirmInput;
     this.confirmPasswordInput = confirmPasswordInput;
-    this.signUpButton = signUpButton;
+    this.passwordInput = passwordInput;
     this.next = next;
   }
 
@@ -66,27 +58,15 @@ public final class SignUpPasswordScreenBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.passwordInput;
-      InputTextField passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
-        break missingId;
-      }
-
-      id = R.id.confirmInput;
-      InputTextField confirmInput = ViewBindings.findChildViewById(rootView, id);
-      if (confirmInput == null) {
-        break missingId;
-      }
-
       id = R.id.confirmPasswordInput;
       InputTextField confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordInput == null) {
         break missingId;
       }
 
-      id = R.id.signUpButton;
-      Button signUpButton = ViewBindings.findChildViewById(rootView, id);
-      if (signUpButton == null) {
+      id = R.id.passwordInput;
+      InputTextField passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
         break missingId;
       }
 
@@ -96,7 +76,7 @@ public final class SignUpPasswordScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SignUpPasswordScreenBinding((SignUpPasswordScreen) rootView, passwordInput, confirmInput, confirmPasswordInput, signUpButton, next);
+      return new SignUpPasswordScreenBinding((SignUpPasswordScreen) rootView, confirmPasswordInput, passwordInput, next);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

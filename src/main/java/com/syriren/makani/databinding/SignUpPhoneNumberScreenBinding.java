@@ -18,13 +18,10 @@ public final class SignUpPhoneNumberScreenBinding implements ViewBinding {
   private final SignUpPhoneNumberScreen rootView;
 
   @NonNull
+  public final TextView redirectionMessage;
+
+  @NonNull
   public final TextView subtitleText;
-
-  @NonNull
-  public final TextView errorText;
-
-  @NonNull
-  public final PhoneInputTextField phoneInput;
 
   @NonNull
   public final PhoneInputTextField phoneNumber;
@@ -32,21 +29,12 @@ public final class SignUpPhoneNumberScreenBinding implements ViewBinding {
   @NonNull
   public final Button next;
 
-  @NonNull
-  public final Button emailSignupButton;
-
-  @NonNull
-  public final TextView helpText;
-
-  private SignUpPhoneNumberScreenBinding(@NonNull SignUpPhoneNumberScreen rootView, @NonNull TextView subtitleText, @NonNull TextView errorText, @NonNull PhoneInputTextField phoneInput, @NonNull PhoneInputTextField phoneNumber, @NonNull Button next, @NonNull Button emailSignupButton, @NonNull TextView helpText) {
+  private SignUpPhoneNumberScreenBinding(@NonNull SignUpPhoneNumberScreen rootView, @NonNull TextView redirectionMessage, @NonNull TextView subtitleText, @NonNull PhoneInputTextField phoneNumber, @NonNull Button next) {
     this.rootView = rootView;
+    this.redirectionMessage = redirectionMessage;
     this.subtitleText = subtitleText;
-    this.errorText = errorText;
-    this.phoneInput = phoneInput;
     this.phoneNumber = phoneNumber;
     this.next = next;
-    this.emailSignupButton = emailSignupButton;
-    this.helpText = helpText;
   }
 
   @Override
@@ -75,21 +63,15 @@ public final class SignUpPhoneNumberScreenBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.redirectionMessage;
+      TextView redirectionMessage = ViewBindings.findChildViewById(rootView, id);
+      if (redirectionMessage == null) {
+        break missingId;
+      }
+
       id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = R.id.errorText;
-      TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
-        break missingId;
-      }
-
-      id = R.id.phoneInput;
-      PhoneInputTextField phoneInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneInput == null) {
         break missingId;
       }
 
@@ -105,19 +87,7 @@ public final class SignUpPhoneNumberScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emailSignupButton;
-      Button emailSignupButton = ViewBindings.findChildViewById(rootView, id);
-      if (emailSignupButton == null) {
-        break missingId;
-      }
-
-      id = R.id.helpText;
-      TextView helpText = ViewBindings.findChildViewById(rootView, id);
-      if (helpText == null) {
-        break missingId;
-      }
-
-      return new SignUpPhoneNumberScreenBinding((SignUpPhoneNumberScreen) rootView, subtitleText, errorText, phoneInput, phoneNumber, next, emailSignupButton, helpText);
+      return new SignUpPhoneNumberScreenBinding((SignUpPhoneNumberScreen) rootView, redirectionMessage, subtitleText, phoneNumber, next);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

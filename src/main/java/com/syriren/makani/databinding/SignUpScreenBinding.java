@@ -21,35 +21,19 @@ public final class SignUpScreenBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final ImageView carImage;
-
-  @NonNull
-  public final ImageView personImage;
-
-  @NonNull
   public final ImageView secondImage;
-
-  @NonNull
-  public final DotPageIndicator pagerIndicator;
 
   @NonNull
   public final DotPageIndicator pageIndicator;
 
   @NonNull
-  public final ViewPager2 signUpContent;
-
-  @NonNull
   public final ViewPager2 registrationSteps;
 
-  private SignUpScreenBinding(@NonNull SignUpScreen rootView, @NonNull ImageView back, @NonNull ImageView carImage, @NonNull ImageView personImage, @NonNull ImageView secondImage, @NonNull DotPageIndicator pagerIndicator, @NonNull DotPageIndicator pageIndicator, @NonNull ViewPager2 signUpContent, @NonNull ViewPager2 registrationSteps) {
+  private SignUpScreenBinding(@NonNull SignUpScreen rootView, @NonNull ImageView back, @NonNull ImageView secondImage, @NonNull DotPageIndicator pageIndicator, @NonNull ViewPager2 registrationSteps) {
     this.rootView = rootView;
     this.back = back;
-    this.carImage = carImage;
-    this.personImage = personImage;
     this.secondImage = secondImage;
-    this.pagerIndicator = pagerIndicator;
     this.pageIndicator = pageIndicator;
-    this.signUpContent = signUpContent;
     this.registrationSteps = registrationSteps;
   }
 
@@ -85,27 +69,9 @@ public final class SignUpScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.carImage;
-      ImageView carImage = ViewBindings.findChildViewById(rootView, id);
-      if (carImage == null) {
-        break missingId;
-      }
-
-      id = R.id.personImage;
-      ImageView personImage = ViewBindings.findChildViewById(rootView, id);
-      if (personImage == null) {
-        break missingId;
-      }
-
       id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
-        break missingId;
-      }
-
-      id = R.id.pagerIndicator;
-      DotPageIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (pagerIndicator == null) {
         break missingId;
       }
 
@@ -115,19 +81,13 @@ public final class SignUpScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.signUpContent;
-      ViewPager2 signUpContent = ViewBindings.findChildViewById(rootView, id);
-      if (signUpContent == null) {
-        break missingId;
-      }
-
       id = R.id.registrationSteps;
       ViewPager2 registrationSteps = ViewBindings.findChildViewById(rootView, id);
       if (registrationSteps == null) {
         break missingId;
       }
 
-      return new SignUpScreenBinding((SignUpScreen) rootView, back, carImage, personImage, secondImage, pagerIndicator, pageIndicator, signUpContent, registrationSteps);
+      return new SignUpScreenBinding((SignUpScreen) rootView, back, secondImage, pageIndicator, registrationSteps);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,30 +18,18 @@ public final class SignUpVerificationScreenBinding implements ViewBinding {
   private final SignUpVerificationScreen rootView;
 
   @NonNull
-  public final PhoneInputTextField phoneInput;
-
-  @NonNull
   public final PhoneInputTextField phoneNumber;
 
   @NonNull
   public final InputTextField codeInput;
 
   @NonNull
-  public final Button verifyButton;
-
-  @NonNull
-  public final Button submitButton;
-
-  @NonNull
   public final Button signUp;
 
-  private SignUpVerificationScreenBinding(@NonNull SignUpVerificationScreen rootView, @NonNull PhoneInputTextField phoneInput, @NonNull PhoneInputTextField phoneNumber, @NonNull InputTextField codeInput, @NonNull Button verifyButton, @NonNull Button submitButton, @NonNull Button signUp) {
+  private SignUpVerificationScreenBinding(@NonNull SignUpVerificationScreen rootView, @NonNull PhoneInputTextField phoneNumber, @NonNull InputTextField codeInput, @NonNull Button signUp) {
     this.rootView = rootView;
-    this.phoneInput = phoneInput;
     this.phoneNumber = phoneNumber;
     this.codeInput = codeInput;
-    this.verifyButton = verifyButton;
-    this.submitButton = submitButton;
     this.signUp = signUp;
   }
 
@@ -71,12 +59,6 @@ public final class SignUpVerificationScreenBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.phoneInput;
-      PhoneInputTextField phoneInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneInput == null) {
-        break missingId;
-      }
-
       id = R.id.phoneNumber;
       PhoneInputTextField phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
@@ -89,25 +71,13 @@ public final class SignUpVerificationScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.verifyButton;
-      Button verifyButton = ViewBindings.findChildViewById(rootView, id);
-      if (verifyButton == null) {
-        break missingId;
-      }
-
-      id = R.id.submitButton;
-      Button submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
-        break missingId;
-      }
-
       id = R.id.signUp;
       Button signUp = ViewBindings.findChildViewById(rootView, id);
       if (signUp == null) {
         break missingId;
       }
 
-      return new SignUpVerificationScreenBinding((SignUpVerificationScreen) rootView, phoneInput, phoneNumber, codeInput, verifyButton, submitButton, signUp);
+      return new SignUpVerificationScreenBinding((SignUpVerificationScreen) rootView, phoneNumber, codeInput, signUp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

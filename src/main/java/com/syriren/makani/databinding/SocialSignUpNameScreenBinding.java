@@ -21,27 +21,19 @@ public final class SocialSignUpNameScreenBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final ImageView avatarImage;
-
-  @NonNull
   public final InputTextField firstNameInput;
 
   @NonNull
   public final InputTextField lastNameInput;
 
   @NonNull
-  public final Button continueButton;
-
-  @NonNull
   public final Button next;
 
-  private SocialSignUpNameScreenBinding(@NonNull SocialSignUpNameScreen rootView, @NonNull ImageView back, @NonNull ImageView avatarImage, @NonNull InputTextField firstNameInput, @NonNull InputTextField lastNameInput, @NonNull Button continueButton, @NonNull Button next) {
+  private SocialSignUpNameScreenBinding(@NonNull SocialSignUpNameScreen rootView, @NonNull ImageView back, @NonNull InputTextField firstNameInput, @NonNull InputTextField lastNameInput, @NonNull Button next) {
     this.rootView = rootView;
     this.back = back;
-    this.avatarImage = avatarImage;
     this.firstNameInput = firstNameInput;
     this.lastNameInput = lastNameInput;
-    this.continueButton = continueButton;
     this.next = next;
   }
 
@@ -77,12 +69,6 @@ public final class SocialSignUpNameScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.avatarImage;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
-        break missingId;
-      }
-
       id = R.id.firstNameInput;
       InputTextField firstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (firstNameInput == null) {
@@ -95,19 +81,13 @@ public final class SocialSignUpNameScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.continueButton;
-      Button continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
-        break missingId;
-      }
-
       id = R.id.next;
       Button next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      return new SocialSignUpNameScreenBinding((SocialSignUpNameScreen) rootView, back, avatarImage, firstNameInput, lastNameInput, continueButton, next);
+      return new SocialSignUpNameScreenBinding((SocialSignUpNameScreen) rootView, back, firstNameInput, lastNameInput, next);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import com.syriren.signup.PasswordEvent
 class PasswordEventsSender(private val screen: SignUpPasswordScreen) {
     suspend fun send() {
         val presenter = screen.presenter
-        presenter.sendEvents(PasswordEvent.SetPassword(screen.binding.passwordInput.editText.text.toString()))
-        presenter.sendEvents(PasswordEvent.SetConfirmPassword(screen.binding.confirmPasswordInput.editText.text.toString()))
+        presenter.sendEvents(PasswordEvent.SetPassword(screen.binding.confirmPasswordInput.input.text.toString()))
+        presenter.sendEvents(PasswordEvent.SetConfirmPassword(screen.binding.passwordInput.input.text.toString()))
     }
 }

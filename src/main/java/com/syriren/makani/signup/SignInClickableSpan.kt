@@ -22,7 +22,7 @@ class SignInClickableSpan(
                 history.let { it to 1 }
             screen.getViewBackstack().setHistory(
                 keys + SignInScreenKey(
-                    screen.binding.phoneNumber.phoneNumber, false
+                    screen.binding.phoneNumber.getPhoneNumber(), false
                 ),
                 index
             )

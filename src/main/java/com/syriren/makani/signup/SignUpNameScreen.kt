@@ -15,7 +15,7 @@ import com.syriren.makani.databinding.SignUpNameScreenBinding
 import com.syriren.signup.NameEvent
 import com.syriren.signup.SignUpPresenter
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenterMode
+import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -31,14 +31,7 @@ class SignUpNameScreen @InflationInject constructor(
 
     internal lateinit var binding: SignUpNameScreenBinding
 
-    internal val presenter: SignUpPresenter by lazy(
-        sharedPresenterMode,
-        SignUpNameScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            SignUpPresenter::class.java.name,
-            presenterProvider,
-        ),
-    )
+    internal val presenter: SignUpPresenter by sharedPresenter(presenterProvider)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -58,13 +51,13 @@ class SignUpNameScreen @InflationInject constructor(
                 presenter.sendEvents(NameEvent.SetFirstName(it))
             }
 
-        binding.firstNameInput.input.editorActions(::noActionsFilter)
+        binding.firstNameInput.input.editorActions(handled = SignUpNameScreenSetupViewsClosure3)
             .collectAsync(scope = viewScope, SignUpNameScreenSetupViewsClosure4(this))
 
         binding.lastNameInput.input.distinctTextChanges()
             .collectAsync(scope = viewScope, SignUpNameScreenSetupViewsClosure5(this))
 
-        binding.lastNameInput.input.editorActions(::noActionsFilter)
+        binding.lastNameInput.input.editorActions(handled = SignUpNameScreenSetupViewsClosure6)
             .filter { binding.next.isEnabled }
             .collectAsync(scope = viewScope, SignUpNameScreenSetupViewsClosure8(this))
 

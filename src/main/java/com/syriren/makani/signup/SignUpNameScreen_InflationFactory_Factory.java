@@ -1,7 +1,11 @@
 package com.syriren.makani.signup;
 
+import com.syriren.signup.SignUpPresenter;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -9,8 +13,14 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class SignUpNameScreen_InflationFactory_Factory implements Factory<SignUpNameScreen_InflationFactory> {
+  public final Provider<SignUpPresenter> presenterProvider;
+
+  public SignUpNameScreen_InflationFactory_Factory(Provider<SignUpPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public SignUpNameScreen_InflationFactory get() {
-    return new SignUpNameScreen_InflationFactory(null);
+    return new SignUpNameScreen_InflationFactory(presenterProvider);
   }
 }

@@ -19,7 +19,7 @@ import com.syriren.makani.databinding.SignUpPasswordScreenBinding
 import com.syriren.signup.PasswordEvent
 import com.syriren.signup.SignUpPresenter
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.lazyMode
+import com.syriren.utils.presentation.sharedPresenter
 
 import javax.inject.Provider
 
@@ -36,14 +36,7 @@ class SignUpPasswordScreen @InflationInject constructor(
     presenterProvider: Provider<SignUpPresenter>
 ) : NestedScrollView(context, attrs) {
 
-    private val presenter: SignUpPresenter by lazy(
-        lazyMode,
-        SignUpPasswordScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            SignUpPresenter::class.java.name,
-            presenterProvider
-        )
-    )
+    internal val presenter: SignUpPresenter by sharedPresenter(presenterProvider)
 
     lateinit var binding: SignUpPasswordScreenBinding
 
@@ -62,22 +55,23 @@ class SignUpPasswordScreen @InflationInject constructor(
             .distinctTextChanges()
             .collectAsync(viewScope) { presenter.sendEvents(PasswordEvent.SetPassword(it)) }
 
-        binding.confirmPasswordInput.input.editorActions { actionId ->
+        binding.confirmPasswordInput.input.editorActions(handled = { actionId ->
             actionId == EditorInfo.IME_ACTION_NEXT
-        }.collectAsync(viewScope) { binding.passwordInput.requestFocus() }
+        }).collectAsync(viewScope) { binding.passwordInput.requestFocus() }
 
         binding.passwordInput.input
             .distinctTextChanges()
             .collectAsync(viewScope) { presenter.sendEvents(PasswordEvent.SetConfirmPassword(it)) }
 
         // Only submit from the keyboard while the button itself is enabled
-        binding.passwordInput.input.editorActions { actionId ->
+        binding.passwordInput.input.editorActions(handled = { actionId ->
             actionId == EditorInfo.IME_ACTION_NEXT
-        }.filter { binding.next.isEnabled }
+        }).filter { binding.next.isEnabled }
             .collectAsync(viewScope) { binding.next.performClick() }
 
         presenter.models.collectAsync(viewScope) { model ->
-            binding.next.isEnabled = model.arePasswordsValid && !model.isLoading
+            // arePasswordsValid is the presenter's go-ahead for the request, set only once next is pressed
+            binding.next.isEnabled = model.password.isValid && model.confirmPassword.isValid && !model.isLoading
             binding.next.setButtonLoading(model.isLoading)
             binding.confirmPasswordInput.showValidation(model.password)
             binding.passwordInput.showValidation(model.confirmPassword)

@@ -1,7 +1,11 @@
 package com.syriren.makani.signup;
 
+import com.syriren.signup.SignUpPresenter;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -9,8 +13,14 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class SignUpPasswordScreen_InflationFactory_Factory implements Factory<SignUpPasswordScreen_InflationFactory> {
+  public final Provider<SignUpPresenter> presenterProvider;
+
+  public SignUpPasswordScreen_InflationFactory_Factory(Provider<SignUpPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public SignUpPasswordScreen_InflationFactory get() {
-    return new SignUpPasswordScreen_InflationFactory(null);
+    return new SignUpPasswordScreen_InflationFactory(presenterProvider);
   }
 }

@@ -18,9 +18,9 @@ import com.syriren.signup.NavigationStep
 import com.syriren.signup.PhoneNumberEvent
 import com.syriren.signup.SignUpPresenter
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.presenterLazyMode
+import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 import ru.ldralighieri.corbind.view.clicks
 
@@ -30,14 +30,7 @@ class SignUpPhoneNumberScreen @InflationInject constructor(
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<SignUpPresenter>
 ) : NestedScrollView(context, attrs) {
-    val presenter: SignUpPresenter by lazy(
-        presenterLazyMode,
-        SignUpPhoneNumberScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            SignUpPresenter::class.java.name,
-            presenterProvider
-        )
-    )
+    val presenter: SignUpPresenter by sharedPresenter(presenterProvider)
     private val screenKey by lazyNavigationKey<SignUpScreenKey>()
     lateinit var binding: SignUpPhoneNumberScreenBinding
 
@@ -46,15 +39,15 @@ class SignUpPhoneNumberScreen @InflationInject constructor(
         requestApplyInsets()
 
         binding.next.clicks()
-            .collectAsync(viewScope()) { presenter.sendEvents(PhoneNumberEvent.GoToNextStep) }
+            .collectAsync(viewScope) { presenter.sendEvents(PhoneNumberEvent.GoToNextStep) }
 
         // The keyboard action works like the next button, but only while that button is enabled
-        NextButtonEnabledFlow(binding.phoneNumber.editorActions(EditorActionHandler), this)
-            .collectAsync(viewScope()) { binding.next.performClick() }
+        NextButtonEnabledFlow(binding.phoneNumber.editorActions(SignUpPhoneNumberScreenOnAttachedToWindowClosure2), this)
+            .collectAsync(viewScope) { binding.next.performClick() }
 
-        FlowKt.j(SignUpPhoneNumberScreenOnAttachedToWindowInlinedMapClosure(presenter.models))
+        SignUpPhoneNumberScreenOnAttachedToWindowInlinedMapClosure(presenter.models).distinctUntilChanged()
             .transformLatest(SignUpPhoneNumberScreenOnAttachedToWindowInlinedFlatMapLatestClosure(this))
-            .collectAsync(viewScope()) {
+            .collectAsync(viewScope) {
                 presenter.sendEvents(PhoneNumberEvent.SetPhoneNumber(it))
             }
 
@@ -70,9 +63,9 @@ class SignUpPhoneNumberScreen @InflationInject constructor(
         }
 
         presenter.models
-            .collectAsync(viewScope()) { signUpState ->
+            .collectAsync(viewScope) { signUpState ->
                 binding.next.isEnabled = signUpState.isPhoneNumberValid
-                updatePhoneField(binding.phoneNumber, signUpState, NavigationStep.PhoneNumber)
+                binding.phoneNumber.updatePhoneField(signUpState, NavigationStep.PhoneNumber)
                 binding.phoneNumber.showValidation(signUpState.phoneNumber)
             }
     }
@@ -84,6 +77,9 @@ class SignUpPhoneNumberScreen @InflationInject constructor(
             screenKey.redirectionMessageRes?.let(redirectionMessage::setText)
             redirectionMessage.isVisible = screenKey.redirectionMessageRes != null
         }
-        setWindowInsetsListener(WindowInsetsHandler)
+        setWindowInsetsListener { _, insets ->
+            SignUpPhoneNumberScreenOnFinishInflateClosure(this, insets)
+            insets
+        }
     }
 }

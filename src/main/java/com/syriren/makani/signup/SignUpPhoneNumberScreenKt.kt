@@ -16,8 +16,8 @@ fun PhoneInputTextField.updatePhoneField(
 
     // Copies the model's phone number into the field while another step is current
     model.phoneNumber.value.let {
-        if (phoneNumber != it) {
-            phoneNumber = it
+        if (getPhoneNumber() != it) {
+            setPhoneNumber(it)
         }
     }
 }

@@ -15,7 +15,7 @@ class SignUpPhoneNumberScreenOnAttachedToWindowInlinedFlatMapLatestClosure(
         value: NavigationStep
     ) {
         val flow = if (value == NavigationStep.PhoneNumber) {
-            screen.binding.phoneInput.phoneNumberChanges(true)
+            screen.binding.phoneNumber.distinctPhoneNumberChanges(skipEmpty = false)
         } else {
             emptyFlow()
         }

@@ -14,17 +14,17 @@ import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.viewpager2.widget.ViewPager2
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
-import app.ui.click.DispatchingClickListener
 import com.syriren.kotlinx.view.viewScope
 import com.syriren.makani.BackPressInterceptor
 import com.syriren.makani.R
 import com.syriren.makani.analytics.AnalyticsScreen
 import com.syriren.makani.analytics.ScreenLogger
 import com.syriren.makani.common.insets.getImeAndSystemBarsInsets
-import com.syriren.makani.common.simplestack.getViewBackstack
+import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.common.view.ScreensAdapter
 import com.syriren.makani.common.view.SnackbarController
 import com.syriren.makani.common.view.getOrCreateSpring
+import com.syriren.makani.common.view.closeKeyboard
 import com.syriren.makani.common.view.hideKeyboard
 import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.makani.databinding.SignUpScreenBinding
@@ -33,7 +33,7 @@ import com.syriren.signup.NavigationStep
 import com.syriren.signup.SignUpPresenter
 import com.syriren.utils.android.layoutInflater
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenters
+import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import ru.ldralighieri.corbind.view.clicks
@@ -48,16 +48,9 @@ class SignUpScreen @InflationInject constructor(
     private val snackbarController = SnackbarController(this)
 
     // Presenter shared between views under its class name, created lazily under the shared map's lock
-    private val presenterLazy = lazy(
-        sharedPresenters,
-        SignUpScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            SignUpPresenter::class.java.name,
-            presenterProvider
-        )
-    )
+    private val presenterLazy = sharedPresenter(presenterProvider)
 
-    private lateinit var binding: SignUpScreenBinding
+    internal lateinit var binding: SignUpScreenBinding
 
     private val screensAdapter =
         ScreensAdapter(
@@ -90,18 +83,18 @@ class SignUpScreen @InflationInject constructor(
 
                 snackbarController.show(model.promptMessage)
 
-                model.currentStep.pageIndex?.let {
-                    binding.registrationSteps.f(it)
+                model.currentStep.stepIndex?.let {
+                    binding.registrationSteps.currentItem = it
                 }
 
                 when (model.currentStep) {
                     NavigationStep.Close -> {
-                        hideKeyboard(this@SignUpScreen)
-                        getViewBackstack(this@SignUpScreen).k()
+                        hideKeyboard()
+                        viewBackstack.goBack()
                     }
                     NavigationStep.Continue -> {
-                        hideKeyboard(this@SignUpScreen)
-                        getViewBackstack(this@SignUpScreen).k()
+                        hideKeyboard()
+                        viewBackstack.goBack()
                     }
                     else -> {}
                 }
@@ -114,7 +107,7 @@ class SignUpScreen @InflationInject constructor(
                 if (isLaidOut) {
                     getOrCreateSpring(
                         binding.back,
-                        DynamicAnimation.l
+                        DynamicAnimation.TRANSLATION_X
                     )
                         .addEndListener(
                             BackButtonVisibilityListener(
@@ -122,7 +115,7 @@ class SignUpScreen @InflationInject constructor(
                                 hidePreviousButton
                             )
                         )
-                        .f(
+                        .animateToFinalPosition(
                             computeBackTranslation(
                                 hidePreviousButton
                             )
@@ -134,7 +127,10 @@ class SignUpScreen @InflationInject constructor(
             presenterOf(this@SignUpScreen)
                 .sendEvents(ChangeStep.GoToPreviousStep)
         }
-        binding.secondImage.setOnClickListener(DispatchingClickListener(this))
+        binding.secondImage.setOnClickListener {
+            closeKeyboard()
+            viewBackstack.goBack()
+        }
 
         val hidePreviousButton = binding.registrationSteps.currentItem == DEFAULT_PAGE
         binding.back.isInvisible = hidePreviousButton
@@ -164,24 +160,24 @@ class SignUpScreen @InflationInject constructor(
     }
 
     internal fun presenterOf(screen: SignUpScreen): SignUpPresenter =
-        screen.presenterLazy.value as SignUpPresenter
+        screen.presenterLazy.value
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = SignUpScreenBinding.bind(this)
 
         binding.registrationSteps.apply {
-            i(false)
+            isUserInputEnabled = false
             adapter = screensAdapter
-            h(screensAdapter.itemCount)
+            offscreenPageLimit = screensAdapter.itemCount
             val adapter = screensAdapter
-            c(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     adapter.focusViewAt(position)
                 }
             })
-            c(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     when (position) {
                         0 -> ScreenLogger.setScreen(AnalyticsScreen.SignUpPhoneNumber)
                         1 -> ScreenLogger.setScreen(AnalyticsScreen.SignUpName)
@@ -196,8 +192,8 @@ class SignUpScreen @InflationInject constructor(
 
         onApplyWindowInsetsCompat {
             setPaddingRelative(
-                paddingStart, it.d(WindowInsetsCompat.Type.systemBars()).b,
-                paddingEnd, it.getImeAndSystemBarsInsets().d
+                paddingStart, it.getInsets(WindowInsetsCompat.Type.systemBars()).top,
+                paddingEnd, it.getImeAndSystemBarsInsets().bottom
             )
         }
     }
@@ -221,7 +217,7 @@ class SignUpScreen @InflationInject constructor(
                 presenterOf(this@SignUpScreen).sendEvents(
                     ChangeStep.SetStep(
                         NavigationStep.steps
-                            .first { it.pageIndex == pagePosition }
+                            .first { it.stepIndex == pagePosition }
                     )
                 )
             }
@@ -232,7 +228,7 @@ class SignUpScreen @InflationInject constructor(
                     presenterOf(this@SignUpScreen).sendEvents(
                         ChangeStep.SetStep(
                             NavigationStep.steps
-                                .first { it.pageIndex == pagePosition }
+                                .first { it.stepIndex == pagePosition }
                         )
                     )
                 }

@@ -6,19 +6,21 @@ import android.view.View;
 
 import app.cash.inject.inflation.ViewFactory;
 
+import com.syriren.signup.SignUpPresenter;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 public final class SignUpScreen_InflationFactory implements ViewFactory {
-  public final Provider dependencyProvider;
+  public final Provider<SignUpPresenter> presenterProvider;
 
   @Inject
-  public SignUpScreen_InflationFactory(Provider dependencyProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public SignUpScreen_InflationFactory(Provider<SignUpPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
   }
 
   @Override
   public View create(Context context, AttributeSet attrs) {
-    return new SignUpScreen(context, attrs, dependencyProvider);
+    return new SignUpScreen(context, attrs, presenterProvider);
   }
 }

@@ -56,40 +56,40 @@ class SignUpVerificationScreen @InflationInject constructor(
 
         // Phone number input listeners; the phone number is only tracked while on the verification step
         presenter.models.map { it.currentStep }.distinctUntilChanged()
-            .flatMapLatest { step -> if (step == NavigationStep.Verification) binding.phoneNumber.phoneNumberChanges(initialValue = true) else emptyFlow()  }
-            .collectAsync(scope = viewScope()) { presenter.sendEvents(VerificationEvent.SetPhoneNumber(it)) }
+            .flatMapLatest { step -> if (step == NavigationStep.Verification) binding.phoneNumber.distinctPhoneNumberChanges(skipEmpty = false) else emptyFlow()  }
+            .collectAsync(scope = viewScope) { presenter.sendEvents(VerificationEvent.SetPhoneNumber(it)) }
 
-        binding.phoneNumber.editorActions { action -> action == EditorInfo.IME_ACTION_NEXT ||
+        binding.phoneNumber.editorActions(handled = { action -> action == EditorInfo.IME_ACTION_NEXT ||
                     action == EditorInfo.IME_ACTION_DONE ||
-                    action == EditorInfo.IME_ACTION_GO }
-            .collectAsync(scope = viewScope()) {
+                    action == EditorInfo.IME_ACTION_GO })
+            .collectAsync(scope = viewScope) {
                 resendCode()
             }
 
-        binding.phoneNumber.setOnActionClickListener { viewScope().launch { resendCode() } }
+        binding.phoneNumber.endAction.setOnClickListener { viewScope.launch { resendCode() } }
 
         // Code input listener
         binding.codeInput.input.distinctTextChanges()
-            .collectAsync(scope = viewScope()) { presenter.sendEvents(VerificationEvent.SetCode(it)) }
+            .collectAsync(scope = viewScope) { presenter.sendEvents(VerificationEvent.SetCode(it)) }
 
-        binding.codeInput.input.editorActions { action -> action == EditorInfo.IME_ACTION_NEXT ||
+        binding.codeInput.input.editorActions(handled = { action -> action == EditorInfo.IME_ACTION_NEXT ||
                 action == EditorInfo.IME_ACTION_DONE ||
-                action == EditorInfo.IME_ACTION_GO }
+                action == EditorInfo.IME_ACTION_GO })
             .filter { binding.signUp.isEnabled }
-            .collectAsync(scope = viewScope()) { presenter.sendEvents(VerificationEvent.VerificationRequest) }
+            .collectAsync(scope = viewScope) { presenter.sendEvents(VerificationEvent.VerifyCode) }
 
         // Sign up button listener
         binding.signUp.clicks()
-            .collectAsync(scope = viewScope()) { presenter.sendEvents(VerificationEvent.Verify) }
+            .collectAsync(scope = viewScope) { presenter.sendEvents(VerificationEvent.VerifyCode) }
 
         // Watch UI state updates
-        presenter.models.collectAsync(scope = viewScope()) { model ->
-            binding.signUp.isEnabled = model.canVerifyCode && !model.isLoading
+        presenter.models.collectAsync(scope = viewScope) { model ->
+            binding.signUp.isEnabled = model.isCodeValid && !model.isLoading
             binding.signUp.setButtonLoading(isLoading = model.isLoading)
 
             binding.phoneNumber.updatePhoneField(model = model, step = NavigationStep.Verification)
-            binding.phoneNumber.showValidation(model = model.phoneNumber)
-            binding.codeInput.showValidation(model = model.code)
+            binding.phoneNumber.showValidation(model.phoneNumber)
+            binding.codeInput.showValidation(model.code)
         }
     }
 
@@ -101,14 +101,14 @@ class SignUpVerificationScreen @InflationInject constructor(
     override fun onRestoreInstanceState(state: Parcelable) {
         super.onRestoreInstanceState(state)
         if (isAttachedToWindow) {
-            viewScope().launch {
+            viewScope.launch {
                 presenter.sendEvents(VerificationEvent.SetCode(binding.codeInput.input.text.toString()))
             }
         } else {
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     v.removeOnAttachStateChangeListener(this)
-                    viewScope().launch {
+                    viewScope.launch {
                         presenter.sendEvents(VerificationEvent.SetCode(binding.codeInput.input.text.toString()))
                     }
                 }

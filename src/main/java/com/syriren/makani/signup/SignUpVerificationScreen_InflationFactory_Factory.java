@@ -1,7 +1,11 @@
 package com.syriren.makani.signup;
 
+import com.syriren.signup.SignUpPresenter;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -9,8 +13,14 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class SignUpVerificationScreen_InflationFactory_Factory implements Factory<SignUpVerificationScreen_InflationFactory> {
+  public final Provider<SignUpPresenter> presenterProvider;
+
+  public SignUpVerificationScreen_InflationFactory_Factory(Provider<SignUpPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public SignUpVerificationScreen_InflationFactory get() {
-    return new SignUpVerificationScreen_InflationFactory(null);
+    return new SignUpVerificationScreen_InflationFactory(presenterProvider);
   }
 }

@@ -26,7 +26,7 @@ import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.signin.SignInScreenKey
 import com.syriren.utils.android.setTextWithCursorAtEnd
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenterLock
+import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.StateChange
 import com.zhuinden.simplestack.navigator.DefaultViewKey
 import javax.inject.Provider
@@ -40,19 +40,14 @@ import ru.ldralighieri.corbind.widget.editorActions
  *   for name via [FacebookAuthorization.name]
  */
 @SuppressLint("ViewConstructor")
-class SocialSignUpNameScreen
+internal class SocialSignUpNameScreen
 @InflationInject constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<SocialSignUpPresenter>,
-    private val facebookAuthorization: FacebookAuthorization,
+    internal val facebookAuthorization: FacebookAuthorization,
 ) : ConstraintLayout(context, attrs) {
-  private val presenter: SocialSignUpPresenter by lazy(
-      sharedPresenterLock,
-      SocialSignUpNameScreenSpecialInlinedSharedPresenterDefaultClosure(
-          this, SocialSignUpPresenter::class.java.name, presenterProvider
-      )
-  )
+  internal val presenter: SocialSignUpPresenter by sharedPresenter(presenterProvider)
 
   lateinit var binding: SocialSignUpNameScreenBinding
 
@@ -72,12 +67,12 @@ class SocialSignUpNameScreen
         .collectAsync(viewScope, SocialSignUpNameScreenSetupViewsClosure3(this))
     binding.firstNameInput.input.distinctTextChanges()
         .collectAsync(viewScope, SocialSignUpNameScreenSetupViewsClosure4(this))
-    binding.firstNameInput.input.editorActions { it == EditorInfo.IME_ACTION_NEXT }
+    binding.firstNameInput.input.editorActions(handled = { it == EditorInfo.IME_ACTION_NEXT })
         .collectAsync(viewScope, SocialSignUpNameScreenSetupViewsClosure6(this))
     binding.lastNameInput.input.distinctTextChanges()
         .collectAsync(viewScope, SocialSignUpNameScreenSetupViewsClosure7(this))
     SocialSignUpNameScreenSetupViewsInlinedFilterClosure(
-        binding.lastNameInput.input.editorActions { it == EditorInfo.IME_ACTION_DONE },
+        binding.lastNameInput.input.editorActions(handled = { it == EditorInfo.IME_ACTION_DONE }),
         this
     )
         .collectAsync(viewScope, SocialSignUpNameScreenSetupViewsClosure10(this))
@@ -112,7 +107,7 @@ class SocialSignUpNameScreen
     binding = SocialSignUpNameScreenBinding.bind(this)
 
     onApplyWindowInsetsCompat {
-      getImeAndSystemBarsInsets(it)
+      it.getImeAndSystemBarsInsets()
         .also { insets -> setPaddingRelative(paddingStart, insets.top, paddingEnd, insets.bottom) }
     }
 

@@ -3,15 +3,15 @@ package com.syriren.makani.signup
 import com.syriren.facebook.authorization.SocialSignUpEvent
 import kotlinx.coroutines.CoroutineScope
 
-class SocialSignUpNameScreenOnRestoreInstanceStateInlinedLaunchOnAttachClosure(
+internal class SocialSignUpNameScreenOnRestoreInstanceStateInlinedLaunchOnAttachClosure(
     private val screen: SocialSignUpNameScreen
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    screen.presenter(
+    screen.presenter.sendEvents(
         SocialSignUpEvent.SetFirstName(
-            screen.binding.firstNameInput.editText.text.toString()))
-    screen.presenter(
+            screen.binding.firstNameInput.input.text.toString()))
+    screen.presenter.sendEvents(
         SocialSignUpEvent.SetLastName(
-            screen.binding.lastNameInput.editText.text.toString()))
+            screen.binding.lastNameInput.input.text.toString()))
   }
 }

@@ -9,21 +9,21 @@ import kotlinx.coroutines.launch
  * Sends the entered first and last name to the presenter once the [View] gets attached, then stops
  * listening.
  */
-class SocialSignUpNameScreenOnRestoreInstanceStateInlinedLaunchOnAttachClosure2(
+internal class SocialSignUpNameScreenOnRestoreInstanceStateInlinedLaunchOnAttachClosure2(
     private val listenedView: View,
     private val scopeView: View,
     private val screen: SocialSignUpNameScreen
 ) : View.OnAttachStateChangeListener {
   override fun onViewAttachedToWindow(view: View) {
     listenedView.removeOnAttachStateChangeListener(this)
-    viewScope(scopeView)
+    scopeView.viewScope
         .launch {
-          screen.presenter(
+          screen.presenter.sendEvents(
               SocialSignUpEvent.SetFirstName(
-                  screen.binding.firstNameInput.editText.text.toString()))
-          screen.presenter(
+                  screen.binding.firstNameInput.input.text.toString()))
+          screen.presenter.sendEvents(
               SocialSignUpEvent.SetLastName(
-                  screen.binding.lastNameInput.editText.text.toString()))
+                  screen.binding.lastNameInput.input.text.toString()))
         }
   }
 

@@ -4,6 +4,6 @@ internal class SocialSignUpNameScreenSetupViewsClosure10(
     private val screen: SocialSignUpNameScreen
 ) : suspend (Int) -> Unit {
   override suspend fun invoke(value: Int) {
-    screen.binding.continueButton.performClick()
+    screen.binding.next.performClick()
   }
 }

@@ -6,7 +6,7 @@ internal class SocialSignUpNameScreenSetupViewsClosure3(
     private val screen: SocialSignUpNameScreen
 ) : suspend (String) -> Unit {
   override suspend fun invoke(value: String) {
-    screen.presenter(
+    screen.presenter.sendEvents(
         SocialSignUpEvent.SignUp(value))
   }
 }

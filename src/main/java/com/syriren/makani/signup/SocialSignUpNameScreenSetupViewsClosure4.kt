@@ -6,7 +6,7 @@ internal class SocialSignUpNameScreenSetupViewsClosure4(
     private val screen: SocialSignUpNameScreen
 ) : suspend (String) -> Unit {
   override suspend fun invoke(value: String) {
-    screen.presenter(
+    screen.presenter.sendEvents(
         SocialSignUpEvent.SetFirstName(value))
   }
 }

@@ -8,7 +8,7 @@ internal class SocialSignUpNameScreenSetupViewsClosure7(
 ) : suspend (String) -> Unit {
 
   override suspend fun invoke(p1: String) {
-    SocialSignUpNameScreen.presenterOf(screen)
+    screen.presenter
         .sendEvents(SocialSignUpEvent.SetLastName(p1))
   }
 }

@@ -3,7 +3,7 @@ package com.syriren.makani.signup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SocialSignUpNameScreenSetupViewsInlinedFilterClosure(
+internal class SocialSignUpNameScreenSetupViewsInlinedFilterClosure(
     private val upstream: Flow<Int>,
     private val screen: SocialSignUpNameScreen
 ) : Flow<Int> {
@@ -12,7 +12,7 @@ class SocialSignUpNameScreenSetupViewsInlinedFilterClosure(
           object : FlowCollector<Int> {
             override suspend fun emit(value: Int) {
               // Only passes values on while the continue button is enabled.
-              if (screen.binding.continueButton.isEnabled) collector.emit(value)
+              if (screen.binding.next.isEnabled) collector.emit(value)
             }
           })
 }

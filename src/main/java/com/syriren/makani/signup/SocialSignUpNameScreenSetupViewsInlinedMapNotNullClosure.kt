@@ -3,7 +3,7 @@ package com.syriren.makani.signup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SocialSignUpNameScreenSetupViewsInlinedMapNotNullClosure(
+internal class SocialSignUpNameScreenSetupViewsInlinedMapNotNullClosure(
     private val upstream: Flow<Unit>,
     private val screen: SocialSignUpNameScreen
 ) : Flow<String> {
@@ -12,7 +12,7 @@ class SocialSignUpNameScreenSetupViewsInlinedMapNotNullClosure(
           object : FlowCollector<Unit> {
             override suspend fun emit(value: Unit) {
               screen.facebookAuthorization
-                  .accessToken()
+                  .accessToken
                   ?.let { collector.emit(it) }
             }
           })
