@@ -1,0 +1,194 @@
+package com.syriren.makani.signup
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.cash.inject.inflation.InflationInjectFactory
+import com.squareup.moshi.Moshi
+import com.syriren.authorization.AuthorizationClient
+import com.syriren.authorization.FacebookAuthorization
+import com.syriren.authorization.FullName
+import com.syriren.authorization.TokenState
+import com.syriren.authorization.createAuthorizationClient
+import com.syriren.authorization.internal.SimpleClient
+import com.syriren.facebook.authorization.SocialSignUpPresenter
+import com.syriren.makani.R
+import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.common.view.InputTextField
+import com.syriren.makani.common.view.PhoneInputTextField
+import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
+import com.syriren.makani.domain.user.SignUpValidator
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
+import com.syriren.makani.integration.SystemLocaleProvider
+import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
+import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
+import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
+import com.syriren.makani.offlinemode.RetainerActivity
+import com.syriren.makani.signin.SignInScreenKey
+import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
+import com.syriren.signup.SignUpPresenter
+import com.syriren.stubserver.StubServer
+import com.zhuinden.simplestack.Backstack
+import com.zhuinden.simplestack.navigator.DefaultViewKey
+import com.zhuinden.simplestack.navigator.Navigator
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.io.File
+import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.threeten.bp.Duration
+
+/** Jobs 23 and 25 through the sign-up screens, shown by the Navigator and inflated through their inflation factories. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MakaniApplication is not in the build yet
+class SignUpScreensTest {
+    private val server = StubServer.start()
+
+    @After
+    fun stop() = server.stop()
+
+    /** The screen under the sign-up screens: it is shown again once they are done. */
+    private object StartKey : DefaultViewKey {
+        override fun layout() = android.R.layout.simple_list_item_1
+        override fun viewChangeHandler() = MakaniAnimatorChangeHandler
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private lateinit var client: AuthorizationClient
+
+    /** Shows [keys] in a new activity whose inflater has the screens' inflation factories, as MainActivity's has. */
+    private fun show(vararg keys: Any): Pair<Backstack, FrameLayout> {
+        val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
+        val context = activity.application
+        val url = server.url.toHttpUrl()
+        val base = NetworkModule_ProvideBaseRetrofitFactory(Provider { Moshi.Builder().build() }, Provider { url }).get()
+        val api = NetworkModule_ProvideApiRetrofitFactory(Provider { base }, Provider { okhttp3.OkHttpClient() }, Provider { url }).get()
+        val preferences = IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get()
+        client = createAuthorizationClient(preferences, api, SimpleClient("makani-api", url))
+        // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
+        val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
+            File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
+        }
+        val validator = SignUpValidator(
+            InvalidSignUpResourceReasons(context),
+            IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil }.get(),
+        )
+        val prompt = Duration.ofMillis(10)
+        val signUp = Provider { SignUpPresenter(client.authorizationRepository, validator, prompt) }
+        val facebook = object : FacebookAuthorization {
+            override val results: Flow<TokenState> = emptyFlow()
+            override fun login(activity: Activity) = Unit
+            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+            override val name = FullName("Omar", "Said")
+            override val accessToken = "fb-token-7"
+        }
+        LayoutInflater.from(activity).factory2 = InflationInjectFactory(
+            mapOf(
+                SignUpScreen::class.java.name to SignUpScreen_InflationFactory_Factory(signUp).get(),
+                SignUpPhoneNumberScreen::class.java.name to SignUpPhoneNumberScreen_InflationFactory_Factory(signUp).get(),
+                SignUpNameScreen::class.java.name to SignUpNameScreen_InflationFactory_Factory(signUp).get(),
+                SignUpPasswordScreen::class.java.name to SignUpPasswordScreen_InflationFactory_Factory(signUp).get(),
+                SignUpVerificationScreen::class.java.name to SignUpVerificationScreen_InflationFactory_Factory(signUp).get(),
+                SocialSignUpNameScreen::class.java.name to SocialSignUpNameScreen_InflationFactory_Factory(
+                    Provider { SocialSignUpPresenter(client.authorizationRepository, validator, prompt) }, Provider { facebook }
+                ).get(),
+                PhoneInputTextField::class.java.name to PhoneInputTextField_InflationFactory(
+                    Provider { phoneNumberUtil }, Provider { SystemLocaleProvider(context) }
+                ),
+            )
+        )
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        return Navigator.configure().install(activity, container, keys.toList()) to container
+    }
+
+    @Test
+    fun `signing up page by page ends signed in and leaves the sign-up screen`() {
+        val (backstack, container) = show(StartKey, SignUpScreenKey())
+        waitUntil { container.getChildAt(0) is SignUpScreen }
+        val screen = container.getChildAt(0) as SignUpScreen
+        val steps = screen.binding.registrationSteps
+        val pages = steps.getChildAt(0) as RecyclerView
+        fun page(position: Int): View {
+            waitUntil { pages.findViewHolderForAdapterPosition(position) != null }
+            return pages.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun next(button: Button, page: Int) {
+            waitUntil { button.isEnabled }
+            button.performClick()
+            waitUntil { steps.currentItem == page }
+        }
+
+        val phone = PhoneNumber(971, "501234568")
+        val phonePage = page(0) as SignUpPhoneNumberScreen
+        phonePage.binding.phoneNumber.setPhoneNumber(phone)
+        next(phonePage.binding.next, 1)
+        assertTrue(screen.binding.back.visibility == View.VISIBLE)
+
+        // Back goes to the previous page, not out of the screen
+        assertTrue(screen.interceptBackPress())
+        waitUntil { steps.currentItem == 0 }
+        next(phonePage.binding.next, 1)
+
+        val namePage = page(1) as SignUpNameScreen
+        namePage.binding.firstNameInput.input.setText("Sara")
+        namePage.binding.lastNameInput.input.setText("Haddad")
+        next(namePage.binding.next, 2)
+
+        val passwordPage = page(2) as SignUpPasswordScreen
+        passwordPage.binding.confirmPasswordInput.input.setText("Secret12")
+        passwordPage.binding.passwordInput.input.setText("Secret12")
+        next(passwordPage.binding.next, 3)
+
+        // The code goes to the number entered on the first page, which the last page shows
+        val verificationPage = page(3)
+        assertEquals(phone, verificationPage.findViewById<PhoneInputTextField>(R.id.phoneNumber)!!.getPhoneNumber())
+        val code = server.lastSmsCode(phone.internationalNumber)!!
+        verificationPage.findViewById<InputTextField>(R.id.codeInput)!!.input.setText(code)
+        val signUp = verificationPage.findViewById<Button>(R.id.signUp)!!
+        waitUntil { signUp.isEnabled }
+        signUp.performClick()
+
+        waitUntil { backstack.getHistory<Any>().toList() == listOf(StartKey) }
+        assertTrue(client.authorizationRepository.isLoggedIn())
+    }
+
+    @Test
+    fun `social sign-up starts from the Facebook name and returns below the sign-in screens`() {
+        val (backstack, container) = show(StartKey, SignInScreenKey(PhoneNumber.EMPTY, false), SocialSignUpNameScreenKey)
+        waitUntil { container.getChildAt(0) is SocialSignUpNameScreen }
+        val binding = (container.getChildAt(0) as SocialSignUpNameScreen).binding
+        waitUntil { binding.next.isEnabled }
+        assertEquals("Omar", binding.firstNameInput.input.text.toString())
+        assertEquals("Said", binding.lastNameInput.input.text.toString())
+
+        binding.next.performClick()
+        waitUntil { backstack.getHistory<Any>().toList() == listOf(StartKey) }
+        assertTrue(client.authorizationRepository.isLoggedIn())
+    }
+}
