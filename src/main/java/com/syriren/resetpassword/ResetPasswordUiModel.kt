@@ -12,7 +12,7 @@ internal data class ResetPasswordUiModel(
 
   val isLoading: Boolean,
 
-  private val promptMessage: String?,
+  val promptMessage: String?,
 
   val currentStep: NavigationStep,
 

@@ -20,15 +20,11 @@ public final class ResetPasswordPhoneNumberScreenBinding implements ViewBinding 
   public final PhoneInputTextField phoneInput;
 
   @NonNull
-  public final Button submitButton;
-
-  @NonNull
   public final Button next;
 
-  private ResetPasswordPhoneNumberScreenBinding(@NonNull ResetPasswordPhoneNumberScreen rootView, @NonNull PhoneInputTextField phoneInput, @NonNull Button submitButton, @NonNull Button next) {
+  private ResetPasswordPhoneNumberScreenBinding(@NonNull ResetPasswordPhoneNumberScreen rootView, @NonNull PhoneInputTextField phoneInput, @NonNull Button next) {
     this.rootView = rootView;
     this.phoneInput = phoneInput;
-    this.submitButton = submitButton;
     this.next = next;
   }
 
@@ -45,7 +41,7 @@ public final class ResetPasswordPhoneNumberScreenBinding implements ViewBinding 
 
   @NonNull
   public static ResetPasswordPhoneNumberScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.reset_password_phone_number_screen, parent, false);
+    View root = inflater.inflate(R.layout.forgot_password_phone_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +60,13 @@ public final class ResetPasswordPhoneNumberScreenBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.submitButton;
-      Button submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
-        break missingId;
-      }
-
       id = R.id.next;
       Button next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      return new ResetPasswordPhoneNumberScreenBinding((ResetPasswordPhoneNumberScreen) rootView, phoneInput, submitButton, next);
+      return new ResetPasswordPhoneNumberScreenBinding((ResetPasswordPhoneNumberScreen) rootView, phoneInput, next);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

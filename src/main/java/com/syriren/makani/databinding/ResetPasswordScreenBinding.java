@@ -21,23 +21,15 @@ public final class ResetPasswordScreenBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final ImageView backgroundImage;
-
-  @NonNull
   public final DotPageIndicator pageIndicator;
-
-  @NonNull
-  public final ViewPager2 pager;
 
   @NonNull
   public final ViewPager2 resetPasswordSteps;
 
-  private ResetPasswordScreenBinding(@NonNull ResetPasswordScreen rootView, @NonNull ImageView back, @NonNull ImageView backgroundImage, @NonNull DotPageIndicator pageIndicator, @NonNull ViewPager2 pager, @NonNull ViewPager2 resetPasswordSteps) {
+  private ResetPasswordScreenBinding(@NonNull ResetPasswordScreen rootView, @NonNull ImageView back, @NonNull DotPageIndicator pageIndicator, @NonNull ViewPager2 resetPasswordSteps) {
     this.rootView = rootView;
     this.back = back;
-    this.backgroundImage = backgroundImage;
     this.pageIndicator = pageIndicator;
-    this.pager = pager;
     this.resetPasswordSteps = resetPasswordSteps;
   }
 
@@ -73,21 +65,9 @@ public final class ResetPasswordScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundImage == null) {
-        break missingId;
-      }
-
       id = R.id.pageIndicator;
       DotPageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
-        break missingId;
-      }
-
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
         break missingId;
       }
 
@@ -97,7 +77,7 @@ public final class ResetPasswordScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResetPasswordScreenBinding((ResetPasswordScreen) rootView, back, backgroundImage, pageIndicator, pager, resetPasswordSteps);
+      return new ResetPasswordScreenBinding((ResetPasswordScreen) rootView, back, pageIndicator, resetPasswordSteps);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

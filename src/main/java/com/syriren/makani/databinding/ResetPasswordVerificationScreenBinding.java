@@ -23,16 +23,12 @@ public final class ResetPasswordVerificationScreenBinding implements ViewBinding
   public final InputTextField secondInput;
 
   @NonNull
-  public final Button submitButton;
-
-  @NonNull
   public final Button next;
 
-  private ResetPasswordVerificationScreenBinding(@NonNull ResetPasswordVerificationScreen rootView, @NonNull InputTextField codeInput, @NonNull InputTextField secondInput, @NonNull Button submitButton, @NonNull Button next) {
+  private ResetPasswordVerificationScreenBinding(@NonNull ResetPasswordVerificationScreen rootView, @NonNull InputTextField codeInput, @NonNull InputTextField secondInput, @NonNull Button next) {
     this.rootView = rootView;
     this.codeInput = codeInput;
     this.secondInput = secondInput;
-    this.submitButton = submitButton;
     this.next = next;
   }
 
@@ -49,7 +45,7 @@ public final class ResetPasswordVerificationScreenBinding implements ViewBinding
 
   @NonNull
   public static ResetPasswordVerificationScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.reset_password_verification_screen, parent, false);
+    View root = inflater.inflate(R.layout.forgot_password_verification_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +70,13 @@ public final class ResetPasswordVerificationScreenBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.submitButton;
-      Button submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
-        break missingId;
-      }
-
       id = R.id.next;
       Button next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      return new ResetPasswordVerificationScreenBinding((ResetPasswordVerificationScreen) rootView, codeInput, secondInput, submitButton, next);
+      return new ResetPasswordVerificationScreenBinding((ResetPasswordVerificationScreen) rootView, codeInput, secondInput, next);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

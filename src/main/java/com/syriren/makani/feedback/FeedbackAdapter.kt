@@ -29,8 +29,8 @@ class FeedbackAdapter(
 
   override fun getItemViewType(position: Int): Int {
     return when (getItem(position).input.type) {
-      FeedbackSchema.InputType.SHORT_TEXT -> R.layout.short_feedback_input
-      FeedbackSchema.InputType.LONG_TEXT -> R.layout.long_feedback_input
+      FeedbackSchema.InputType.ShortText -> R.layout.short_feedback_input
+      FeedbackSchema.InputType.LongText -> R.layout.long_feedback_input
     }
   }
 
@@ -40,9 +40,9 @@ class FeedbackAdapter(
     holder.input = field.input
 
     holder.inputField.hint =
-      if (holder.localeProvider.fallbackLocales.locale.language == Locale("ar").language) holder.input.arabicHint else holder.input.englishHint
+      if (holder.localeProvider.fallbackLocales.head.language == Locale("ar").language) holder.input.arabicHint else holder.input.englishHint
     holder.labelView.text =
-      if (holder.localeProvider.fallbackLocales.locale.language == Locale("ar").language) holder.input.arabicTitle else holder.input.englishTitle
+      if (holder.localeProvider.fallbackLocales.head.language == Locale("ar").language) holder.input.arabicTitle else holder.input.englishTitle
 
     if (holder.inputField.text.toString() != field.value) {
       holder.inputField.setTextWithCursorAtEnd(field.value)

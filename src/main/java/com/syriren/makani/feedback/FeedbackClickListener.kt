@@ -11,7 +11,7 @@ class FeedbackClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> viewScope(screen).launch(block = FeedbackScreenSnackbarControllerClosure1x1x1(screen))
+            0 -> screen.viewScope.launch(block = FeedbackScreenSnackbarControllerClosure1x1x1(screen))
             else -> screen.getViewBackstack().goBack()
         }
     }

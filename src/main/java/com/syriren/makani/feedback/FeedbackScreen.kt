@@ -18,6 +18,7 @@ import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.syriren.kotlinx.view.viewScope
+import com.syriren.makani.R
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.AnalyticsEvent
 import com.syriren.makani.common.LocaleProvider
@@ -30,7 +31,7 @@ import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.makani.databinding.FeedbackScreenBinding
 import com.syriren.utils.android.layoutInflater
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.presenterLazyMode
+import com.syriren.utils.presentation.sharedPresenter
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import ru.ldralighieri.corbind.view.clicks
@@ -44,21 +45,14 @@ class FeedbackScreen @InflationInject constructor(
 ) : ConstraintLayout(context, attrs) {
 
   private lateinit var binding: FeedbackScreenBinding
-  internal val presenter: FeedbackPresenter by lazy(
-    presenterLazyMode,
-    FeedbackScreenSpecialInlinedSharedPresenterDefaultClosure(
-      this,
-      FeedbackPresenter::class.java.name,
-      presenterProvider
-    )
-  )
+  internal val presenter by sharedPresenter(presenterProvider)
   private val adapter = FeedbackAdapter(context.layoutInflater, localeProvider)
   private val snackbarController = SnackbarController(this) {
     view.background = ContextCompat.getDrawable(context, 2131231154)
-    val messageColor = context.resolveColor(2130968823)
+    val messageColor = context.resolveColor(R.attr.colorOnSurface)
     ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(messageColor)
     setAction(2131889551, FeedbackClickListener(this@FeedbackScreen, 0))
-    val actionColor = context.resolveColor(2130968811)
+    val actionColor = context.resolveColor(R.attr.colorAccent)
     ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
   }
 
@@ -154,7 +148,7 @@ class FeedbackScreen @InflationInject constructor(
   @SuppressLint("NewApi")
   override fun onSaveInstanceState(): Parcelable {
     val submittedFields = Bundle()
-    for (field in adapter.differ.currentList) {
+    for (field in adapter.currentList) {
       submittedFields.putString(field.input.id, field.value)
     }
     return bundleOf(

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputEditText
+import com.syriren.makani.R
 import com.syriren.makani.common.LocaleProvider
 import com.syriren.makani.common.view.InputTextField
 
@@ -24,7 +25,7 @@ internal class ShortTextViewHolder(itemView: View, localeProvider: LocaleProvide
                 "Missing required view with ID: ".plus(itemView.resources.getResourceName(R.id.shortTextViewHolderInputTextField))
             )
         itemView as LinearLayout
-        inputField = input.inputEditText
+        inputField = input.input
         labelView = label
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filter
 import ru.ldralighieri.corbind.view.clicks
 
 @SuppressLint("ViewConstructor")
-class ResetPasswordPhoneNumberScreen @InflationInject constructor(
+internal class ResetPasswordPhoneNumberScreen @InflationInject constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<ResetPasswordPresenter>
@@ -39,18 +39,18 @@ class ResetPasswordPhoneNumberScreen @InflationInject constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         requestApplyInsets()
-        binding.next.clicks().collectAsync (viewScope(), action = {
+        binding.next.clicks().collectAsync(viewScope) {
             presenter.sendEvents(PhoneNumberEvent.RequestCode)
-        })
+        }
         // The keyboard's "next" action submits the form when the button is enabled
         binding.phoneInput.editorActions { it == EditorInfo.IME_ACTION_NEXT }
             .filter { binding.next.isEnabled }
-            .collectAsync(viewScope()) { binding.next.performClick() }
+            .collectAsync(viewScope) { binding.next.performClick() }
 
-        binding.phoneInput.phoneNumberChanges(true)
-            .collectAsync(viewScope()) { presenter.sendEvents(PhoneNumberEvent.SetPhoneNumber(it)) }
+        binding.phoneInput.distinctPhoneNumberChanges(true)
+            .collectAsync(viewScope) { presenter.sendEvents(PhoneNumberEvent.SetPhoneNumber(it)) }
 
-        presenter.models.collectAsync(viewScope()) {
+        presenter.models.collectAsync(viewScope) {
             binding.next.isEnabled = it.phoneNumberValid
             binding.next.setButtonLoading(it.isLoading)
             binding.phoneInput.showValidation(it.phoneNumber)

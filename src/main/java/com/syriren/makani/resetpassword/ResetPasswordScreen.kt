@@ -32,7 +32,7 @@ import com.syriren.resetpassword.NavigationStep
 import com.syriren.resetpassword.ResetPasswordPresenter
 import com.syriren.utils.android.layoutInflater
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenters
+import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.StateChange
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import ru.ldralighieri.corbind.view.clicks
 
 @SuppressLint("ViewConstructor")
 @StabilityInferred(parameters = 0)
-class ResetPasswordScreen @InflationInject constructor(
+internal class ResetPasswordScreen @InflationInject constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<ResetPasswordPresenter>
@@ -49,17 +49,7 @@ class ResetPasswordScreen @InflationInject constructor(
     private val snackbarController = SnackbarController(this)
 
     private lateinit var binding: ResetPasswordScreenBinding
-    private val presenterLazy: Lazy<ResetPasswordPresenter> = lazy(
-        sharedPresenters,
-        ResetPasswordScreenSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            ResetPasswordPresenter::class.java.name,
-            presenterProvider
-        )
-    )
-
-    internal val presenter: ResetPasswordPresenter
-        get() = presenterLazy.value
+    internal val presenter by sharedPresenter(presenterProvider)
 
     private val screensAdapter = ScreensAdapter(
         context.layoutInflater, listOf(
@@ -114,7 +104,7 @@ class ResetPasswordScreen @InflationInject constructor(
 
         onApplyWindowInsetsCompat { insets ->
             val statusBarSize = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
-            val bottomPadding = getImeAndSystemBarsInsets(insets).bottom
+            val bottomPadding = insets.getImeAndSystemBarsInsets().bottom
             updatePaddingRelative(top = statusBarSize, bottom = bottomPadding)
         }
         binding.resetPasswordSteps.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -26,7 +26,7 @@ import ru.ldralighieri.corbind.view.clicks
 import ru.ldralighieri.corbind.widget.editorActions
 
 @SuppressLint("ViewConstructor")
-class ResetPasswordVerificationScreen
+internal class ResetPasswordVerificationScreen
 @InflationInject
 constructor(
   @Inflated context: Context,
@@ -34,7 +34,7 @@ constructor(
   presenterProvider: Provider<ResetPasswordPresenter>,
 ) : NestedScrollView(context, attrs) {
 
-  private val presenter by sharedPresenter(presenterProvider)
+  internal val presenter by sharedPresenter(presenterProvider)
   lateinit var binding: ResetPasswordVerificationScreenBinding
 
   override fun onAttachedToWindow() {
@@ -49,9 +49,9 @@ constructor(
       presenter.sendEvents(VerificationEvent.SetPassword(it))
     }
 
-    binding.codeInput.input.editorActions {
+    binding.codeInput.input.editorActions(handled = {
       it == EditorInfo.IME_ACTION_NEXT
-    }.collectAsync(viewScope) {
+    }).collectAsync(viewScope) {
       binding.secondInput.requestFocus()
     }
 
@@ -71,17 +71,17 @@ constructor(
     )
 
     // The done action only submits while the button is enabled
-    binding.secondInput.input.editorActions {
+    binding.secondInput.input.editorActions(handled = {
       it == EditorInfo.IME_ACTION_DONE
-    }.filter {
+    }).filter {
       binding.next.isEnabled
     }.collectAsync(viewScope) {
       binding.next.performClick()
     }
 
     presenter.models.collectAsync(viewScope) { model ->
-      binding.next.isEnabled = model.codeAndPasswordValid && !model.loading
-      binding.next.setButtonLoading(model.loading)
+      binding.next.isEnabled = model.codeAndPasswordValid && !model.isLoading
+      binding.next.setButtonLoading(model.isLoading)
       binding.codeInput.showValidation(model.password)
       binding.secondInput.showValidation(model.code)
     }

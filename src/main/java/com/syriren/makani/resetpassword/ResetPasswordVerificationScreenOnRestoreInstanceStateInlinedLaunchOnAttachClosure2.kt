@@ -5,7 +5,7 @@ import com.syriren.kotlinx.view.viewScope
 import com.syriren.resetpassword.VerificationEvent
 import kotlinx.coroutines.launch
 
-class ResetPasswordVerificationScreenOnRestoreInstanceStateInlinedLaunchOnAttachClosure2(
+internal class ResetPasswordVerificationScreenOnRestoreInstanceStateInlinedLaunchOnAttachClosure2(
     private val attachedView: View,
     private val scopeView: View,
 
@@ -15,9 +15,9 @@ class ResetPasswordVerificationScreenOnRestoreInstanceStateInlinedLaunchOnAttach
     // Runs once: re-sends the restored input values as soon as the view is attached.
     override fun onViewAttachedToWindow(view: View) {
         attachedView.removeOnAttachStateChangeListener(this)
-        scopeView.viewScope().launch {
-            screen.presenter.sendEvents(VerificationEvent.SetPassword(screen.binding.codeInput.editText.text.toString()))
-            screen.presenter.sendEvents(VerificationEvent.SetCode(screen.binding.secondInput.editText.text.toString()))
+        scopeView.viewScope.launch {
+            screen.presenter.sendEvents(VerificationEvent.SetPassword(screen.binding.codeInput.input.text.toString()))
+            screen.presenter.sendEvents(VerificationEvent.SetCode(screen.binding.secondInput.input.text.toString()))
         }
     }
 

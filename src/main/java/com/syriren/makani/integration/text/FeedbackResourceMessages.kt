@@ -9,7 +9,8 @@ class FeedbackResourceMessages @Inject constructor(
     private val context: Context,
 ) : FeedbackMessages {
 
-    override fun getMessage() = context.getString(
-        R.string.feedback_error,
-    )
+    override val message: String
+        get() = context.getString(
+            R.string.feedback_error,
+        )
 }
