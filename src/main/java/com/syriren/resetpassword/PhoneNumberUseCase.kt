@@ -41,11 +41,11 @@ internal class PhoneNumberUseCase(
             when (event) {
                 is PhoneNumberEvent.SetPhoneNumber -> flow<SingleUpdate> {
                     emit { uiModel ->
-                        uiModel.copy(
-                            phoneNumber = event.value.validIf(
-                                { it.internationalNumber.isNotBlank() }
-                            )
+                        val phoneNumber = event.value.validIf(
+                            { it.internationalNumber.isNotBlank() }
                         )
+                        // The screen's "next" button follows phoneNumberValid
+                        uiModel.copy(phoneNumber = phoneNumber, phoneNumberValid = phoneNumber.isValid)
                     }
                 }
                 PhoneNumberEvent.RequestCode -> flow<SingleUpdate> {
@@ -54,7 +54,8 @@ internal class PhoneNumberUseCase(
                             .let { phoneNumberStatus ->
                                 if (phoneNumberStatus.isInvalid) {
                                     uiModel.copy(
-                                        phoneNumber = phoneNumberStatus
+                                        phoneNumber = phoneNumberStatus,
+                                        phoneNumberValid = false
                                     )
                                 } else {
                                     uiModel.copy(
