@@ -1,15 +1,15 @@
 package com.syriren.makani.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.syriren.makani.R;
 
 public final class NavigationDistanceInfoBinding implements ViewBinding {
   @NonNull
@@ -18,17 +18,40 @@ public final class NavigationDistanceInfoBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  public NavigationDistanceInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView divider, @NonNull TextView distanceText,
-      @NonNull MaterialButton actionButtons, @NonNull ImageView iconView,
-      @NonNull ProgressBar progressBar, @NonNull TextView subtitleText) {
+  @NonNull
+  public final TextView actionText;
+
+  private NavigationDistanceInfoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton actionButton, @NonNull TextView actionText) {
     this.rootView = rootView;
-    this.actionButton = actionButtons;
+    this.actionButton = actionButton;
+    this.actionText = actionText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static NavigationDistanceInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.actionText;
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+      return new NavigationDistanceInfoBinding((ConstraintLayout) rootView, actionButton,
+          actionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

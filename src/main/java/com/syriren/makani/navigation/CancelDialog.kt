@@ -31,7 +31,7 @@ fun CancelDialog(
 
         Column(
             modifier = Modifier
-                .background(MakaniTheme.currentColors.surface, MakaniShapes.smallShape)
+                .background(MakaniTheme.currentColors().surface, MakaniShapes.smallShape)
                 .padding(MakaniSpacing.contentPadding)
         ) {
 
@@ -40,7 +40,7 @@ fun CancelDialog(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = MakaniSpacing.titleSpacing),
-                style = MakaniTheme.typography.title
+                style = MakaniTheme.typography.title()
             )
 
             Row(

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package com.syriren.makani.navigation
 
 import androidx.annotation.DrawableRes
@@ -30,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
@@ -54,7 +57,7 @@ fun NavigationBottomSheet(
     modifier: Modifier = Modifier,
     model: NavigationUiModel,
     navigationUpdate: NavigationUpdate,
-    onTopOffsetChange: (Int) -> Unit,
+    onTopOffsetChange: (Float) -> Unit,
     onCancelNavigationClick: () -> Unit,
     onPhoneClick: () -> Unit,
     onSizeChanged: (Int) -> Unit,
@@ -83,24 +86,18 @@ fun NavigationBottomSheet(
         state = state,
         elevation = elevation,
         backgroundColor = backgroundColor,
-        values = values
+        anchors = values
     ) {
         BottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
-                .onGloballyPositioned(
-                    remember(onTopOffsetChange) {
-                        ComposeNavigationBottomSheetNavigationBottomSheetClosure3x1x1(onTopOffsetChange)
-                    }
-                ),
+                .onGloballyPositioned { onTopOffsetChange(it.positionInRoot().y) },
             model = model,
             update = navigationUpdate,
             isReRouting = model.isReRouting,
             onCancelNavigationClick = onCancelNavigationClick,
             onPhoneClick = onPhoneClick,
-            onHeightChange = remember(sizeState) {
-                ComposeNavigationBottomSheetNavigationBottomSheetClosure3x2x1(sizeState)
-            }
+            onHeightChange = { sizeState.value = it }
         )
     }
 }
@@ -121,11 +118,7 @@ private fun BottomSheetContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .onSizeChanged(
-                    remember(onHeightChange) {
-                        ComposeNavigationBottomSheetBottomSheetContentClosure1x1x1(onHeightChange)
-                    }
-                )
+                .onSizeChanged { onHeightChange(it.height) }
                 .defaultMinSize(minHeight = 96.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -189,7 +182,7 @@ private fun ExpandedBottomSheetInfo(
         )
     }
     val openForDialog = model.destinationWorkHours?.run {
-        open()
+        formatRange()
     }.orEmpty()
     if (openForDialog.isNotEmpty()) {
         Divider(
@@ -220,7 +213,7 @@ private fun DestinationInfoRow(modifier: Modifier = Modifier, @DrawableRes icon:
             text = text,
             modifier = Modifier
                 .align(Alignment.CenterVertically),
-            style = MakaniTheme.typography.body
+            style = MakaniTheme.typography.body()
         )
     }
 }
@@ -249,14 +242,14 @@ private fun DurationInfo(progress: NavigationUpdate.Progress, modifier: Modifier
                 context
             ),
             modifier = Modifier.padding(bottom = 5.dp),
-            style = MakaniTheme.typography.headline
+            style = MakaniTheme.typography.headline()
         )
         Row(
             modifier = Modifier.fillMaxWidth()
         ) {
             Text(
                 text = formatDistance(progress.remainingLegDistance),
-                style = MakaniTheme.typography.bodyLargeBold
+                style = MakaniTheme.typography.bodyLargeBold()
             )
             DotSeparator(
                 modifier = Modifier
@@ -269,7 +262,7 @@ private fun DurationInfo(progress: NavigationUpdate.Progress, modifier: Modifier
                         FormatStyle.SHORT
                     )
                 ),
-                style = MakaniTheme.typography.bodyLarge
+                style = MakaniTheme.typography.bodyLarge()
             )
         }
     }

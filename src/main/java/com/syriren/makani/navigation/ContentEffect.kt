@@ -10,10 +10,8 @@ internal class ContentEffect(
     private val screen: NavigationScreen,
     private val updateState: MutableState<NavigationUpdate?>,
     private val voiceState: MutableState<Boolean>,
-    private val offRouteState: MutableState<Boolean>,
 ) {
     operator fun invoke(coroutineScope: CoroutineScope) {
-        coroutineScope.launch { screen.mapInteractor.stop() }
         screen.observeNavigationUpdates(coroutineScope) {
             when (it) {
                 is NavigationUpdate.ClosedFromNotification -> {
@@ -35,6 +33,7 @@ internal class ContentEffect(
                 )
             )
         }
-        coroutineScope.launch { offRouteState.value = screen.mapInteractor.resume() }
+        // The camera follows the user
+        coroutineScope.launch { screen.mapInteractor.resume() }
     }
 }

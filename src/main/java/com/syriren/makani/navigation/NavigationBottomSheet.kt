@@ -2,14 +2,17 @@ package com.syriren.makani.navigation
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
-import app.ui.click.DispatchingClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.common.view.BottomSheetLinearLayout
 import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.makani.databinding.NavigationBottomSheetBinding
 import com.syriren.utils.android.SlideMiddleBottomSheetBehavior
+import com.syriren.utils.android.dialPhoneNumber
+import com.syriren.utils.android.findActivity
 
 class NavigationBottomSheet
 @JvmOverloads
@@ -36,8 +39,7 @@ constructor(context: Context, attrs: AttributeSet?) :
         it.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
       )
     }
-    sheetBehavior.C(false)
-    sheetBehavior.l = true
+    sheetBehavior.isHideable = false
 
     layoutParams = (layoutParams as CoordinatorLayout.LayoutParams).apply {
       behavior = sheetBehavior
@@ -49,10 +51,12 @@ constructor(context: Context, attrs: AttributeSet?) :
     // request window insets listener to be called
     requestApplyInsets()
 
-    binding.distanceInfo.actionText.setOnClickListener(DispatchingClickListener(this))
+    binding.distanceInfo.actionText.setOnClickListener { viewBackstack.goBack() }
 
-    binding.destinationInfo.actionText.setOnClickListener(
-      ItemClickListener(this, binding)
-    )
+    binding.destinationInfo.actionText.setOnClickListener {
+      if (!findActivity().dialPhoneNumber(binding.destinationInfo.phoneNumber.text.toString())) {
+        Toast.makeText(context, resources.getString(R.string.dial_phone_number_error), Toast.LENGTH_LONG).show()
+      }
+    }
   }
 }

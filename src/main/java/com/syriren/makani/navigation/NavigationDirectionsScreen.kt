@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package com.syriren.makani.navigation
 
 import android.view.View
@@ -16,6 +18,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -26,7 +30,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
@@ -44,9 +49,7 @@ import com.syriren.makani.map.interactors.navigation.NavigationUpdate
 import com.syriren.makani.navigation.presenter.NavigationUiModel
 import com.syriren.utils.android.setTextOrHide
 import io.mehow.ruler.Distance
-import io.mehow.ruler.SiLengthUnit
 import kotlin.NoWhenBranchMatchedException
-import unnamed.toDistance
 
 @Composable
 fun NavigationDirectionsScreen(
@@ -82,7 +85,7 @@ fun NavigationDirectionsScreen(
                     .onSizeChanged { topInset = it.height }
                     .align(Alignment.TopCenter)
                     .padding(MakaniSpacing.medium)
-                    .composed { statusBarsPadding() },
+                    .statusBarsPadding(),
                 navigationUpdate = navigationUpdate,
                 model = model,
             )
@@ -101,10 +104,10 @@ fun NavigationDirectionsScreen(
             NavigationBottomSheet(
                 model = model,
                 navigationUpdate = navigationUpdate,
-                onHeightChange = { cardHeight.value = it },
-                onCancelClick = onCancelNavigationClick,
+                onTopOffsetChange = { cardHeight.value = it },
+                onCancelNavigationClick = onCancelNavigationClick,
                 onPhoneClick = onPhoneClick,
-                onInsetChange = { bottomInset = it },
+                onSizeChanged = { bottomInset = it },
             )
         }
         NavigationButtonsInset()
@@ -138,7 +141,7 @@ fun NavigationInfo(
             navigationDescription.setTextOrHide(secondaryInstruction.orEmpty())
             indicationDistance.visibility = View.VISIBLE
             indicationDistance.text = formatDistance(
-                toDistance(distance, SiLengthUnit.Meter, -1).coerceAtLeast(Distance.f(5L))
+                distance.coerceAtLeast(Distance.f(5L))
             )
             navigationInfoLoading.visibility = View.GONE
             // Arrow icon picked by the step type ordinal, then by the direction ordinal
@@ -233,6 +236,7 @@ fun TrackingButton(
     onClick = onClick,
 )
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ToggleButton(
     modifier: Modifier = Modifier,
@@ -249,11 +253,12 @@ fun ToggleButton(
         shape = MakaniShapes.smallShape,
         color = MakaniTheme.colors.surface,
         elevation = if (MakaniTheme.isLight) 2.dp else 0.dp,
-        content = NavigationDirectionsScreenToggleButtonClosure1x1(
-            isSelected,
-            selectedIconId,
-            unselectedIconId,
-            description,
-        ),
-    )
+    ) {
+        Icon(
+            painter = painterResource(if (isSelected) selectedIconId else unselectedIconId),
+            contentDescription = description,
+            modifier = Modifier.size(24.dp),
+            tint = Color.Unspecified,
+        )
+    }
 }

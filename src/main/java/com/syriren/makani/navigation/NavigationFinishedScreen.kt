@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package com.syriren.makani.navigation
 
 import androidx.activity.compose.BackHandler
@@ -32,7 +34,8 @@ import com.syriren.makani.common.style.FilledButton
 import com.syriren.makani.common.style.MakaniShapes
 import com.syriren.makani.common.style.MakaniTheme
 import com.syriren.makani.compose.widget.MapModeButton
-import com.syriren.makani.navigation.databinding.UserLocationButtonBinding
+import com.syriren.makani.compose.disableParentClipping
+import com.syriren.makani.databinding.CenterLocationButtonBinding
 
 @Composable
 fun NavigationFinishedScreen(
@@ -61,7 +64,7 @@ fun TopView(translationYAnimation: Float) {
 
     val height = remember { mutableStateOf(0) }
 
-    val makaniColors = MakaniTheme.currentColors
+    val makaniColors = MakaniTheme.currentColors()
 
     Surface(
         modifier = Modifier
@@ -84,7 +87,7 @@ fun TopView(translationYAnimation: Float) {
             Text(
                 text = stringResource(id = R.string.completed_trip),
                 modifier = Modifier.fillMaxWidth(),
-                style = MakaniTheme.typography.header,
+                style = MakaniTheme.typography.headlineBold(),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Start
@@ -98,8 +101,6 @@ fun TopView(translationYAnimation: Float) {
 fun BottomViews(translationYAnimation: Float, onFinishClick: () -> Unit) {
 
     val height = remember { mutableStateOf(0) }
-
-    val makaniColors = MakaniTheme.currentColors
 
     Column(modifier = Modifier
         .fillMaxWidth()
@@ -124,8 +125,6 @@ fun BottomViews(translationYAnimation: Float, onFinishClick: () -> Unit) {
                 .height(48.dp)
                 .fillMaxWidth(),
             text = stringResource(id = R.string.exit),
-            backgroundColor = makaniColors.backgroundColor,
-            contentColor = makaniColors.contentColor,
             onClick = { onFinishClick() }
         )
     }
@@ -135,10 +134,10 @@ fun BottomViews(translationYAnimation: Float, onFinishClick: () -> Unit) {
 @Composable
 fun UserLocationButton(modifier: Modifier) {
     AndroidViewBinding(
-        factory = UserLocationButtonBinding::inflate,
+        factory = CenterLocationButtonBinding::inflate,
         modifier = modifier
             .padding(end = MakaniTheme.spacing.small)
             .wrapContentSize(),
-        update = { }
+        update = { disableParentClipping(this) }
     )
 }

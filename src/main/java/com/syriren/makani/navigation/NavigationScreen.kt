@@ -3,12 +3,24 @@ package com.syriren.makani.navigation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.Toast
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -16,27 +28,37 @@ import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import com.syriren.kotlinx.view.viewScope
 import com.syriren.makani.BackPressInterceptor
+import com.syriren.makani.R
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.AnalyticsEvent
+import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.common.simplestack.lazyNavigationKey
+import com.syriren.makani.common.style.MakaniSpacing
 import com.syriren.makani.common.style.MakaniTheme
 import com.syriren.makani.domain.map.Bearing
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MotionType
 import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.map.interactors.navigation.ManeuverType
 import com.syriren.makani.map.interactors.navigation.NavigationInteractor
+import com.syriren.makani.map.interactors.navigation.NavigationMapModel
 import com.syriren.makani.map.interactors.navigation.NavigationUpdate
+import com.syriren.makani.navigation.presenter.ContinueEvent
 import com.syriren.makani.navigation.presenter.NavigateEvent
 import com.syriren.makani.navigation.presenter.NavigationPresenter
+import com.syriren.makani.navigation.presenter.NavigationUiModel
+import com.syriren.makani.navigation.presenter.StopProximityEvent
 import com.syriren.makani.route.DirectionsScreenKey
+import com.syriren.retainer.scopedPresenter
+import com.syriren.utils.android.dialPhoneNumber
+import com.syriren.utils.android.findActivity
 import io.mehow.ruler.Distance
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import kotlin.time.Duration.Companion.seconds
 
 @SuppressLint("ViewConstructor")
 class NavigationScreen @InflationInject constructor(
@@ -52,13 +74,13 @@ class NavigationScreen @InflationInject constructor(
     )
     val screenKey by lazyNavigationKey<NavigationScreenKey>()
 
-    private val voiceInstructionEnabled = mutableStateOf(false)
+    internal val voiceInstructionEnabled = mutableStateOf(false)
 
-    override fun getLifecycle(): Lifecycle = findViewTreeLifecycleOwner()!!.lifecycle
+    override val lifecycle: Lifecycle get() = findViewTreeLifecycleOwner()!!.lifecycle
 
     private val backPressedDispatcher = OnBackPressedDispatcher()
 
-    override fun getOnBackPressedDispatcher() = backPressedDispatcher
+    override val onBackPressedDispatcher get() = backPressedDispatcher
 
     override fun interceptBackPress(): Boolean {
         backPressedDispatcher.onBackPressed()
@@ -68,13 +90,77 @@ class NavigationScreen @InflationInject constructor(
     @Composable
     override fun Content() {
         MakaniTheme {
+            val model by presenter.models.collectAsState(NavigationUiModel())
             val navigationUpdate = remember { mutableStateOf<NavigationUpdate?>(null) }
-            val offRouteState = remember { mutableStateOf(false) }
+            val isNavigationFinished = rememberSaveable { mutableStateOf(false) }
+            val isVoiceInstructionsOn = rememberSaveable { mutableStateOf(true) }
+            val isCancelDialogShown = remember { mutableStateOf(false) }
             LaunchedEffect(Unit) {
-                ContentEffect(this@NavigationScreen, navigationUpdate, voiceInstructionEnabled, offRouteState)(this)
+                ContentEffect(this@NavigationScreen, navigationUpdate, voiceInstructionEnabled)(this)
+            }
+            // The finished route is shown from above
+            LaunchedEffect(isNavigationFinished.value) {
+                if (isNavigationFinished.value) mapInteractor.refresh()
             }
             navigationUpdate.value?.let { update ->
-                DetectRouteEvents(update) { exitNavigation() }
+                DetectRouteEvents(update) { isNavigationFinished.value = true }
+            }
+
+            // Shows the current location accuracy
+            if (Feature.ShowLocationAccuracy.isEnabled()) {
+                val locationUpdate by mapInteractor.observeUpdates().collectAsState(null)
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(MakaniSpacing.contentPadding),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        text = locationUpdate?.second?.toString().orEmpty(),
+                        color = MakaniTheme.currentColors().textColor,
+                    )
+                }
+            }
+
+            CompositionLocalProvider(LocalOnBackPressedDispatcherOwner provides this) {
+                Content(
+                    model = model,
+                    navigationUpdate = navigationUpdate.value ?: NavigationUpdate.Loading,
+                    isVoiceInstructionsEnabled = voiceInstructionEnabled.value,
+                    isNavigationFinished = isNavigationFinished.value,
+                    isVoiceInstructionsOn = isVoiceInstructionsOn.value,
+                    onVoiceInstructionsChange = { isOn ->
+                        isVoiceInstructionsOn.value = isOn
+                        viewScope.launch { mapInteractor.setActive(isOn) }
+                    },
+                    onTrackingClick = { viewScope.launch { mapInteractor.resume() } },
+                    onCancelNavigationClick = {
+                        // With a single stop left there is nothing to skip, so leave navigation directly
+                        if (screenKey.stops.size == 1) {
+                            exitNavigation()
+                        } else {
+                            isCancelDialogShown.value = true
+                        }
+                    },
+                    onPhoneClick = { dialPhoneNumber(model.destinationPhoneNumber) },
+                    onPause = { pauseNavigation() },
+                    onContinue = { onContinue(model.uuid) },
+                    onFinish = {
+                        getViewBackstack().goBack()
+                        Analytics.log(AnalyticsEvent.FinishNavigation(screenKey.initialStopsCount))
+                    },
+                    onMapInsetsChange = { insets -> viewScope.launch { mapInteractor.setInsets(insets) } },
+                )
+                if (isCancelDialogShown.value) {
+                    CancelDialog(
+                        onDismissRequest = { isCancelDialogShown.value = false },
+                        onQuitAction = { exitNavigation() },
+                        onSkipStopAction = {
+                            isCancelDialogShown.value = false
+                            onContinue(model.uuid)
+                        },
+                    )
+                }
             }
         }
     }
@@ -85,9 +171,18 @@ class NavigationScreen @InflationInject constructor(
         onRouteEnd: () -> Unit,
     ) {
         LaunchedEffect(update) {
-            if (update is NavigationUpdate.Completed.Success) {
-                delay(2.seconds)
-                onRouteEnd()
+            if (update !is NavigationUpdate.Progress) return@LaunchedEffect
+            if (update.nextStep.type in arrayOf(ManeuverType.Arrive, ManeuverType.Unknown) &&
+                isWithinThreshold(update.remainingDistance)
+            ) {
+                return@LaunchedEffect onRouteEnd()
+            }
+            // Notify the presenter when the next stop is near
+            if (update.remainingWaypoints != 1 &&
+                update.remainingWaypoints <= screenKey.stops.size &&
+                isWithinThreshold(update.remainingLegDistance)
+            ) {
+                presenter.sendEvents(StopProximityEvent(screenKey.stops.first(), update.stepBearing))
             }
         }
     }
@@ -111,9 +206,21 @@ class NavigationScreen @InflationInject constructor(
         renderModels()
     }
 
+    // The map follows the route of each model that has one
     private fun renderModels() {
         viewScope.launch {
-            presenter.models.collect()
+            mapInteractor.handleFlow(
+                presenter.models.mapNotNull {
+                    if (it.pins.isNotEmpty() && it.mapboxResponse != null) {
+                        NavigationMapModel(
+                            pins = it.pins,
+                            motionType = screenKey.motionType,
+                            mapboxResponse = it.mapboxResponse,
+                            selectedRouteIndex = it.selectedRouteIndex,
+                        )
+                    } else null
+                }
+            )
         }
     }
 
@@ -128,9 +235,9 @@ class NavigationScreen @InflationInject constructor(
         if (screenKey.uuid != null) {
             Analytics.log(
                 AnalyticsEvent.OpenNavigationScreen(
-                    routeOriginId = screenKey.stops.first().value,
+                    pinId = screenKey.stops.first().value,
                     motionType = screenKey.motionType.name,
-                    waypoints = screenKey.initialStopsCount,
+                    stops = screenKey.initialStopsCount,
                 )
             )
 
@@ -147,7 +254,7 @@ class NavigationScreen @InflationInject constructor(
     }
 
     internal fun exitNavigation() {
-        getViewBackstack().q(
+        getViewBackstack().replaceTop(
             DirectionsScreenKey(
                 stops = listOf(null) + screenKey.stops,
                 motionType = screenKey.motionType,
@@ -157,12 +264,33 @@ class NavigationScreen @InflationInject constructor(
         Analytics.log(AnalyticsEvent.ExitNavigation(screenKey.initialStopsCount))
     }
 
+    // The first stop is left empty and the remaining stops are kept
+    private fun pauseNavigation() {
+        getViewBackstack().goUp(
+            DirectionsScreenKey(
+                stops = listOf(null) + screenKey.stops.drop(1),
+                motionType = screenKey.motionType,
+            )
+        )
+        Analytics.log(AnalyticsEvent.PauseNavigation(screenKey.initialStopsCount))
+    }
+
+    private fun dialPhoneNumber(number: String) {
+        if (!findActivity().dialPhoneNumber(number)) {
+            Toast.makeText(
+                context,
+                resources.getString(R.string.dial_phone_number_error),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
     internal fun observeNavigationUpdates(
         scope: CoroutineScope,
         onUpdate: (NavigationUpdate) -> Unit,
     ) {
         scope.launch {
-            mapInteractor.navigationUpdates.collect { onUpdate(it) }
+            mapInteractor.selectNextRoute().collect { onUpdate(it) }
         }
     }
 
@@ -171,7 +299,7 @@ class NavigationScreen @InflationInject constructor(
         onChange: (Boolean) -> Unit,
     ) {
         scope.launch {
-            mapInteractor.voiceInstructionEnabled.collect { onChange(it) }
+            mapInteractor.start().collect { onChange(it) }
         }
     }
 
@@ -180,13 +308,26 @@ class NavigationScreen @InflationInject constructor(
         onOffRoute: suspend (Pair<Location, Bearing>) -> Unit,
     ) {
         scope.launch {
-            mapInteractor.offRouteEvents.collect { onOffRoute(it) }
+            mapInteractor.pause().collect { onOffRoute(it) }
         }
     }
 
-    private fun onContinue(string: String) {
+    // Goes on to the next stop: the key without the stop reached replaces this one
+    private fun onContinue(uuid: String?) {
         viewScope.launch {
-            mapInteractor.resume()
+            Analytics.log(AnalyticsEvent.ContinueNavigation(screenKey.initialStopsCount))
+            presenter.sendEvents(ContinueEvent)
+            getViewBackstack().replaceTop(
+                NavigationScreenKey(
+                    stops = screenKey.stops.drop(1),
+                    motionType = screenKey.motionType,
+                    uuid = uuid,
+                    selectedRouteIndex = screenKey.selectedRouteIndex,
+                    isUserLocationSourcePoint = false,
+                    initialStopsCount = screenKey.initialStopsCount,
+                ),
+                0,
+            )
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.syriren.makani.navigation
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.makani.map.interactors.navigation.NavigationUpdate
 import com.syriren.makani.navigation.presenter.NavigationUiModel
 
@@ -11,7 +11,7 @@ fun Content(
     navigationUpdate: NavigationUpdate,
     isVoiceInstructionsEnabled: Boolean,
     isNavigationFinished: Boolean,
-    isTrackingEnabled: Boolean,
+    isVoiceInstructionsOn: Boolean,
     onVoiceInstructionsChange: (Boolean) -> Unit,
     onTrackingClick: () -> Unit,
     onCancelNavigationClick: () -> Unit,
@@ -19,17 +19,17 @@ fun Content(
     onPause: () -> Unit,
     onContinue: () -> Unit,
     onFinish: () -> Unit,
-    onMapInsetsChange: (PaddingValues) -> Unit,
+    onMapInsetsChange: (MapInsets) -> Unit,
 ) = when {
     isNavigationFinished ->
-        NavigationFinishedScreen(onFinish = onFinish)
+        NavigationFinishedScreen(onFinishClick = onFinish)
 
     model.nextStopDirection == null ->
         NavigationDirectionsScreen(
             model = model,
             navigationUpdate = navigationUpdate,
-            isVoiceInstructionsEnabled = isVoiceInstructionsEnabled,
-            isTrackingEnabled = isTrackingEnabled,
+            isVoiceVisible = isVoiceInstructionsEnabled,
+            isVoiceSelected = isVoiceInstructionsOn,
             onVoiceInstructionsChange = onVoiceInstructionsChange,
             onTrackingClick = onTrackingClick,
             onPhoneClick = onPhoneClick,
@@ -39,7 +39,7 @@ fun Content(
 
     else ->
         StopProximityScreen(
-            nextStopDirection = model.nextStopDirection,
+            direction = model.nextStopDirection,
             onPause = onPause,
             onContinue = onContinue,
             onMapInsetsChange = onMapInsetsChange

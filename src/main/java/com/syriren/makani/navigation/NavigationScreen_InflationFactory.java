@@ -7,18 +7,19 @@ import android.view.View;
 import app.cash.inject.inflation.ViewFactory;
 
 import com.syriren.makani.map.interactors.navigation.NavigationInteractor;
+import com.syriren.makani.navigation.presenter.NavigationPresenter;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 public final class NavigationScreen_InflationFactory implements ViewFactory {
-  public final Provider presenterProvider;
+  public final Provider<NavigationPresenter> presenterProvider;
 
-  public final Provider<NavigationInteractor> interactorProvider;
+  public final Provider<? extends NavigationInteractor> interactorProvider;
 
   @Inject
-  public NavigationScreen_InflationFactory(Provider presenterProvider,
-      Provider<NavigationInteractor> interactorProvider) {
+  public NavigationScreen_InflationFactory(Provider<NavigationPresenter> presenterProvider,
+      Provider<? extends NavigationInteractor> interactorProvider) {
     this.presenterProvider = presenterProvider;
     this.interactorProvider = interactorProvider;
   }

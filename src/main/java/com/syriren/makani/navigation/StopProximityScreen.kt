@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package com.syriren.makani.navigation
 
 import androidx.activity.compose.BackHandler
@@ -30,6 +32,7 @@ import com.google.accompanist.insets.statusBarsPadding
 import com.syriren.makani.common.style.MakaniTheme
 import com.syriren.makani.compose.widget.TintedButton
 import com.syriren.makani.domain.navigation.StopDirection
+import com.syriren.makani.map.interactors.directions.MapInsets
 import org.threeten.bp.Duration
 
 @Composable
@@ -37,7 +40,7 @@ fun StopProximityScreen(
     direction: StopDirection?,
     onPause: () -> Unit,
     onContinue: () -> Unit,
-    onMapInsetsChange: (Int) -> Unit)
+    onMapInsetsChange: (MapInsets) -> Unit)
 {
     // Back press is handled as a pause
     BackHandler(onBack = {
@@ -52,12 +55,9 @@ fun StopProximityScreen(
             topPadding.value,
             sizeState.value,
             containerHeight.value) {
-            mapInsetsEffect(
-                onMapInsetsChange,
-                topPadding,
-                containerHeight,
-                sizeState
-            )
+            // The top inset takes 80% of the free height between the top and bottom parts
+            val top = (containerHeight.value - sizeState.value - topPadding.value) * 0.8 + topPadding.value
+            onMapInsetsChange(MapInsets(0, top.toInt(), 0, sizeState.value))
         }
         Box(
             modifier = Modifier
@@ -124,9 +124,9 @@ fun BottomView(
                 modifier = Modifier.weight(0.5f),
                 text = stringResource(R.string.pause_btn_caption),
                 icon = R.drawable.ic_pause_fill,
-                duration = Duration.p(10L),
+                duration = Duration.ofSeconds(10L),
                 onClick = onContinue,
-                enabled = false)
+                highlighted = false)
 
             Spacer(Modifier.width(extraSpacing))
 
@@ -136,7 +136,7 @@ fun BottomView(
                 icon = R.drawable.ic_continue_fill,
                 duration = null,
                 onClick = onPause,
-                enabled = true)
+                highlighted = true)
         }
     }
 }
