@@ -3,12 +3,15 @@ package com.syriren.makani.common
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
+import com.syriren.kotlinx.view.viewScope
 import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.details.DetailsScreen
 import com.syriren.makani.main.MainScreen
 import com.syriren.makani.main.MainScreenKey
 import com.syriren.makani.offlinemode.OfflineModeScreen
 import com.syriren.utils.android.canResolveIntent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Dialog click listener shared by several screens; [kind] tells which one [target] is.
@@ -25,7 +28,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
         target = handler
     }
 
-    constructor(screen: DetailsScreen) {
+    internal constructor(screen: DetailsScreen) {
         kind = 1
         target = screen
     }
@@ -56,7 +59,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
 private fun handleClickByDialog(handler: LocationPermissionHandler) = with(handler) {
     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
 
-    if (canResolveIntent(intent, activity)) {
+    if (intent.canResolveIntent(activity)) {
         activity.startActivity(intent)
     } else {
         activity.startActivity(Intent(Settings.ACTION_SETTINGS))
@@ -76,13 +79,14 @@ private fun handleClickByAction(screen: DetailsScreen) = with(screen) {
  * Handles clicks from dialogs in [OfflineModeScreen] view.
  */
 private fun handleClickByAction(screen: OfflineModeScreen) = with(screen) {
-    binding.syncSwitch.isChecked = presenter.state.uiModels
-        .first().isOfflineModeEnabled
+    viewScope.launch {
+        binding.offlineModeSwitch.isChecked = presenter.models.first().isOfflineModeEnabled
+    }
 }
 
 /**
  * Handles clicks from dialogs in [MainScreen] view.
  */
 private fun handleClickByAction(mainScreen: MainScreen, dialog: DialogInterface?, which: Int) {
-    MainScreen.onSignInOrOfflineClick(mainScreen, dialog, which)
+    mainScreen.onSignInOrOfflineClick(dialog!!, which)
 }

@@ -12,7 +12,7 @@ import com.syriren.permissions.Permission
 import com.syriren.permissions.Permissions
 
 class LocationPermissionHandler(
-    private val activity: Activity,
+    internal val activity: Activity,
 ) {
 
     private val rationale = activity.getString(R.string.ask_for_location_permission)

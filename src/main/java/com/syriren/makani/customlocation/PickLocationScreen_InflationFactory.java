@@ -13,10 +13,10 @@ import javax.inject.Provider;
 
 public final class PickLocationScreen_InflationFactory implements ViewFactory {
     public final Provider presenterProvider;
-    public final Provider<PickLocationInteractor> interactorProvider;
+    public final Provider<? extends PickLocationInteractor> interactorProvider;
 
     @Inject
-    public PickLocationScreen_InflationFactory(Provider presenterProvider, Provider<PickLocationInteractor> interactorProvider) {
+    public PickLocationScreen_InflationFactory(Provider presenterProvider, Provider<? extends PickLocationInteractor> interactorProvider) {
         this.presenterProvider = presenterProvider;
         this.interactorProvider = interactorProvider;
     }

@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.syriren.makani.R;
 import com.syriren.makani.details.LocationComposeView;
 import com.syriren.makani.details.LocationDetailsScreen;
 
@@ -17,17 +19,17 @@ public final class LocationDetailsScreenBinding implements ViewBinding {
   public final LocationComposeView composeView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout imageCarouselView;
 
   @NonNull
   public final SearchBarBinding searchBar;
 
   public LocationDetailsScreenBinding(@NonNull LocationDetailsScreen rootView,
-      @NonNull ConstraintLayout container, @NonNull LocationComposeView composeView,
-      @NonNull LocationDetailsScreen view, @NonNull SearchBarBinding searchBar) {
+      @NonNull LocationComposeView composeView, @NonNull ConstraintLayout imageCarouselView,
+      @NonNull SearchBarBinding searchBar) {
     this.rootView = rootView;
     this.composeView = composeView;
-    this.container = container;
+    this.imageCarouselView = imageCarouselView;
     this.searchBar = searchBar;
   }
 
@@ -35,5 +37,36 @@ public final class LocationDetailsScreenBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LocationDetailsScreenBinding bind(@NonNull View rootView) {
+    int id;
+    // Leaving this block keeps the id of the first missing child view.
+    missingId: {
+      id = R.id.composeView;
+      LocationComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.imageCarouselView;
+      ConstraintLayout imageCarouselView = ViewBindings.findChildViewById(rootView, id);
+      if (imageCarouselView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchBar;
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+      SearchBarBinding binding_searchBar = SearchBarBinding.bind(searchBar);
+
+      return new LocationDetailsScreenBinding((LocationDetailsScreen) rootView, composeView,
+          imageCarouselView, binding_searchBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,17 +18,17 @@ public final class PinDetailsBottomViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton februaryButton;
+  public final MaterialButton firstButton;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton secondButton;
 
   public PinDetailsBottomViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout root, @NonNull MaterialButton februaryButton,
-      @NonNull MaterialButton saveButton) {
+      @NonNull ConstraintLayout root, @NonNull MaterialButton firstButton,
+      @NonNull MaterialButton secondButton) {
     this.rootView = rootView;
-    this.februaryButton = februaryButton;
-    this.saveButton = saveButton;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
   }
 
   @Override
@@ -50,19 +50,19 @@ public final class PinDetailsBottomViewBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = 2131361937;
-      MaterialButton februaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (februaryButton == null) {
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = 2131362489;
-      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveButton == null) {
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
-      return new PinDetailsBottomViewBinding((ConstraintLayout) rootView, root, februaryButton,
-          saveButton);
+      return new PinDetailsBottomViewBinding((ConstraintLayout) rootView, root, firstButton,
+          secondButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,6 +24,7 @@ import com.syriren.makani.main.DeselectEvent
 import com.syriren.makani.main.MainPresenter
 import com.syriren.makani.main.SelectPoiEvent
 import com.syriren.makani.map.interactors.DetailsInteractor
+import com.syriren.makani.poi.PoiDetailsEvent
 import com.syriren.makani.poi.PoiDetailsPresenter
 import com.syriren.utils.coroutines.collectAsync
 import com.syriren.utils.presentation.sharedPresenter
@@ -33,27 +34,27 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
-class DetailsScreen @InflationInject constructor(
+internal class DetailsScreen @InflationInject constructor(
   @Inflated context: Context,
   @Inflated attrs: AttributeSet?,
   presenterProvider: Provider<MainPresenter>,
   detailsPresenterProvider: Provider<PoiDetailsPresenter>,
-  private val mapInteractor: DetailsInteractor
+  internal val mapInteractor: DetailsInteractor
 ) : CoordinatorLayout(context, attrs), TopAndBottomView {
 
 
   private val screenKey by lazyNavigationKey<PoiDetailsScreenKey>()
-  private val mainPresenter by sharedPresenter(presenterProvider)
+  internal val mainPresenter by sharedPresenter(presenterProvider)
   // Each POI gets its own details presenter, keyed by its id.
-  private val detailsPresenter by sharedPresenter(detailsPresenterProvider, keyFor(screenKey.poiId))
+  private val detailsPresenter by sharedPresenter(detailsPresenterProvider, presenterKey(screenKey.poiId))
 
 
-  private lateinit var binding: DetailsScreenBinding
+  internal lateinit var binding: DetailsScreenBinding
 
-  private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+  internal lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
 
-  private val errorDialog = MaterialAlertDialogBuilder(context).apply {
+  internal val errorDialog = MaterialAlertDialogBuilder(context).apply {
     setCancelable(false)
     setTitle(R.string.error_message)
     setPositiveButton(R.string.retry_loading, DialogClickHandler(this@DetailsScreen))
@@ -63,11 +64,9 @@ class DetailsScreen @InflationInject constructor(
     this.setWillNotDraw(false)
   }
 
-  override val topViews: List<View>
-    get() = listOf(binding.searchBar.root)
+  override fun getTopViews(): List<View> = listOf(binding.searchBar.root)
 
-  override val bottomViews: List<View>
-    get() = listOf(
+  override fun getBottomViews(): List<View> = listOfNotNull(
       findViewById<View>(R.id.locationsFAB),
       binding.poiView,
       binding.loadingSheet.root,
@@ -107,6 +106,7 @@ class DetailsScreen @InflationInject constructor(
 
     binding.constraintLayout.setWindowInsetsListener { view, insets ->
       view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+      insets
     }
     binding.loadingSheet.root.run {
       bottomSheetBehavior = BottomSheetBehavior.from(this)
@@ -119,21 +119,24 @@ class DetailsScreen @InflationInject constructor(
       }
       setWindowInsetsListener { view, insets ->
         view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+        insets
       }
     }
 
+    // Retries loading the place (DetailsScreenClickListener's reload action)
     binding.loadingSheet.errorItem.root.setOnClickListener {
+      viewScope.launch { detailsPresenter.sendEvents(PoiDetailsEvent(screenKey.poiId)) }
     }
     binding.searchBar.run {
       root.setOnClickListener(SearchBarClickListener(this@DetailsScreen, this))
-      backIcon.setOnClickListener {
+      secondIconImage.setOnClickListener {
         Navigator.getBackstack(context).goBack()
       }
-      backIcon.isVisible = true
-      searchIcon.isVisible = false
+      secondIconImage.isVisible = true
+      iconImage.isVisible = false
       hintText.isVisible = true
-      closeIcon.isVisible = true
-      closeIcon.setOnClickListener {
+      clearIcon.isVisible = true
+      clearIcon.setOnClickListener {
         Navigator.getBackstack(context).jumpToRoot()
       }
     }
@@ -150,6 +153,6 @@ class DetailsScreen @InflationInject constructor(
 
 
   companion object {
-    fun keyFor(poiId: PoiId): String = PoiDetailsPresenter::class.java.name + "-" + poiId
+    fun presenterKey(poiId: PoiId): String = PoiDetailsPresenter::class.java.name + "-" + poiId
   }
 }

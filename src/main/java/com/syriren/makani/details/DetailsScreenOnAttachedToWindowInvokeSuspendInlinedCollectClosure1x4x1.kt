@@ -3,7 +3,7 @@ package com.syriren.makani.details
 import com.syriren.makani.common.simplestack.getViewBackstack
 import kotlinx.coroutines.flow.FlowCollector
 
-class DetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x4x1(
+internal class DetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x4x1(
   private val screen: DetailsScreen
 ) : FlowCollector<Unit> {
 

@@ -4,7 +4,7 @@ import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.domain.map.Location
 import kotlinx.coroutines.flow.FlowCollector
 
-class DetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x5x1(
+internal class DetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x5x1(
   private val screen: DetailsScreen
 ) : FlowCollector<Location> {
 

@@ -4,7 +4,7 @@ import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.main.GetNearbyPoisEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-class DetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x6x1(
+internal class DetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x6x1(
   private val screen: DetailsScreen
 ) : FlowCollector<Bounds> {
 

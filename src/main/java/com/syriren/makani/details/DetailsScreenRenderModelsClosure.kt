@@ -17,7 +17,7 @@ internal class DetailsScreenRenderModelsClosure(
       binding.loadingSheet
     }
 
-    val bottomSheetBehavior = screen.loadingBehavior
+    val bottomSheetBehavior = screen.bottomSheetBehavior
     val loadingState = model.loadingState
 
     // The loading sheet is only shown while something is pending or failed.
@@ -31,27 +31,27 @@ internal class DetailsScreenRenderModelsClosure(
         LoadingState.Idle -> Unit
 
         LoadingState.Pending -> {
-          poiLoading.visibility = View.VISIBLE
-          error.root.visibility = View.GONE
+          progressBar.visibility = View.VISIBLE
+          errorItem.root.visibility = View.GONE
         }
 
         LoadingState.Done -> {
-          poiLoading.visibility = View.GONE
-          error.root.visibility = View.GONE
+          progressBar.visibility = View.GONE
+          errorItem.root.visibility = View.GONE
         }
 
         is LoadingState.Fail -> {
-          poiLoading.visibility = View.GONE
-          error.root.visibility = View.VISIBLE
+          progressBar.visibility = View.GONE
+          errorItem.root.visibility = View.VISIBLE
         }
 
       }
     }
 
     val searchText: String = model.poi?.name ?: ""
-    screen.binding.searchBar.searchText.setText(searchText)
+    screen.binding.searchBar.hintText.setText(searchText)
 
-    model.centerTo.consume()?.also { screen.interactor.navigateTo(it) }
+    model.centerTo.consume()?.also { screen.mapInteractor.navigateTo(it) }
   }
 
 }

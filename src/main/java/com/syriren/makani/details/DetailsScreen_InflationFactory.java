@@ -16,11 +16,11 @@ public final class DetailsScreen_InflationFactory implements ViewFactory {
 
   public final Provider stateProvider;
 
-  public final Provider<DetailsInteractor> interactorProvider;
+  public final Provider<? extends DetailsInteractor> interactorProvider;
 
   @Inject public DetailsScreen_InflationFactory(Provider presenterProvider,
       Provider stateProvider,
-      Provider<DetailsInteractor> interactorProvider) {
+      Provider<? extends DetailsInteractor> interactorProvider) {
     this.presenterProvider = presenterProvider;
     this.stateProvider = stateProvider;
     this.interactorProvider = interactorProvider;

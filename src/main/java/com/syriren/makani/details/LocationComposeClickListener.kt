@@ -8,7 +8,7 @@ import com.syriren.makani.links.share
 import com.syriren.utils.android.findActivity
 import kotlinx.coroutines.launch
 
-class LocationComposeClickListener(
+internal class LocationComposeClickListener(
 
     val view: LocationComposeView,
 
@@ -29,7 +29,7 @@ class LocationComposeClickListener(
                 {
                     val customLocation = modelState.value.customLocation ?: return
 
-                    view.viewScope().launch(block = LocationComposeViewOpenDirectionsClosure(view, customLocation))
+                    view.viewScope.launch(block = LocationComposeViewOpenDirectionsClosure(view, customLocation))
                 }
 
                 //share location
@@ -38,7 +38,7 @@ class LocationComposeClickListener(
                     val activity = findActivity()
                     val customLocation = modelState.value.customLocation ?: return
 
-                    share(activity, customLocation)
+                    activity.share(customLocation)
                 }
             }
         }

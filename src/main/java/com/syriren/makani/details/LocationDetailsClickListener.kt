@@ -5,7 +5,7 @@ import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.main.MainScreenKey
 
 // action 0 goes back, anything else returns to the main screen
-class LocationDetailsClickListener(val screen : LocationDetailsScreen, val action: Int) : View.OnClickListener
+internal class LocationDetailsClickListener(val screen : LocationDetailsScreen, val action: Int) : View.OnClickListener
 {
     override fun onClick(v: View)
     {

@@ -38,7 +38,7 @@ internal class LocationDetailsScreen @InflationInject constructor(
 
     private val screenKey by lazyNavigationKey<LocationDetailsScreenKey>()
 
-    private val mainPresenter by sharedPresenter(presenterProvider)
+    internal val mainPresenter by sharedPresenter(presenterProvider)
     private val detailsPresenter by sharedPresenter(detailsPresenterProvider)
 
     private lateinit var binding: LocationDetailsScreenBinding
@@ -49,14 +49,14 @@ internal class LocationDetailsScreen @InflationInject constructor(
 
     override fun getTopViews() = listOf(binding.searchBar.root)
 
-    override fun getInsetViews() = listOf(findViewById<View>(2131362615), binding.composeView, findViewById<View>(2131362238))
+    override fun getBottomViews() = listOfNotNull(findViewById<View>(2131362615), binding.composeView, findViewById<View>(2131362238))
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
         requestApplyInsets()
 
-        val scope = viewScope()
+        val scope = viewScope
         scope.launch {
             mainPresenter.sendEvents(SelectLocationEvent(screenKey.location))
         }
@@ -89,7 +89,7 @@ internal class LocationDetailsScreen @InflationInject constructor(
     }
 
     override fun onDetachedFromWindow() {
-        viewScope().launch(NonCancellable) {
+        viewScope.launch(NonCancellable) {
             mainPresenter.sendEvents(DeselectEvent(LocationId(screenKey.location)))
         }
 
@@ -105,17 +105,17 @@ internal class LocationDetailsScreen @InflationInject constructor(
 
         binding.searchBar.run {
             root.setOnClickListener(SearchBarClickListener(this@LocationDetailsScreen, this))
-            backIcon.setOnClickListener(
+            secondIconImage.setOnClickListener(
                 LocationDetailsClickListener(
                     this@LocationDetailsScreen,
                     0
                 )
             )
-            backIcon.isVisible = true
-            searchIcon.isVisible = false
+            secondIconImage.isVisible = true
+            iconImage.isVisible = false
             hintText.isVisible = true
-            closeIcon.isVisible = true
-            closeIcon.setOnClickListener(
+            clearIcon.isVisible = true
+            clearIcon.setOnClickListener(
                 LocationDetailsClickListener(
                     this@LocationDetailsScreen,
                     1
@@ -128,6 +128,7 @@ internal class LocationDetailsScreen @InflationInject constructor(
     private fun setupInsets() {
         binding.imageCarouselView.setWindowInsetsListener { view, insets ->
             view.updatePadding(top = insets.systemWindowInsetTop)
+            insets
         }
     }
 }

@@ -5,7 +5,7 @@ import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.databinding.SearchBarBinding
 import com.syriren.makani.search.SearchScreenKey
 
-class SearchBarClickListener private constructor(val owner: Any, val binding: SearchBarBinding) : View.OnClickListener
+internal class SearchBarClickListener private constructor(val owner: Any, val binding: SearchBarBinding) : View.OnClickListener
 {
     constructor(screen: DetailsScreen, binding: SearchBarBinding) : this(owner = screen, binding = binding)
 

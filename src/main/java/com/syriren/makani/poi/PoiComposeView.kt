@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -79,14 +80,16 @@ import com.syriren.makani.compose.BottomSheetValue
 import com.syriren.makani.compose.rememberBottomSheetState
 import com.syriren.makani.details.DetailsScreen
 import com.syriren.makani.details.PoiDetailsScreenKey
-import com.syriren.makani.myreview.MyReviewCard
-import com.syriren.makani.poi.databinding.ContactInfoBinding
-import com.syriren.makani.poi.databinding.CuratedReviewsBinding
-import com.syriren.makani.poi.databinding.GoToUserLocationButtonBinding
-import com.syriren.makani.poi.databinding.MapModeButtonBinding
-import com.syriren.makani.poi.databinding.PlaceInfoBinding
-import com.syriren.makani.poi.databinding.PoiDetailsTabBarBinding
-import com.syriren.makani.poi.databinding.RateThisPlaceBinding
+import com.syriren.makani.R
+import com.syriren.makani.common.view.ComposeTransitions
+import com.syriren.makani.databinding.CenterLocationButtonBinding
+import com.syriren.makani.databinding.ComposeMapModeButtonBinding
+import com.syriren.makani.databinding.PinDetailsBottomViewBinding
+import com.syriren.makani.databinding.PoiContactDetailsBinding
+import com.syriren.makani.databinding.PoiPlaceInfoBinding
+import com.syriren.makani.databinding.PoiRateThisPlaceBinding
+import com.syriren.makani.databinding.ReviewsViewBinding
+import com.syriren.makani.myreview.MyReview
 import com.syriren.makani.review.presenter.CuratedReviewsPresenter
 import com.syriren.makani.review.presenter.MyReviewEvent
 import com.syriren.makani.review.presenter.MyReviewPresenter
@@ -105,7 +108,8 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
-class PoiComposeView @InflationInject constructor(
+@OptIn(ExperimentalMaterialApi::class)
+internal class PoiComposeView @InflationInject constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
     presenterProvider: Provider<PoiDetailsPresenter>,
@@ -127,7 +131,7 @@ class PoiComposeView @InflationInject constructor(
 
     private var closeRequested by mutableStateOf(false)
     private var reviewPromptShown by mutableStateOf(false)
-    private val locationPermissionHandler = LocationPermissionHandler(activity)
+    internal val locationPermissionHandler = LocationPermissionHandler(activity)
     private var bottomSheetValue: BottomSheetValue = BottomSheetValue.Hidden
     private var pendingBottomSheetValue: Consumable<BottomSheetValue?> = Consumable(null)
     private val snackbarController = SnackbarController(this)
@@ -156,7 +160,7 @@ class PoiComposeView @InflationInject constructor(
             val topInset = LocalWindowInsets.current.statusBars.top
             BoxWithConstraints(Modifier.fillMaxSize()) {
                 val peekHeight = placeInfoHeight + contactInfoHeight
-                BottomSheet(bottomSheetState) {
+                BottomSheet(state = bottomSheetState) {
                     BottomSheetContent(
                         state = state,
                         bottomSheetState = bottomSheetState,
@@ -254,7 +258,7 @@ class PoiComposeView @InflationInject constructor(
             Row(Modifier.onSizeChanged { onContactInfoHeightChanged(it.height) }) {
                 ContactInfo(state)
             }
-            if ((state.value.poi?.reviewsEnabled ?: false) && Feature.ShowReviews.isEnabled()) {
+            if ((state.value.poi?.isReviewable ?: false) && Feature.ShowReviews.isEnabled()) {
                 ReviewSection(
                     model = state.value,
                     onPositioned = { reviewSectionOffset = it },
@@ -276,11 +280,11 @@ class PoiComposeView @InflationInject constructor(
                     .navigationBarsPadding()
             ) {
                 AndroidViewBinding(
-                    PoiDetailsTabBarBinding::inflate,
+                    PinDetailsBottomViewBinding::inflate,
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    root.isVisible = state.value.poi?.reviewsEnabled == true
-                    root.setOnClickListener { openReviewScreen(null) }
+                    firstButton.setOnClickListener(PoiComposeClickListener(this@PoiComposeView, state, 0))
+                    secondButton.setOnClickListener(PoiComposeClickListener(this@PoiComposeView, state, 1))
                 }
             }
         }
@@ -302,7 +306,7 @@ class PoiComposeView @InflationInject constructor(
         val feature = Feature.MapModes
         if (feature.enabledFlow().collectAsState(feature.isEnabled()).value) {
             AndroidViewBinding(
-                MapModeButtonBinding::inflate,
+                ComposeMapModeButtonBinding::inflate,
                 modifier = Modifier
                     .padding(MakaniTheme.spacing.medium)
                     .wrapContentSize()
@@ -331,7 +335,7 @@ class PoiComposeView @InflationInject constructor(
     ) {
         val navigationBars = LocalWindowInsets.current.navigationBars
         AndroidViewBinding(
-            GoToUserLocationButtonBinding::inflate,
+            CenterLocationButtonBinding::inflate,
             modifier = Modifier
                 .padding(8.dp)
                 .wrapContentSize()
@@ -352,18 +356,16 @@ class PoiComposeView @InflationInject constructor(
     @Composable
     private fun RateThisPlace(onRatingSelected: (rating: Int) -> Unit, onClick: () -> Unit) {
         AndroidViewBinding(
-            RateThisPlaceBinding::inflate,
+            PoiRateThisPlaceBinding::inflate,
             modifier = Modifier
                 .padding(horizontal = MakaniTheme.spacing.medium)
                 .padding(top = MakaniTheme.spacing.large)
                 .wrapContentHeight()
                 .fillMaxWidth()
         ) {
-            rate.setOnClickListener { onClick() }
-            rateStars.onRateChanged = {
-                onRatingSelected(
-                    it
-                )
+            root.setOnClickListener { onClick() }
+            ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
+                if (fromUser) onRatingSelected(rating.roundToInt())
             }
         }
     }
@@ -396,7 +398,7 @@ class PoiComposeView @InflationInject constructor(
             Text(
                 text = stringResource(R.string.poi_reviews_title),
                 modifier = Modifier.align(Alignment.CenterStart),
-                style = MakaniTheme.typography.title,
+                style = MakaniTheme.typography.title(),
             )
             TextButton(
                 onClick = onClick,
@@ -412,7 +414,7 @@ class PoiComposeView @InflationInject constructor(
     @Composable
     private fun ContactInfo(state: State<PoiDetailsUiModel>) {
         AndroidViewBinding(
-            ContactInfoBinding::inflate,
+            PoiContactDetailsBinding::inflate,
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
@@ -424,7 +426,7 @@ class PoiComposeView @InflationInject constructor(
     @Composable
     private fun CuratedReviews() {
         AndroidViewBinding(
-            CuratedReviewsBinding::inflate,
+            ReviewsViewBinding::inflate,
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
@@ -434,21 +436,18 @@ class PoiComposeView @InflationInject constructor(
     @Composable
     private fun MyReview(myReviewModel: MyReviewUiModel) {
         myReviewModel.review?.let {
-            MyReviewCard(it) {
+            MyReview(it) {
                 viewScope.launch {
-                    myReviewPresenter.send(MyReviewEvent.Delete(poiDetailsScreenKey.poiId))
+                    myReviewPresenter.sendEvents(MyReviewEvent.Delete)
                 }
             }
-        }
-
-        LaunchedEffect(myReviewModel.userLocation) {
         }
     }
 
     @Composable
     private fun PlaceInfo(state: State<PoiDetailsUiModel>, onClick: () -> Unit) {
         AndroidViewBinding(
-            PlaceInfoBinding::inflate,
+            PoiPlaceInfoBinding::inflate,
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
@@ -478,7 +477,7 @@ class PoiComposeView @InflationInject constructor(
         }
     }
 
-    private fun hasOptionalInfo(model: PoiDetailsUiModel): Boolean = model.poi?.optionalInfo != null
+    private fun hasOptionalInfo(model: PoiDetailsUiModel): Boolean = model.poi?.rating != null
 
     private suspend fun showPoi(state: BottomSheetState, value: BottomSheetValue) {
         try {
@@ -499,7 +498,7 @@ class PoiComposeView @InflationInject constructor(
         if (signInInterceptor.isSignedIn()) {
             this.backstack.goTo(ReviewScreenKey(poiDetailsScreenKey.poiId, rating))
         } else {
-            backstack.goTo(SignUpScreenKey(body = R.string.review_login_prompt))
+            backstack.goTo(SignUpScreenKey(redirectionMessageRes = R.string.review_login_prompt))
         }
     }
 
@@ -507,18 +506,22 @@ class PoiComposeView @InflationInject constructor(
         closeRequested = true
     }
 
+    override fun endTransition() {
+        ComposeTransitions.prepare(this)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Analytics.track(AnalyticsEvent.PlaceDetailsOpened(poiDetailsScreenKey.poiId.value))
+        Analytics.log(AnalyticsEvent.PlaceDetailsOpened(poiDetailsScreenKey.poiId.value))
         requestApplyInsets()
         viewScope.launch {
-            myReviewPresenter.send(MyReviewEvent.Fetch(poiDetailsScreenKey.poiId))
+            myReviewPresenter.sendEvents(MyReviewEvent.Fetch(poiDetailsScreenKey.poiId))
         }
         viewScope.launch {
-            curatedReviewsPresenter.send(ReviewsEvent(poiDetailsScreenKey.poiId))
+            curatedReviewsPresenter.sendEvents(ReviewsEvent(poiDetailsScreenKey.poiId))
         }
         viewScope.launch {
-            poiDetailsPresenter.send(PoiDetailsEvent(poiDetailsScreenKey.poiId))
+            poiDetailsPresenter.sendEvents(PoiDetailsEvent(poiDetailsScreenKey.poiId))
         }
     }
 

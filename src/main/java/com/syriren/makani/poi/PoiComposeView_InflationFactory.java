@@ -14,25 +14,25 @@ import javax.inject.Provider;
 public final class PoiComposeView_InflationFactory implements ViewFactory {
   public final Provider presenterProvider;
 
-  public final Provider eventsProvider;
+  public final Provider myReviewPresenterProvider;
 
-  public final Provider repositoryProvider;
+  public final Provider curatedReviewsProvider;
 
   public final Provider<SignInInterceptor> signInInterceptorProvider;
 
   @Inject
   public PoiComposeView_InflationFactory(Provider presenterProvider,
-      Provider eventsProvider,
-      Provider repositoryProvider,
+      Provider myReviewPresenterProvider,
+      Provider curatedReviewsProvider,
       Provider<SignInInterceptor> signInInterceptorProvider) {
     this.presenterProvider = presenterProvider;
-    this.eventsProvider = eventsProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.myReviewPresenterProvider = myReviewPresenterProvider;
+    this.curatedReviewsProvider = curatedReviewsProvider;
     this.signInInterceptorProvider = signInInterceptorProvider;
   }
 
   @Override
   public View create(Context context, AttributeSet attrs) {
-    return new PoiComposeView(context, attrs, presenterProvider, eventsProvider, repositoryProvider, signInInterceptorProvider.get());
+    return new PoiComposeView(context, attrs, presenterProvider, myReviewPresenterProvider, curatedReviewsProvider, signInInterceptorProvider.get());
   }
 }

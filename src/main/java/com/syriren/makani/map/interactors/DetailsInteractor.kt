@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface DetailsInteractor : MapInteractor<PinMapModel> {
 
-    suspend fun close(): Flow<Bounds>
-    suspend fun open(): Flow<PoiId>
-    suspend fun refresh(): Flow<Location>
-    suspend fun loadDetails(): Flow<Unit>
+    fun close(): Flow<Bounds>
+    fun open(): Flow<PoiId>
+    fun refresh(): Flow<Location>
+    fun loadDetails(): Flow<Unit>
     suspend fun navigateTo(navigable: Navigable)
 }

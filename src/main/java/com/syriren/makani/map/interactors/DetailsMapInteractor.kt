@@ -22,19 +22,19 @@ internal class DetailsMapInteractor @Inject constructor(mapEngineProvider: MapEn
         MapDisplayMode.Nearby
     ), DetailsInteractor {
 
-    override suspend fun close(): Flow<Bounds> = withEngineFlow {
+    override fun close(): Flow<Bounds> = withEngineFlow {
         it.mapBounds()
     }
 
-    override suspend fun open(): Flow<PoiId> = withEngineFlow {
+    override fun open(): Flow<PoiId> = withEngineFlow {
         it.poiClicks()
     }
 
-    override suspend fun refresh(): Flow<Location> = withEngineFlow {
+    override fun refresh(): Flow<Location> = withEngineFlow {
         it.mapLongClicks()
     }
 
-    override suspend fun loadDetails(): Flow<Unit> = withEngineFlow {
+    override fun loadDetails(): Flow<Unit> = withEngineFlow {
         flow(MapEngineMapClicksInlinedTransformClosure(it.mapClickFlow))
     }
 

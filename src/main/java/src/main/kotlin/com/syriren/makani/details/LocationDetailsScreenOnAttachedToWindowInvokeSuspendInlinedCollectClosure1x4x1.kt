@@ -6,7 +6,7 @@ import com.zhuinden.simplestack.StateChange
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x4x1(private val screen: LocationDetailsScreen) : FlowCollector<PoiId> {
+internal class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x4x1(private val screen: LocationDetailsScreen) : FlowCollector<PoiId> {
     override suspend fun emit(value: PoiId) {
         screen.viewBackstack.replaceTop(PoiDetailsScreenKey(value), StateChange.FORWARD)
     }

@@ -4,7 +4,7 @@ import com.syriren.makani.common.simplestack.viewBackstack
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x5x1(private val screen: LocationDetailsScreen) : FlowCollector<Unit> {
+internal class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x5x1(private val screen: LocationDetailsScreen) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         screen.viewBackstack.goBack()
     }

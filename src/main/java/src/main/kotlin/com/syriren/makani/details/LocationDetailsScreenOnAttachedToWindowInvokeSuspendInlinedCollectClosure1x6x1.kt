@@ -6,7 +6,7 @@ import com.zhuinden.simplestack.StateChange
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x6x1(private val screen: LocationDetailsScreen) : FlowCollector<Location> {
+internal class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x6x1(private val screen: LocationDetailsScreen) : FlowCollector<Location> {
     override suspend fun emit(value: Location) {
         screen.viewBackstack.replaceTop(LocationDetailsScreenKey(value), StateChange.FORWARD)
     }

@@ -5,7 +5,7 @@ import com.syriren.makani.main.GetNearbyPoisEvent
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x7x1(private val screen: LocationDetailsScreen) : FlowCollector<Bounds> {
+internal class LocationDetailsScreenOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x7x1(private val screen: LocationDetailsScreen) : FlowCollector<Bounds> {
     override suspend fun emit(value: Bounds) {
         screen.mainPresenter.sendEvents(GetNearbyPoisEvent(value))
     }
