@@ -41,7 +41,7 @@ internal class LocationDetailsScreen @InflationInject constructor(
     internal val mainPresenter by sharedPresenter(presenterProvider)
     private val detailsPresenter by sharedPresenter(detailsPresenterProvider)
 
-    private lateinit var binding: LocationDetailsScreenBinding
+    internal lateinit var binding: LocationDetailsScreenBinding
 
     init {
         setWillNotDraw(false)
