@@ -1,6 +1,7 @@
 // Stand-in for state-bundle's StateBundle (library not served): a Parcelable key-value bundle that
 // views implementing simple-stack's Bundleable hand to the Navigator, which keeps it per navigation key.
-// Only the members the app calls are public: the no-arg constructor, putString and getString.
+// Only the members the app calls are public: the no-arg constructor, putString/getString and
+// putParcelable/getParcelable.
 package com.zhuinden.statebundle
 
 import android.os.Parcel
@@ -15,6 +16,13 @@ class StateBundle() : Parcelable {
     }
 
     fun getString(key: String): String? = values[key] as? String
+
+    fun putParcelable(key: String, value: Parcelable?) {
+        values[key] = value
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Parcelable> getParcelable(key: String): T? = values[key] as T?
 
     override fun equals(other: Any?): Boolean = other is StateBundle && other.values == values
 

@@ -1,13 +1,13 @@
 package com.syriren.makani.databinding;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.BottomSheetLinearLayout;
 
 public final class NavigationOptionsBinding implements ViewBinding {
@@ -15,45 +15,61 @@ public final class NavigationOptionsBinding implements ViewBinding {
   public final BottomSheetLinearLayout rootView;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton drivingButton;
 
   @NonNull
-  public final TextView firstLabel;
+  public final MaterialButton walkingButton;
 
   @NonNull
-  public final MaterialButton importGPSButton;
+  public final MaterialButton cyclingButton;
 
   @NonNull
-  public final MaterialButton secondButton;
-
-  @NonNull
-  public final TextView secondLabel;
-
-  @NonNull
-  public final MaterialButton locationPinButton;
-
-  @NonNull
-  public final TextView thirdLabel;
+  public final MaterialButton navigateButton;
 
   public NavigationOptionsBinding(@NonNull BottomSheetLinearLayout rootView,
-      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
-      @NonNull TextView firstLabel, @NonNull MaterialButton importGPSButton,
-      @NonNull BottomSheetLinearLayout sheetLayout, @NonNull ConstraintLayout optionsLayout,
-      @NonNull TextView secondLabel, @NonNull TextView thirdLabel,
-      @NonNull MaterialButton locationPinButton) {
+      @NonNull MaterialButton drivingButton, @NonNull MaterialButton walkingButton,
+      @NonNull MaterialButton cyclingButton, @NonNull MaterialButton navigateButton) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.firstLabel = firstLabel;
-    this.importGPSButton = importGPSButton;
-    this.secondButton = secondButton;
-    this.secondLabel = secondLabel;
-    this.locationPinButton = locationPinButton;
-    this.thirdLabel = thirdLabel;
+    this.drivingButton = drivingButton;
+    this.walkingButton = walkingButton;
+    this.cyclingButton = cyclingButton;
+    this.navigateButton = navigateButton;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static NavigationOptionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.driving_button;
+      MaterialButton drivingButton = ViewBindings.findChildViewById(rootView, id);
+      if (drivingButton == null) {
+        break missingId;
+      }
+      id = R.id.walking_button;
+      MaterialButton walkingButton = ViewBindings.findChildViewById(rootView, id);
+      if (walkingButton == null) {
+        break missingId;
+      }
+      id = R.id.cycling_button;
+      MaterialButton cyclingButton = ViewBindings.findChildViewById(rootView, id);
+      if (cyclingButton == null) {
+        break missingId;
+      }
+      id = R.id.navigate_button;
+      MaterialButton navigateButton = ViewBindings.findChildViewById(rootView, id);
+      if (navigateButton == null) {
+        break missingId;
+      }
+      return new NavigationOptionsBinding((BottomSheetLinearLayout) rootView, drivingButton,
+          walkingButton, cyclingButton, navigateButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

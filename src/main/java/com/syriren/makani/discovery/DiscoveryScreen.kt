@@ -204,10 +204,10 @@ class DiscoveryScreen @InflationInject constructor(
     searchState: MutableState<TextFieldValue>,
     isSearchFocused: MutableState<Boolean>
   ) {
-    val shape = MakaniTheme.shapes.medium
+    val shape = MakaniTheme.shapes.mediumShape
     TextField(
       value = searchState.value,
-      textStyle = MakaniTheme.typography.body,
+      textStyle = MakaniTheme.typography.body(),
       // The underline indicator is hidden in every state
       colors = TextFieldDefaults.textFieldColors(
         backgroundColor = MakaniTheme.colors.background,

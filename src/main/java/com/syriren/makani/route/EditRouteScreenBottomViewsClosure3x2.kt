@@ -5,6 +5,6 @@ import com.syriren.makani.databinding.ComposeMapModeButtonBinding
 
 internal object EditRouteScreenBottomViewsClosure3x2 : (ComposeMapModeButtonBinding) -> Unit {
     override fun invoke(button: ComposeMapModeButtonBinding) {
-        button.disableParentClipping()
+        disableParentClipping(button)
     }
 }

@@ -5,6 +5,6 @@ import com.syriren.makani.databinding.CenterLocationButtonBinding
 
 internal object EditRouteScreenBottomViewsClosure3x4 : (CenterLocationButtonBinding) -> Unit {
     override fun invoke(button: CenterLocationButtonBinding) {
-        button.disableParentClipping()
+        disableParentClipping(button)
     }
 }

@@ -8,7 +8,7 @@ class EditRouteScreenClosure(private val anchor: View, private val screen: EditR
     View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {
         anchor.removeOnAttachStateChangeListener(this)
-        screen.viewScope().launch(block = EditRouteScreenFromBundleClosure1x1x1(screen, state))
+        screen.viewScope.launch(block = EditRouteScreenFromBundleClosure1x1x1(screen, state))
     }
 
     override fun onViewDetachedFromWindow(view: View) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -29,8 +30,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -41,11 +44,9 @@ import arrow.core.Either
 import com.google.accompanist.insets.statusBarsPadding
 import com.syriren.makani.R
 import com.syriren.makani.common.compose.outline
-import com.syriren.makani.common.compose.thenIf
+import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.common.simplestack.lazyNavigationKey
-import com.syriren.makani.common.style.MakaniAppTheme
 import com.syriren.makani.common.style.MakaniTheme
-import com.syriren.makani.common.style.WidgetsTitle
 import com.syriren.makani.directions.presenter.DirectionsPresenter
 import com.syriren.makani.directions.presenter.DirectionsUiModel
 import com.syriren.makani.domain.map.Location
@@ -57,7 +58,7 @@ import javax.inject.Provider
  * View responsible for composing all the navigation points
  */
 class NavigationPoints
-@InflationInject constructor(
+@InflationInject internal constructor(
   @Inflated context: Context,
   @Inflated attrs: AttributeSet?,
   presenterProvider: Provider<DirectionsPresenter>
@@ -68,37 +69,36 @@ class NavigationPoints
     presenterProvider.get()
   }
 
-  internal fun directionsScreenKeyHash () : String {
+  internal fun directionsScreenKeyHash(): String {
     return screenKey.stops.hashCode().toString()
   }
 
   @Composable
   override fun Content() {
-    MakaniAppTheme {
+    MakaniTheme {
       Row(
         modifier = Modifier
           .shadow(
             elevation = MakaniTheme.elevation.medium,
-            shape = MakaniTheme.shapes.largeShape.copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp)),
+            shape = MakaniTheme.shapes.mediumShape.copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp)),
             clip = true
           )
           .background(MakaniTheme.colors.cardAccent)
           .statusBarsPadding()
       ) {
-        // Raw drawable id of the leading action icon
         Icon(
-          painter = painterResource(id = 2131230930),
+          painter = painterResource(id = R.drawable.ic_route_leading_action),
           contentDescription = null,
           modifier = Modifier
             .padding(MakaniTheme.spacing.small)
             .clip(RoundedCornerShape(100))
-            .clickable(onClick = NavigationPointsContentClosure1x1x1(this@NavigationPoints))
+            .clickable { getViewBackstack().goBack() }
             .padding(MakaniTheme.spacing.small)
             .size(30.dp),
           tint = MakaniTheme.colors.primary
         )
-        val uiModel by presenter.uiModels().collectAsState(initial = DirectionsUiModel())
-        if (uiModel.stops.size < 2) {
+        val uiModel by presenter.models.collectAsState(initial = DirectionsUiModel())
+        if (uiModel.destinations.size < 2) {
           SingleDestination(Modifier.weight(1F), uiModel)
         } else {
           MultipleDestinations(Modifier.weight(1F), uiModel)
@@ -125,7 +125,7 @@ class NavigationPoints
       modifier = modifier
         .padding(top = vPadding, end = hPadding, bottom = vPadding)
         .outline(outlineWidth, MakaniTheme.colors.backgroundDark, shape)
-        .clickable(onClick = NavigationPointsMultipleDestinationsClosure(this))
+        .clickable { getViewBackstack().goTo(EditRouteScreenKey(directionsScreenKeyHash())) }
         .background(
           color = if (isSystemInDarkTheme()) {
             MakaniTheme.colors.backgroundDark
@@ -137,8 +137,8 @@ class NavigationPoints
         .padding(horizontal = hPadding, vertical = vPadding)
     ) {
       MultipleNavigationPoint(
-        text = labelFor(uiModel.origin),
-        icon = NavigationPointsMultipleDestinationsClosure2x1(this@NavigationPoints, uiModel)
+        text = labelFor(uiModel.source),
+        icon = { Icon(painter = painterResource(iconFor(uiModel.source)), contentDescription = null, tint = Color.Unspecified) }
       )
       Spacer(
         modifier = Modifier
@@ -146,7 +146,7 @@ class NavigationPoints
           .size(3.dp)
           .background(color = MakaniTheme.colors.icon, shape = RoundedCornerShape(100))
       )
-      val stops = uiModel.stops
+      val stops = uiModel.destinations
       // more than two stops are summarised as a count of the stops before the last one, otherwise the first stop is named
       val contentText = if (stops.size > 2) {
         resources.getQuantityString(
@@ -158,7 +158,7 @@ class NavigationPoints
         stops.first().name
       }
       MultipleNavigationPoint(
-        icon = { Icon(painter = painterResource(id = R.drawable.ic_gps), contentDescription = null) },
+        icon = { Icon(painter = painterResource(id = R.drawable.pin_alt), contentDescription = null, tint = Color.Unspecified) },
         text = contentText
       )
 
@@ -168,11 +168,9 @@ class NavigationPoints
           .size(3.dp)
           .background(color = MakaniTheme.colors.icon, shape = RoundedCornerShape(100))
       )
-      val lastStop = stops.last()
-      val lastStopName = lastStop.name
       MultipleNavigationPoint(
-        icon = { Icon(painter = painterResource(id = R.drawable.ic_gps), contentDescription = null) },
-        text = lastStopName
+        icon = { Icon(painter = painterResource(id = R.drawable.route_entry_alt), contentDescription = null, tint = Color.Unspecified) },
+        text = stops.last().name
       )
     }
   }
@@ -185,24 +183,23 @@ class NavigationPoints
     icon: @Composable RowScope.() -> Unit,
     text: String = ""
   ) {
-    return Row(
+    Row(
       modifier = Modifier
         .padding(vertical = MakaniTheme.spacing.extraSmall),
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically,
-      content = {
-        icon()
-        Spacer(modifier = Modifier.width(MakaniTheme.spacing.small))
-        Text(
-          text = text,
-          modifier = Modifier
-            .wrapContentWidth()
-            .weight(1F),
-          maxLines = 1,
-          style = MakaniTheme.typography.body
-        )
-      }
-    )
+    ) {
+      icon()
+      Spacer(modifier = Modifier.width(MakaniTheme.spacing.small))
+      Text(
+        text = text,
+        modifier = Modifier
+          .wrapContentWidth()
+          .weight(1F),
+        maxLines = 1,
+        style = MakaniTheme.typography.body()
+      )
+    }
   }
 
   /**
@@ -213,30 +210,56 @@ class NavigationPoints
     modifier: Modifier,
     uiModel: DirectionsUiModel
   ) {
-
-    return Column(
+    Column(
       modifier = modifier
         .padding(
           end = MakaniTheme.spacing.large,
           bottom = MakaniTheme.spacing.medium,
           top = MakaniTheme.spacing.extraSmall
-        ),
-      content = {
-        SingleNavigationPoint(
-          text = labelFor(uiModel.origin),
-          icon = NavigationPointsSingleDestinationClosure1x1(this@NavigationPoints, uiModel),
-          onClick = NavigationPointsSingleDestinationClosure1x2(this@NavigationPoints)
         )
-        val queryPoint = uiModel.stops.firstOrNull()
-        val queryText = queryPoint?.name.orEmpty()
-        SingleNavigationPoint(
-          icon = { _ -> Icon(painter = painterResource(id = R.drawable.ic_gps), contentDescription = null) },
-          text = queryText,
-          trailing = NavigationPointsSingleDestinationClosure1x3(this@NavigationPoints),
-          onClick = NavigationPointsSingleDestinationClosure1x4(this@NavigationPoints, queryText)
-        )
-      }
-    )
+    ) {
+      SingleNavigationPoint(
+        text = labelFor(uiModel.source),
+        icon = { height ->
+          // The origin's icon, with a dotted line down to the destination
+          Column(
+            modifier = Modifier.height(with(LocalDensity.current) { height.toDp() }),
+            horizontalAlignment = Alignment.CenterHorizontally
+          ) {
+            Spacer(Modifier.size(3.dp))
+            Icon(painter = painterResource(iconFor(uiModel.source)), contentDescription = null, tint = Color.Unspecified)
+            Spacer(
+              Modifier
+                .size(3.dp)
+                .background(MakaniTheme.colors.background, RoundedCornerShape(100))
+            )
+          }
+        },
+        onClick = {
+          getViewBackstack().goTo(SearchStopScreenKey(0, SearchStopScreenKey.Source.Directions, directionsScreenKeyHash(), ""))
+        }
+      )
+      val queryText = uiModel.destinations.firstOrNull()?.name.orEmpty()
+      SingleNavigationPoint(
+        icon = { Icon(painter = painterResource(id = R.drawable.route_entry_alt), contentDescription = null, tint = Color.Unspecified) },
+        text = queryText,
+        trailing = {
+          Icon(
+            painter = painterResource(R.drawable.ic_route_destination),
+            contentDescription = null,
+            modifier = Modifier
+              .padding(MakaniTheme.spacing.padding)
+              .clip(RoundedCornerShape(100))
+              .clickable { getViewBackstack().goTo(EditRouteScreenKey(directionsScreenKeyHash())) }
+              .padding(MakaniTheme.spacing.padding),
+            tint = Color.Unspecified
+          )
+        },
+        onClick = {
+          getViewBackstack().goTo(SearchStopScreenKey(1, SearchStopScreenKey.Source.Directions, directionsScreenKeyHash(), queryText))
+        }
+      )
+    }
   }
 
   /**
@@ -252,59 +275,51 @@ class NavigationPoints
 
     val contentSize = remember { mutableStateOf(0) }
 
-    return Row(modifier = Modifier
-      .padding(vertical = MakaniTheme.spacing.extraSmall),
+    Row(
+      modifier = Modifier
+        .padding(vertical = MakaniTheme.spacing.extraSmall),
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically,
-      content = {
-        icon(contentSize.value)
-        Spacer(modifier = Modifier.width(MakaniTheme.spacing.small))
-
-        WidgetsTitle(
-          modifier = Modifier
-            .wrapContentWidth()
-            .thenIf(
-              onClick != null,
-              remember(onClick) { NavigationPointsSingleNavigationPointClosure1x1x1(onClick) }
-            )
-            .onSizeChanged(remember(contentSize) { NavigationPointsSingleNavigationPointClosure1x2x1(contentSize) })
-            .weight(weight = 1F),
+    ) {
+      icon(contentSize.value)
+      Spacer(modifier = Modifier.width(MakaniTheme.spacing.small))
+      Row(
+        modifier = Modifier
+          .wrapContentWidth()
+          .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+          .onSizeChanged { contentSize.value = it.height }
+          .weight(weight = 1F)
+          .outline(1.dp, MakaniTheme.colors.outline, MakaniTheme.shapes.smallShape)
+          .padding(horizontal = MakaniTheme.spacing.small),
+        verticalAlignment = Alignment.CenterVertically,
+      ) {
+        Text(
           text = text,
-          enabled = false,
-          trailingIcon = trailing,
-          singleLine = true
+          modifier = Modifier
+            .weight(1F)
+            .padding(vertical = MakaniTheme.spacing.small),
+          maxLines = 1,
+          style = MakaniTheme.typography.body()
         )
-      }
-    )
-  }
-
-
-  @DrawableRes
-  internal fun iconFor(either: Either<Stop, Location>): Int {
-    val drawableRes: Int
-    when (either) {
-      is Either.Right -> {
-        drawableRes = R.drawable.ic_bus_stop
-      }
-      is Either.Left -> {
-        drawableRes = R.drawable.ic_gps
+        trailing?.invoke()
       }
     }
-    return drawableRes
+  }
+
+  @DrawableRes
+  internal fun iconFor(either: Either<Stop, Location?>): Int {
+    return when (either) {
+      is Either.Right -> R.drawable.ic_bus_stop
+      is Either.Left -> R.drawable.ic_gps
+    }
   }
 
   @Composable
   @ReadOnlyComposable
-  fun labelFor(either: Either<Stop, Location>): String {
-    val label: String
-    when (either) {
-      is Either.Right -> {
-        label = stringResource(id = R.string.action_location)
-      }
-      is Either.Left -> {
-        label = either.value.name
-      }
+  fun labelFor(either: Either<Stop, Location?>): String {
+    return when (either) {
+      is Either.Right -> stringResource(id = R.string.action_location)
+      is Either.Left -> either.value.name
     }
-    return label
   }
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import arrow.core.Either
+import com.syriren.makani.R
 import com.syriren.makani.common.coil.iconPainter
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.ruler.formatDistance
@@ -55,11 +56,12 @@ fun SearchResultItem(
 ) {
     when (item) {
         Header -> SearchHeader()
-        is PlaceResult -> PlaceItem(item.poi, item.distance) { onClick(item) }
+        is PlaceResult -> PlaceItem(item.poiDetails, item.distance) { onClick(item) }
         SelectDestination -> ResourceHint(R.string.dialog_select_on_map, R.drawable.ic_select) { onClick(item) }
         is MyLocation -> ResourceHint(R.string.search_my_location, R.drawable.ic_current_location) { onClick(item) }
         is MyHome -> ResourceHint(R.string.fav_home, R.drawable.mt_ic_home) { onClick(item) }
         is LocationResult -> LocationItem(item.location) { onClick(item) }
+        else -> Unit
     }
 }
 
@@ -82,7 +84,7 @@ fun ResourceHint(@StringRes text: Int, @DrawableRes icon: Int, onClick: () -> Un
 
 // The icon is either a drawable resource (left) or a hint icon loaded through Coil (right).
 @Composable
-fun Hint(text: String, icon: Either<Int, HintIcon>, onClick: () -> Unit) {
+fun Hint(text: String, icon: Either<Int, HintIcon?>, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .heightIn(min = 54.dp)
@@ -130,7 +132,7 @@ fun PlaceItem(poiDetails: Poi, distance: Distance?, onClick: () -> Unit) {
         Spacer(Modifier.weight(1f))
         Row {
             Icon(
-                iconPainter(poiDetails.icon),
+                iconPainter(poiDetails.type),
                 null,
                 modifier = Modifier
                     .padding(start = MakaniTheme.spacing.medium)
@@ -149,20 +151,20 @@ fun PlaceItem(poiDetails: Poi, distance: Distance?, onClick: () -> Unit) {
                     maxLines = 1,
                     style = MakaniTheme.typography.bodyLargeBold()
                 )
-                if (!poiDetails.subtitle.isBlank())
+                if (!poiDetails.description.isBlank())
                     Text(
-                        text = poiDetails.subtitle,
+                        text = poiDetails.description,
                         modifier = Modifier.fillMaxWidth(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MakaniTheme.typography.bodyMedium
+                        style = MakaniTheme.typography.bodyMedium()
                     )
                 Text(
-                    text = poiDetails.description,
+                    text = poiDetails.makaniAddress,
                     modifier = Modifier.fillMaxWidth(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MakaniTheme.typography.bodyMediumSecondary
+                    style = MakaniTheme.typography.bodyMediumSecondary()
                 )
             }
             Column(
@@ -183,8 +185,8 @@ fun PlaceItem(poiDetails: Poi, distance: Distance?, onClick: () -> Unit) {
                     maxLines = 1
                 )
                 val reviews =
-                    poiDetails.rating?.formatRating()
-                        ?.takeIf { Feature.ShowReviews.isEnabled }
+                    poiDetails.rating?.let(::formatRating)
+                        ?.takeIf { Feature.ShowReviews.isEnabled() }
                         .orEmpty()
 
                 if (reviews.isNotBlank()) {
@@ -197,7 +199,7 @@ fun PlaceItem(poiDetails: Poi, distance: Distance?, onClick: () -> Unit) {
                         Spacer(Modifier.width(MakaniTheme.spacing.large))
                         Text(
                             text = reviews,
-                            style = MakaniTheme.typography.bodyMediumSecondary,
+                            style = MakaniTheme.typography.bodyMediumSecondary(),
                             textAlign = TextAlign.End,
                             maxLines = 1
                         )
@@ -215,7 +217,7 @@ fun PlaceItem(poiDetails: Poi, distance: Distance?, onClick: () -> Unit) {
 fun SearchItemRow(item: SearchItem, onClick: (SearchItem) -> Unit) {
     when (item) {
         is HintHeader -> SearchHeader(item.name)
-        is PoiHint -> PlaceItem(item.poi, item.distance) { onClick(item) }
+        is PoiHint -> PlaceItem(item.poiDetails, item.distance) { onClick(item) }
         is DefaultCategoryQueryHint -> Hint(item.name, Either.Left(item.iconRes)) {
             onClick(
                 item

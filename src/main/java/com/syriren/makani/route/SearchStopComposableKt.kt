@@ -18,6 +18,8 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -42,57 +44,53 @@ import com.google.accompanist.insets.navigationBarsWithImePadding
 import com.google.accompanist.insets.statusBarsPadding
 import com.syriren.makani.R
 import com.syriren.makani.common.simplestack.viewBackstack
-import com.syriren.makani.common.style.MKButton
 import com.syriren.makani.common.style.MakaniTheme
-import com.syriren.makani.common.style.Search
-import com.syriren.makani.compose.LoadingList
+import com.syriren.makani.common.style.TextButton
+import com.syriren.makani.compose.LoadingLazyList
 import com.syriren.makani.directionsearch.DirectionSearchPresenter
-import com.syriren.makani.directionsearch.LocationResult
+import com.syriren.makani.directionsearch.DirectionSearchResult
 import com.syriren.makani.directionsearch.SearchResultsUiModel
 import com.syriren.makani.map.DestinationIcon
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+/**
+ * The stop search: the query field, an offline bar when the results come from the offline data, and the
+ * results (loading more on scrolling to the end); a coordinates query picked by the search action is
+ * taken as the result.
+ */
 @Composable
 fun SearchStop(
   query: MutableStateFlow<String>,
-  key: SearchStopScreenKey,
-  presenter: DirectionSearchPresenter,
-  loadMore: MutableSharedFlow<Unit>,
-  onItemClick: (LocationResult) -> Unit
+  screen: SearchStopScreenKey,
+  searchPresenter: DirectionSearchPresenter,
+  searchEvents: MutableSharedFlow<Unit>,
+  onItemClick: (DirectionSearchResult) -> Unit
 ) {
   val coroutineScope = rememberCoroutineScope()
   Column(
       modifier = Modifier
           .fillMaxSize()
-          .background(MakaniTheme.currentColors.canvas)
+          .background(MakaniTheme.colors.canvas)
           .statusBarsPadding()
           .navigationBarsWithImePadding()
-          .clickable(
-              enabled = false,
-              onClick = {},
-          )
+          .clickable(enabled = false, onClick = SearchStopComposableSearchStopClosure)
   ) {
-    TopBar(
-        query, key, { coroutineScope.launch(block = SearchStopComposableSearchStopClosure2x1x1(presenter)) }
-    )
-    val results = presenter.models.collectAsState(initial = SearchResultsUiModel())
-    if (results.value.isOffline) {
-      OfflineBar({ coroutineScope.launch(block = SearchStopComposableSearchStopClosure2x2x1(presenter)) })
+    TopBar(query, screen) { coroutineScope.launch(block = SearchStopComposableSearchStopClosure2x1x1(searchPresenter)) }
+    val results = searchPresenter.models.collectAsState(initial = SearchResultsUiModel())
+    if (results.value.isOfflineMode) {
+      OfflineBar { coroutineScope.launch(block = SearchStopComposableSearchStopClosure2x2x1(searchPresenter)) }
     }
-    LoadingList(
-        results = results.value.results,
-        onHit = { loadMore.tryEmit(Unit) },
-        onRetryClick = { coroutineScope.launch(block = SearchStopComposableSearchStopClosure2x4x1(presenter)) },
-        content = { item ->
-          SearchResultItem(item, SearchStopComposableSearchStopClosure2x5x1(onItemClick, item))
-        }
-    )
-    LaunchedEffect(results.value.selectedLocation) {
-      results.value.selectedLocation.consume()?.let {
-        onItemClick(it)
-      }
+    LoadingLazyList(
+        onLoadMore = { searchEvents.tryEmit(Unit) },
+        onRefresh = { coroutineScope.launch(block = SearchStopComposableSearchStopClosure2x4x1(searchPresenter)) },
+        loadingList = results.value.results,
+    ) { item ->
+      SearchResultItem(item, SearchStopComposableSearchStopClosure2x5x1(onItemClick, item))
+    }
+    LaunchedEffect(results.value.searchAction) {
+      results.value.searchAction.consume()?.let { onItemClick(it) }
     }
   }
 }
@@ -100,13 +98,13 @@ fun SearchStop(
 @Composable
 fun TopBar(
   query: MutableStateFlow<String>,
-  key: SearchStopScreenKey,
+  screen: SearchStopScreenKey,
   onSearch: () -> Unit,
 ) {
   Row(
       verticalAlignment = Alignment.CenterVertically,
       modifier = Modifier
-          .background(MakaniTheme.currentColors.canvas)
+          .background(MakaniTheme.colors.canvas)
           .padding(horizontal = MakaniTheme.spacing.large, vertical = MakaniTheme.spacing.small)
   ) {
     val currentView = LocalView.current
@@ -115,46 +113,53 @@ fun TopBar(
         contentDescription = null,
         modifier = Modifier
             .clip(RoundedCornerShape(100))
-            .clickable(onClick = { currentView.viewBackstack.goBack() })
+            .clickable { currentView.viewBackstack.goBack() }
             .padding(MakaniTheme.spacing.small)
             .size(30.dp),
-        tint = MakaniTheme.currentColors.onCanvas
+        tint = MakaniTheme.colors.onCanvas
     )
     Spacer(Modifier.width(MakaniTheme.spacing.small))
     val searchQuery = rememberSaveable(stateSaver = TextFieldValue.Saver) {
       mutableStateOf(TextFieldValue(query.value, TextRange(query.value.length)))
     }
     val focusRequester = remember { FocusRequester() }
-    Search(
-        query = searchQuery.value.text,
+    TextField(
+        value = searchQuery.value,
+        onValueChange = { searchQuery.value = it },
         modifier = Modifier
             .weight(1f)
             .focusRequester(focusRequester),
-        placeholderText = stringResource(id = R.string.map_search_hint),
+        textStyle = MakaniTheme.typography.body(),
+        placeholder = { Text(text = stringResource(id = R.string.map_search_hint)) },
+        leadingIcon = {
+          Icon(
+              painter = painterResource(id = DestinationIcon.Stop.resIdForStopNumber(screen.stopIndex, false)),
+              contentDescription = null,
+              modifier = Modifier.padding(MakaniTheme.spacing.medium),
+              tint = Color.Unspecified
+          )
+        },
         trailingIcon = if (searchQuery.value.text.isNotEmpty()) {
           {
-            Icon(painter = painterResource(id = R.drawable.ic_close),
+            Icon(
+                painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(MakaniTheme.spacing.medium)
                     .clickable(onClick = SearchStopComposableTopBarClosure1x2x1x1(searchQuery)),
-                tint = Color.Unspecified)
+                tint = Color.Unspecified
+            )
           }
         } else null,
-        keyboardOptions = KeyboardOptions(
-            imeAction = ImeAction.Search
-        ),
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { onSearch() }),
-        leadingIcon = {
-          Icon(
-              painter = painterResource(id = DestinationIcon.Stop.resIdForStopNumber(key.stopIndex, false)),
-              contentDescription = null,
-              modifier = Modifier
-                  .padding(MakaniTheme.spacing.medium),
-              tint = Color.Unspecified
-          )
-        },
-        textState = searchQuery
+        singleLine = true,
+        colors = TextFieldDefaults.textFieldColors(
+            backgroundColor = MakaniTheme.colors.background,
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent,
+        ),
+        shape = MakaniTheme.shapes.mediumShape,
     )
     // Pushes the edited text into the shared query flow.
     LaunchedEffect(searchQuery.value.text) {
@@ -170,26 +175,30 @@ fun OfflineBar(onClick: () -> Unit) {
       modifier = Modifier.fillMaxWidth(),
       verticalAlignment = Alignment.CenterVertically
   ) {
-    Icon(painter = painterResource(id = R.drawable.ic_cloud_off),
+    Icon(
+        painter = painterResource(id = R.drawable.ic_cloud_off),
         contentDescription = null,
         modifier = Modifier
             .padding(vertical = MakaniTheme.spacing.medium)
             .padding(start = MakaniTheme.spacing.large),
-        tint = MakaniTheme.currentColors.onCanvasPrimary)
+        tint = MakaniTheme.colors.onCanvasPrimary
+    )
     Spacer(modifier = Modifier.width(MakaniTheme.spacing.small))
     Text(
         text = stringResource(id = R.string.error_search_offline),
-        modifier = Modifier.padding(vertical = MakaniTheme.spacing.large).weight(1f),
-        style = MakaniTheme.typography.body
+        modifier = Modifier
+            .padding(vertical = MakaniTheme.spacing.large)
+            .weight(1f),
+        style = MakaniTheme.typography.body()
     )
-    MKButton(
-        stringResource(id = R.string.error_search_cta),
+    TextButton(
+        text = stringResource(id = R.string.error_search_cta),
         modifier = Modifier
             .padding(MakaniTheme.spacing.small)
             .heightIn(min = 40.dp)
             .wrapContentWidth(),
-        onClick = { onClick() }
+        onClick = onClick
     )
   }
-  Divider(color = MakaniTheme.currentColors.divider)
+  Divider(color = MakaniTheme.colors.divider)
 }

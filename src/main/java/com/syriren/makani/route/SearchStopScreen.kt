@@ -9,11 +9,14 @@ import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import arrow.core.Either
 import com.syriren.kotlinx.view.viewScope
+import com.syriren.makani.common.replaceItem
 import com.syriren.makani.common.simplestack.getViewBackstack
+import com.syriren.makani.common.simplestack.historyKeys
 import com.syriren.makani.common.simplestack.lazyNavigationKey
 import com.syriren.makani.common.style.MakaniTheme
 import com.syriren.makani.common.view.hideKeyboard
 import com.syriren.makani.customlocation.PickLocationScreenKey
+import com.syriren.makani.directions.presenter.DirectionsEvent
 import com.syriren.makani.directions.presenter.DirectionsPresenter
 import com.syriren.makani.directions.presenter.DirectionsUiModel
 import com.syriren.makani.directionsearch.DirectionSearchPresenter
@@ -22,18 +25,19 @@ import com.syriren.makani.directionsearch.LocationResult
 import com.syriren.makani.directionsearch.MyHome
 import com.syriren.makani.directionsearch.MyLocation
 import com.syriren.makani.directionsearch.PlaceResult
-import com.syriren.makani.directionsearch.SearchResultsEvent
+import com.syriren.makani.directionsearch.SaveHistory
 import com.syriren.makani.directionsearch.SelectDestination
 import com.syriren.makani.domain.map.toCoordinateString
 import com.syriren.makani.domain.navigation.Stop
 import com.syriren.makani.domain.pin.CustomLocation
-import com.syriren.makani.domain.poi.toPin
+import com.syriren.makani.domain.poi.toPoiInfo
 import com.syriren.makani.map.interactors.NavigationPointsInteractor
-import com.syriren.utils.presentation.presenterLock
+import com.syriren.retainer.scopedPresenter
+import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.Bundleable
+import com.zhuinden.simplestack.StateChange
 import com.zhuinden.statebundle.StateBundle
 import javax.inject.Provider
-import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.channels.BufferOverflow.DROP_LATEST
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +48,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
-class SearchStopScreen @InflationInject constructor(
+class SearchStopScreen @InflationInject internal constructor(
   @Inflated context: Context,
   @Inflated attrs: AttributeSet?,
   presenterProvider: Provider<DirectionsPresenter>,
@@ -52,18 +56,14 @@ class SearchStopScreen @InflationInject constructor(
   internal val mapInteractor: NavigationPointsInteractor
 ) : AbstractComposeView(context, attrs), Bundleable {
 
-  private val searchPresenter: DirectionSearchPresenter by lazy(
-    NONE,
-    SearchStopScreenSpecialInlinedScopedPresenterDefaultClosure(this, javaClass.name, searchPresenterProvider)
-  )
+  internal val searchPresenter: DirectionSearchPresenter by scopedPresenter(javaClass.name, searchPresenterProvider)
 
-  private val screenKey by lazyNavigationKey<SearchStopScreenKey>()
-  private val directionsPresenter: DirectionsPresenter by lazy(
-    presenterLock,
-    SearchStopScreenSpecialInlinedSharedPresenterClosure(this, screenKey.presenterKey, presenterProvider)
-  )
+  internal val screenKey by lazyNavigationKey<SearchStopScreenKey>()
+  internal val directionsPresenter: DirectionsPresenter by sharedPresenter(screenKey.presenterKey) { presenterProvider.get() }
   private val queryFlow = MutableStateFlow(screenKey.initialName)
-  private val searchEvents = MutableSharedFlow<SearchResultsEvent>(
+
+  // "Load more" requests of the results list
+  internal val searchEvents = MutableSharedFlow<Unit>(
     replay = 0,
     extraBufferCapacity = 1,
     onBufferOverflow = DROP_LATEST
@@ -94,13 +94,15 @@ class SearchStopScreen @InflationInject constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    viewScope().launch {
+    // Taken now, while the screen left behind still holds the shared presenter
+    val directionsPresenter = directionsPresenter
+    viewScope.launch {
         directionsPresenter.models.collect()
     }
     // Turns query changes into load events for the search presenter.
-    viewScope().launch {
+    viewScope.launch {
       SearchStopScreenOnAttachedToWindowInvokeSuspendInlinedMapClosure2x1(queryFlow, this@SearchStopScreen)
-          .transformLatest(SearchStopScreenOnAttachedToWindowInvokeSuspendInlinedFlatMapLatestClosure2x1(this@SearchStopScreen))
+          .transformLatest { query -> SearchStopScreenOnAttachedToWindowInvokeSuspendInlinedFlatMapLatestClosure2x1(this@SearchStopScreen).invoke(this, query) }
           .buffer(Channel.RENDEZVOUS)
           .collect { loadEvent ->
             searchPresenter.sendEvents(loadEvent)
@@ -114,42 +116,44 @@ class SearchStopScreen @InflationInject constructor(
   }
 
   private fun onItemClick(result: DirectionSearchResult) {
-    when (result) {
-      is SelectDestination -> {
-          getViewBackstack().l(PickLocationScreenKey(
-                  stopIndex = screenKey.stopIndex,
-                  source = screenKey.source,
-                  presenterKey = screenKey.presenterKey
-              )
-            )
-      }
-      else -> {
-        val item = when (result) {
-          is LocationResult -> {
-            Either.Right(Stop(
-                pin = CustomLocation(result.location, false),
-                label = result.location.toCoordinateString())
-            )
-          }
-          is PlaceResult -> Either.Right(Stop(
-                pin = result.poi.toPin(),
-                label = result.poi.name
-            ))
-          is MyLocation -> Either.Left(DirectionsUiModel.UserLocation)
-          is MyHome -> Either.Right(Stop(
-                pin = result.poi.toPin(),
-                label = result.poi.name
-            ))
-          else -> null
+    if (result is SelectDestination) {
+      getViewBackstack().goTo(
+        PickLocationScreenKey(
+          stopIndex = screenKey.stopIndex,
+          source = screenKey.source,
+          presenterKey = screenKey.presenterKey
+        )
+      )
+      return
+    }
+    val item: Either<DirectionsUiModel.UserLocation, Stop> = when (result) {
+      is LocationResult -> Either.Right(Stop(CustomLocation(result.location, false), result.location.toCoordinateString()))
+      is PlaceResult -> Either.Right(Stop(result.poiDetails.toPoiInfo(), result.poiDetails.name))
+      is MyLocation -> Either.Left(DirectionsUiModel.UserLocation)
+      is MyHome -> Either.Right(Stop(result.poi.toPoiInfo(), result.poi.name))
+      else -> return
+    }
+    if (item is Either.Right) viewScope.launch {
+      searchPresenter.sendEvents(SaveHistory(item.value.pinId))
+    }
+    viewScope.launch {
+      directionsPresenter.sendEvents(DirectionsEvent.AddStop(item, screenKey.stopIndex))
+      when (screenKey.source) {
+        SearchStopScreenKey.Source.Directions -> {
+          // Updates the directions key with the picked stop and drops everything from this search screen on
+          val backstack = getViewBackstack()
+          val keys = backstack.historyKeys<Any>()
+            .map { key ->
+              if (key is DirectionsScreenKey) {
+                key.copy(stops = key.stops.replaceItem(screenKey.stopIndex, item.orNull()?.pinId))
+              } else {
+                key
+              }
+            }
+            .takeWhile { it !is SearchStopScreenKey }
+          backstack.setHistory(keys, StateChange.BACKWARD)
         }
-        if (item != null) {
-          if (item is Either.Right) viewScope().launch(
-            block = SearchStopScreenOnItemClickClosure(this, item)
-          )
-          viewScope().launch(
-            block = SearchStopScreenOnItemClickClosure2(this, item)
-          )
-        }
+        SearchStopScreenKey.Source.EditRoute -> getViewBackstack().goUp(EditRouteScreenKey(screenKey.presenterKey))
       }
     }
   }

@@ -1,7 +1,11 @@
 package com.syriren.makani.route;
 
+import com.syriren.makani.map.interactors.NavigationPointsInteractor;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -9,8 +13,21 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class SearchStopScreen_InflationFactory_Factory implements Factory<SearchStopScreen_InflationFactory> {
+  public final Provider presenterProvider;
+
+  public final Provider eventsProvider;
+
+  public final Provider<NavigationPointsInteractor> interactorProvider;
+
+  public SearchStopScreen_InflationFactory_Factory(Provider presenterProvider,
+      Provider eventsProvider, Provider<NavigationPointsInteractor> interactorProvider) {
+    this.presenterProvider = presenterProvider;
+    this.eventsProvider = eventsProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
   @Override
   public SearchStopScreen_InflationFactory get() {
-    return new SearchStopScreen_InflationFactory(null, null, null);
+    return new SearchStopScreen_InflationFactory(presenterProvider, eventsProvider, interactorProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.syriren.makani.discovery.search
 
-data class HintHeader(private val name: String) : SearchItem {
+data class HintHeader(val name: String) : SearchItem {
     init {
         "$name header"
     }

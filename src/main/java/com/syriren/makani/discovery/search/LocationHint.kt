@@ -3,6 +3,6 @@ package com.syriren.makani.discovery.search
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.LocationId
 
-data class LocationHint(private val location: Location) : SearchItem {
+data class LocationHint(val location: Location) : SearchItem {
     val locationId = LocationId(location)
 }

@@ -8,9 +8,9 @@ internal class EditRouteScreenFromBundleClosure1x1x1(
     private val stopsInitState: EditRouteScreen.StopsState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val directionsPresenter = screen.presenter()
+        val directionsPresenter = screen.presenter
         directionsPresenter.sendEvents(
-            DirectionsEvent.RestoreStops(stops = stopsInitState.stopIds)
+            DirectionsEvent.RestoreStops(stopIds = stopsInitState.stopIds)
         )
     }
 }
