@@ -53,6 +53,7 @@ import com.syriren.makani.integration.parcelable.NullablePinIdParceler
 import com.syriren.makani.map.DestinationIcon
 import com.syriren.makani.map.interactors.directions.DirectionsInteractor
 import com.syriren.makani.map.interactors.directions.MapInsets
+import com.syriren.utils.presentation.PRESENTERS
 import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.Bundleable
 import com.zhuinden.statebundle.StateBundle
@@ -108,6 +109,8 @@ class EditRouteScreen @InflationInject internal constructor(
 
     override fun fromBundle(bundle: StateBundle?) {
         val state = bundle?.getParcelable<StopsState>(KEY_STOPS) ?: return
+        // A presenter still shared (coming back from the stop search) has the stops; only a new one needs them
+        if (screenKey.presenterKey in PRESENTERS) return
         addOnAttachStateChangeListener(EditRouteScreenClosure(this, this, state))
     }
 
