@@ -130,6 +130,13 @@ class MapboxMap internal constructor(private val mapView: MapView) {
 
     fun isDebugActive(): Boolean = debugActive
 
+    var minZoomLevel: Double = 0.0
+        private set
+
+    fun setMinZoomPreference(minZoom: Double) {
+        minZoomLevel = minZoom
+    }
+
     // Listeners
 
     fun addOnMapClickListener(listener: OnMapClickListener) { mapClickListeners += listener }

@@ -3,6 +3,7 @@
 package com.mapbox.mapboxsdk.maps
 
 import android.content.res.ColorStateList
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 
@@ -20,10 +21,16 @@ class UiSettings internal constructor(private val mapView: MapView) {
     var isTiltGesturesEnabled: Boolean = true
     var isZoomGesturesEnabled: Boolean = true
     var isScrollGesturesEnabled: Boolean = true
+    var compassGravity: Int = Gravity.TOP or Gravity.END
+    val compassMargins = IntArray(4)
 
     fun setAttributionMargins(left: Int, top: Int, right: Int, bottom: Int) {
         (mapView.attributionView.layoutParams as FrameLayout.LayoutParams).setMargins(left, top, right, bottom)
         mapView.attributionView.requestLayout()
+    }
+
+    fun setCompassMargins(left: Int, top: Int, right: Int, bottom: Int) {
+        intArrayOf(left, top, right, bottom).copyInto(compassMargins)
     }
 
     fun setAttributionTintColor(tintColor: Int) {

@@ -14,6 +14,7 @@ class SymbolOptions {
     private var iconOpacity: Float = 1f
     private var symbolSortKey: Float? = null
     private var textField: String? = null
+    private var textAnchor: String? = null
     private var data: JsonElement? = null
     private var draggable = false
 
@@ -25,6 +26,7 @@ class SymbolOptions {
     fun withIconOpacity(iconOpacity: Float) = apply { this.iconOpacity = iconOpacity }
     fun withSymbolSortKey(symbolSortKey: Float) = apply { this.symbolSortKey = symbolSortKey }
     fun withTextField(textField: String) = apply { this.textField = textField }
+    fun withTextAnchor(textAnchor: String) = apply { this.textAnchor = textAnchor }
     fun withData(data: JsonElement?) = apply { this.data = data }
     fun withDraggable(draggable: Boolean) = apply { this.draggable = draggable }
 

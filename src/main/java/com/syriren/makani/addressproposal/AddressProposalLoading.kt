@@ -12,7 +12,7 @@ class AddressProposalLoading(
     private val onClick: () -> Unit,
 ) {
 
-    private lateinit var binding: AddressProposalLoadingDialogBinding
+    lateinit var binding: AddressProposalLoadingDialogBinding
 
     var dialog : AlertDialog? = null
 

@@ -2,21 +2,29 @@ package com.syriren.makani.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.syriren.makani.R;
 
 public final class HomeLoadingBinding implements ViewBinding {
-    @NonNull
-    public final FrameLayout rootView;
+  @NonNull
+  private final FrameLayout rootView;
 
-    public HomeLoadingBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout root) {
-        this.rootView = rootView;
-    }
+  private HomeLoadingBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
 
-    @Override
-    @NonNull
-    public View getRoot() {
-        return rootView;
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeLoadingBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
+    return new HomeLoadingBinding((FrameLayout) rootView);
+  }
 }

@@ -28,7 +28,7 @@ public final class HomeRetryFetchViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public HomeRetryFetchView getRoot() {
     return rootView;
   }
 

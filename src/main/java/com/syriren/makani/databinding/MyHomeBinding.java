@@ -1,44 +1,57 @@
 package com.syriren.makani.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.BottomSheetLinearLayout;
 
 public final class MyHomeBinding implements ViewBinding {
   @NonNull
-  public final BottomSheetLinearLayout rootView;
+  private final BottomSheetLinearLayout rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
-
-  @NonNull
-  public final View divider;
+  public final MaterialButton share;
 
   @NonNull
   public final TextView titleText;
 
-  public MyHomeBinding(@NonNull BottomSheetLinearLayout rootView, @NonNull Barrier buttonBarrier,
-      @NonNull View divider, @NonNull ImageView homeIcon,
-      @NonNull BottomSheetLinearLayout container, @NonNull TextView subtitleText,
-      @NonNull TextView title, @NonNull ProgressBar progressBar,
-      @NonNull MaterialButton actionButton) {
+  private MyHomeBinding(@NonNull BottomSheetLinearLayout rootView, @NonNull MaterialButton share, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.titleText = title;
-    this.actionButton = actionButton;
+    this.share = share;
+    this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public BottomSheetLinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static MyHomeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.share;
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new MyHomeBinding((BottomSheetLinearLayout) rootView, share, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,45 +2,77 @@ package com.syriren.makani.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.syriren.makani.R;
 import com.syriren.makani.common.view.BottomSheetLinearLayout;
 
 public final class SelectedHomeBinding implements ViewBinding {
   @NonNull
-  public final BottomSheetLinearLayout rootView;
+  private final BottomSheetLinearLayout rootView;
 
   @NonNull
-  public final MaterialButton primaryButton;
-
-  @NonNull
-  public final TextView primaryTitle;
+  public final MaterialButton markAsHome;
 
   @NonNull
   public final ContentLoadingProgressBar progressBar;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton share;
 
-  public SelectedHomeBinding(@NonNull final BottomSheetLinearLayout rootView,
-      @NonNull final MaterialButton primaryButton, @NonNull final TextView primaryText,
-      @NonNull final TextView primaryTitle, @NonNull final BottomSheetLinearLayout root,
-      @NonNull final ContentLoadingProgressBar progressBar,
-      @NonNull final MaterialButton secondaryButton) {
+  @NonNull
+  public final TextView titleText;
+
+  private SelectedHomeBinding(@NonNull BottomSheetLinearLayout rootView, @NonNull MaterialButton markAsHome, @NonNull ContentLoadingProgressBar progressBar, @NonNull MaterialButton share, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
-    this.primaryTitle = primaryTitle;
+    this.markAsHome = markAsHome;
     this.progressBar = progressBar;
-    this.secondaryButton = secondaryButton;
+    this.share = share;
+    this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public BottomSheetLinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SelectedHomeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.mark_as_home;
+      MaterialButton markAsHome = ViewBindings.findChildViewById(rootView, id);
+      if (markAsHome == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.share;
+      MaterialButton share = ViewBindings.findChildViewById(rootView, id);
+      if (share == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new SelectedHomeBinding((BottomSheetLinearLayout) rootView, markAsHome, progressBar, share, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

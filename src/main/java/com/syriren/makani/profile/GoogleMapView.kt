@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import androidx.core.os.bundleOf
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -30,16 +31,24 @@ import com.syriren.makani.home.presenter.HomeMapUiModel
 import com.syriren.makani.map.home.HomeMapView
 import com.syriren.utils.android.lifecycle.ActivityLifecycleListener
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
+import com.syriren.makani.domain.map.Bounds
+import com.syriren.makani.domain.map.Zoom
+import com.syriren.makani.map.home.BoundsWithRawZoom
 import com.syriren.utils.common.Consumable
+import io.mehow.ruler.Distance
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt_EmittersOnStartInlinedUnsafeFlowClosure
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.b
-import kotlinx.coroutines.flow.j
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import androidx.core.view.WindowInsetsCompat
 
 @SuppressLint("ViewConstructor")
 class GoogleMapView @InflationInject constructor(
@@ -52,7 +61,8 @@ class GoogleMapView @InflationInject constructor(
     GoogleMap.OnMapClickListener,
     HomeMapView {
 
-    private val cameraIdleEvents = MutableSharedFlow<Unit>(replay = 1)
+    // The window insets, which move the map's bottom padding
+    private val cameraIdleEvents = MutableSharedFlow<WindowInsetsCompat>(replay = 1)
     private val mapDeferred = CompletableDeferred<GoogleMap>()
     private val markers = mutableMapOf<Home, Marker>()
     private val homeIcon by lazy(LazyThreadSafetyMode.NONE) {
@@ -76,6 +86,11 @@ class GoogleMapView @InflationInject constructor(
         )
     }
 
+    // Without Google Play services no map comes: the view then renders nothing and the screen goes on
+    private val mapAvailable = runCatching {
+        context.packageManager.getPackageInfo(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, 0)
+    }.isSuccess
+
     private var clickListener: HomeMapView.OnClickListener? = null
     private var pendingMarkerRender = true
     private var shouldCenterCamera = true
@@ -84,7 +99,10 @@ class GoogleMapView @InflationInject constructor(
 
     init {
         activityLifecycleRegistry += this
-        setWindowInsetsListener { _, insets -> insets }
+        setWindowInsetsListener { _, insets ->
+            cameraIdleEvents.tryEmit(insets)
+            insets
+        }
     }
 
     private suspend fun GoogleMap.init() {
@@ -125,7 +143,8 @@ class GoogleMapView @InflationInject constructor(
 
     @SuppressLint("MissingPermission")
     override suspend fun renderUiModel(data: HomeMapUiModel) {
-        val homes = data.homes
+        if (!mapAvailable) return
+        val homes = data.visibleHomes
         val userLocation = data.userLocation
         val map = mapDeferred.await()
         map.isMyLocationEnabled = userLocation != null
@@ -138,9 +157,9 @@ class GoogleMapView @InflationInject constructor(
                 ),
             )
         }
-        if (pendingMarkerRender || data.forceUpdateAppBarState.consume() == Unit) {
+        if (pendingMarkerRender || data.invalidateHomes.consume() == Unit) {
             pendingMarkerRender = false
-            val selectedHome = data.selectedHome
+            val selectedHome = data.invalidateCamera
             if (markers.isEmpty()) {
                 map.clear()
                 markers.putAll(
@@ -188,13 +207,25 @@ class GoogleMapView @InflationInject constructor(
         }
     }
 
-    override suspend fun getCameraBounds() =
-        GoogleMapViewGetCameraBoundsInlinedMapClosure2(
-            GoogleMapViewGetCameraBoundsInlinedMapClosure(onCameraIdle().j(), this),
-            this,
-        ).k { old, new -> old == new }
+    override suspend fun getCameraBounds(): Flow<BoundsWithRawZoom> =
+        if (!mapAvailable) emptyFlow() else onCameraIdle()
+            .distinctUntilChanged()
+            .map { position -> position to mapDeferred.await().projection.visibleRegion.latLngBounds }
+            .map { (position, bounds) ->
+                BoundsWithRawZoom(
+                    bounds = Bounds(
+                        Location(bounds.northeast.latitude, bounds.southwest.longitude),
+                        Location(bounds.southwest.latitude, bounds.northeast.longitude),
+                        Zoom(position.zoom),
+                    ),
+                    zoomLevel = position.zoom.toDouble(),
+                )
+            }
+            // Treats two bounds as the same when they differ by less than a small distance
+            .distinctUntilChanged { old, new -> old.bounds.isWithinTolerance(new.bounds, Distance.e(0.1)) }
 
     override suspend fun centerTo(location: Location) {
+        if (!mapAvailable) return
         val map = mapDeferred.await()
         map.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
@@ -208,9 +239,10 @@ class GoogleMapView @InflationInject constructor(
         super.onAttachedToWindow()
         viewScope.launch {
             val map = initializeMap()
-            cameraIdleEvents.collect(
-                GoogleMapViewOnAttachedToWindowInvokeSuspendInlinedCollectClosure1x1(map, this@GoogleMapView),
-            )
+            cameraIdleEvents.collect { insets ->
+                map.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+                cameraPosition.value?.run { map.moveCamera(CameraUpdateFactory.newCameraPosition(this)) }
+            }
         }
     }
 
@@ -259,15 +291,16 @@ class GoogleMapView @InflationInject constructor(
     }
 
     // Emits whenever the camera stops moving
-    private suspend fun onCameraIdle(): Flow<Unit> =
-        FlowKt_EmittersOnStartInlinedUnsafeFlowClosure(
-            GoogleMapViewOnCameraIdleClosure3(this),
-            b(GoogleMapViewOnCameraIdleClosure2(this)),
-        )
+    private fun onCameraIdle(): Flow<CameraPosition> =
+        callbackFlow {
+            val map = mapDeferred.await()
+            map.setOnCameraIdleListener { trySend(map.cameraPosition) }
+            awaitClose { map.setOnCameraIdleListener(null) }
+        }.onStart { emit(mapDeferred.await().cameraPosition) }
 
     private suspend fun initializeMap(): GoogleMap {
         val map = suspendCoroutine<GoogleMap> { continuation ->
-            getMapAsync(GoogleMapViewInitializeMapMapClosure1x1(continuation))
+            getMapAsync { map -> continuation.resume(map) }
         }
         map.init()
         return map

@@ -26,7 +26,7 @@ class HomeRequestLocationView @JvmOverloads constructor(
         super.onAttachedToWindow()
         requestApplyInsets()
         binding.button.setOnClickListener {
-            viewScope().launch {
+            viewScope.launch {
                 locationPermissionHandler.requestLocation()
             }
         }

@@ -13,7 +13,7 @@ class HomeRetryFetchView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private lateinit var binding: HomeRetryFetchViewBinding
+    internal lateinit var binding: HomeRetryFetchViewBinding
     internal var retryVisible = false
     internal var retryEnabled = false
 

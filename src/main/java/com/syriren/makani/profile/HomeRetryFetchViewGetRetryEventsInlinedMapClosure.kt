@@ -12,9 +12,10 @@ class HomeRetryFetchViewGetRetryEventsInlinedMapClosure(
     override suspend fun collect(collector: FlowCollector<RetryEvent>) {
         upstream.collect {
             collector.emit(
+                // retryVisible: the homes failed to load; retryEnabled: the profile did
                 RetryEvent(
-                    view.retryVisible,
-                    view.retryEnabled
+                    isProfileError = view.retryEnabled,
+                    isHomesError = view.retryVisible
                 )
             )
         }

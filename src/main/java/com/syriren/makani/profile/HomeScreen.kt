@@ -5,11 +5,14 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.MotionTransitionListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePaddingRelative
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -24,6 +27,16 @@ import com.syriren.makani.common.view.setWindowInsetsListener
 import com.syriren.makani.databinding.HomeScreenBinding
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.home.Home
+import com.syriren.makani.domain.home.HomeId
+import com.syriren.makani.home.presenter.AddHome
+import com.syriren.makani.home.presenter.GetHomes
+import com.syriren.makani.links.share
+import com.syriren.retainer.scopedPresenter
+import com.syriren.utils.android.findActivity
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlin.coroutines.resume
 import com.syriren.makani.home.presenter.AddExistingHomeMode
 import com.syriren.makani.home.presenter.AddressProposalEvent
 import com.syriren.makani.home.presenter.AddressProposalState
@@ -41,8 +54,6 @@ import com.syriren.makani.signup.SignUpScreenKey
 import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.utils.coroutines.collectAsync
 import javax.inject.Provider
-import kotlin.LazyThreadSafetyMode
-import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.ldralighieri.corbind.view.clicks
@@ -52,21 +63,18 @@ class HomeScreen @InflationInject constructor(
   @Inflated context: Context,
   @Inflated attrs: AttributeSet?,
   presenterProvider: Provider<HomePresenter>,
-  private val signInInterceptor: SignInInterceptor
+  internal val signInInterceptor: SignInInterceptor
 ) : MotionLayout(context, attrs),
   HomeMapView.OnClickListener, BackPressInterceptor {
 
-  private val presenter: HomePresenter by lazy(
-    LazyThreadSafetyMode.NONE,
-    HomeScreenSpecialInlinedScopedPresenterDefaultClosure(this, javaClass.name, presenterProvider)
-  )
-  private lateinit var binding: HomeScreenBinding
+  internal val presenter: HomePresenter by scopedPresenter(javaClass.name, presenterProvider)
+  internal lateinit var binding: HomeScreenBinding
   private var myHomeSelected = false
   private var interceptTouch = false
 
   private val addressProposalLoading: AddressProposalLoading =
     AddressProposalLoading(context) {
-      viewScope.launch(block = HomeScreenAddressProposalLoadingClosure1x1(this@HomeScreen))
+      viewScope.launch { presenter.sendEvents(AddressProposalEvent.EndProposal) }
     }
 
   private var viewMode: HomeViewMode = HomeViewMode.Empty
@@ -108,7 +116,7 @@ class HomeScreen @InflationInject constructor(
           AddExistingHomeMode.Menu -> {
             animateButtonSwap(currentButtonId(), R.id.centerRight, false)
           }
-          AddExistingHomeMode.Search -> {
+          AddExistingHomeMode.Map -> {
             animateButtonSwap(currentButtonId(), R.id.hideLeft, false)
           }
         }
@@ -117,9 +125,9 @@ class HomeScreen @InflationInject constructor(
         val home = (viewMode as HomeViewMode.SelectedHome).home
         binding.selectedHome.titleText.text = home.makaniAddress
         binding.selectedHome.share.clicks()
-          .collectAsync(viewScope, HomeScreenShowSelectedHomeClosure(this, home))
+          .collectAsync(viewScope) { findActivity().share(home) }
         binding.selectedHome.markAsHome.clicks()
-          .collectAsync(viewScope, HomeScreenShowSelectedHomeClosure2(this, home))
+          .collectAsync(viewScope) { saveHome(home) }
         animateButtonSwap(currentButtonId(), R.id.selectLeft, false)
       }
       viewMode is HomeViewMode.MyHome -> {
@@ -131,7 +139,7 @@ class HomeScreen @InflationInject constructor(
           // No home is selected
           null -> {
             binding.showHome.clicks()
-              .collectAsync(viewScope, HomeScreenShowMyHomeButtonClosure(this, userHome))
+              .collectAsync(viewScope) { presenter.sendEvents(SelectHome(userHome)) }
             animateButtonSwap(currentButtonId(), R.id.showHomeState, false)
           }
           // User home is selected, show my home
@@ -144,9 +152,9 @@ class HomeScreen @InflationInject constructor(
                 else -> R.string.address_proposal_form_title
               }
             )
-            binding.changeHome.clicks().collectAsync(viewScope, HomeScreenShowMyHomeClosure(this))
+            binding.changeHome.clicks().collectAsync(viewScope) { viewScope.launch { confirmRemoval() } }
             binding.myHome.share.clicks()
-              .collectAsync(viewScope, HomeScreenShowMyHomeClosure2(this, userHome))
+              .collectAsync(viewScope) { findActivity().share(userHome) }
             if (currentState != R.id.selectRight) {
               animateButtonSwap(currentButtonId(), R.id.myHomeShown, false)
             }
@@ -157,9 +165,9 @@ class HomeScreen @InflationInject constructor(
               binding.myHome.titleText.text = it.makaniAddress
               binding.changeHome.setText(R.string.action_change_home)
               binding.changeHome.clicks()
-                .collectAsync(viewScope, HomeScreenShowSelectedHomeFromMyHomeClosure(this, it))
+                .collectAsync(viewScope) { _ -> confirmChange(it.id) }
               binding.myHome.share.clicks()
-                .collectAsync(viewScope, HomeScreenShowSelectedHomeFromMyHomeClosure2(this, it))
+                .collectAsync(viewScope) { _ -> findActivity().share(it) }
             }
             if (currentState != R.id.selectRight) {
               animateButtonSwap(currentButtonId(), R.id.myHomeShown, false)
@@ -179,7 +187,7 @@ class HomeScreen @InflationInject constructor(
       }
     binding.locationIcon.setImageResource(locationIcon)
 
-    findMapView(binding).showMapSource(model)
+    findMapView(binding).renderUiModel(model)
 
     with(addressProposalLoading) {
       when (val state = model.addressProposalState) {
@@ -192,8 +200,8 @@ class HomeScreen @InflationInject constructor(
             iconImage.setImageResource(R.drawable.ic_map_address_proposal_loader)
             messageText.setText(R.string.address_proposal_dialog_saving_message)
             titleText.setText(R.string.address_proposal_dialog_saving_title)
-            ok.isInvisible = true
-            buttonDivider.isInvisible = true
+            cancelButton.isInvisible = true
+            divider.isInvisible = true
           }
           dialog!!.show()
         }
@@ -205,8 +213,8 @@ class HomeScreen @InflationInject constructor(
             iconImage.setImageResource(R.drawable.ic_address_proposal_saved)
             messageText.setText(R.string.address_proposal_dialog_saved_message)
             titleText.setText(R.string.address_proposal_dialog_saved_title)
-            ok.isInvisible = false
-            buttonDivider.isInvisible = false
+            cancelButton.isInvisible = false
+            divider.isInvisible = false
           }
           dialog!!.show()
         }
@@ -218,8 +226,8 @@ class HomeScreen @InflationInject constructor(
             iconImage.setImageResource(R.drawable.ic_address_proposal_error)
             messageText.setText(R.string.address_proposal_dialog_error_message)
             titleText.text = state.reason
-            ok.isInvisible = false
-            buttonDivider.isInvisible = false
+            cancelButton.isInvisible = false
+            divider.isInvisible = false
           }
           dialog!!.show()
         }
@@ -268,16 +276,16 @@ class HomeScreen @InflationInject constructor(
     }
   }
 
-  private fun findMapView(binding: HomeScreenBinding) =
-    ViewCompat.requireViewById<HomeMapView>(binding.root, R.id.mapView)
+  internal fun findMapView(binding: HomeScreenBinding) =
+    ViewCompat.requireViewById<View>(binding.root, R.id.mapView) as HomeMapView
 
-  override fun onMapClick() {
+  override fun onMapClicked() {
     viewScope.launch {
       presenter.sendEvents(DeselectHome)
     }
   }
 
-  override fun onHomeClick(home: Home) {
+  override fun onHomeSelected(home: Home) {
     viewScope.launch {
       presenter.sendEvents(SelectHome(home))
     }
@@ -287,25 +295,31 @@ class HomeScreen @InflationInject constructor(
     super.onAttachedToWindow()
     findMapView(binding).setOnClickListener(this)
 
-    val userLocationClicks = binding.userLocation.clicks()
-    HomeScreenSetUpMapInlinedMapNotNullClosure(userLocationClicks, this)
-      .collectAsync(viewScope, HomeScreenSetUpMapClosure2(this))
+    // Centres the map on the user's location, when it is known
+    binding.userLocation.clicks()
+      .mapNotNull { presenter.models.first().userLocation }
+      .collectAsync(viewScope) { location -> findMapView(binding).centerTo(location) }
 
-    viewScope.launch(block = HomeScreenListenToCameraBoundsClosure(this))
+    // Forwards every camera bounds change to the presenter
+    viewScope.launch {
+      findMapView(binding).getCameraBounds().collect { value ->
+        presenter.sendEvents(GetHomes(bounds = value.bounds, rawZoomLevel = value.zoomLevel))
+      }
+    }
 
     val retryFetchView = binding.retryFetchLayout.root
-    val retryClicks = retryFetchView.binding.retry.clicks()
+    val retryClicks = retryFetchView.binding.retryButton.clicks()
     HomeRetryFetchViewGetRetryEventsInlinedMapClosure(retryClicks, retryFetchView)
       .collectAsync(viewScope) {
         presenter.sendEvents(it)
       }
 
-    FlowKt.h(binding.selectNewAddress.placeHome.clicks())
+    binding.selectNewAddress.placeHome.clicks().conflate()
       .collectAsync(viewScope) {
         confirmProposal()
       }
 
-    presenter.uiModels()
+    presenter.models
       .collectAsync(viewScope) {
         renderUiModel(it)
       }
@@ -316,28 +330,51 @@ class HomeScreen @InflationInject constructor(
     binding = HomeScreenBinding.bind(this).also { binding ->
       binding.stub.apply {
         when {
-          Feature.NewHomeMapSource.isEnabled -> setLayoutResource(R.layout.include_new_map_overlay)
+          Feature.NewHomeMapSource.isEnabled() -> setLayoutResource(R.layout.include_new_map_overlay)
           else -> setLayoutResource(R.layout.include_map_overlay)
         }
       }.inflate()
     }
 
-    binding.container.setWindowInsetsListener(HomeScreenSetUpInsetsClosure1)
-    binding.bottomSheet.setWindowInsetsListener(HomeScreenSetUpInsetsClosure2)
-    binding.selectedHome.root.setWindowInsetsListener(HomeScreenSetUpInsetsClosure3)
-    binding.addHomeMenu.root.setWindowInsetsListener(HomeScreenSetUpInsetsClosure4)
-    binding.selectNewAddress.root.setWindowInsetsListener(HomeScreenSetUpInsetsClosure5)
+    // The top bar keeps clear of the status bar, the sheets of the navigation bar
+    binding.container.setWindowInsetsListener { view, insets ->
+      view.updatePaddingRelative(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+      insets
+    }
+    listOf(binding.bottomSheet, binding.selectedHome.root, binding.addHomeMenu.root, binding.selectNewAddress.root)
+      .forEach { sheet ->
+        sheet.setWindowInsetsListener { view, insets ->
+          view.updatePaddingRelative(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+          insets
+        }
+      }
 
-    binding.menuButton.setOnClickListener(HomeScreenClickListener(this, 0))
+    binding.menuButton.setOnClickListener {
+      if (signInInterceptor.isSignedIn()) {
+        viewScope.launch { presenter.sendEvents(AddHome(AddExistingHomeMode.Menu)) }
+      } else {
+        getViewBackstack().l(SignUpScreenKey(redirectionMessageRes = R.string.description_sign_in))
+      }
+    }
 
-    binding.addHomeMenu.firstButton.setOnClickListener(HomeScreenClickListener(this, 1))
+    binding.addHomeMenu.firstButton.setOnClickListener {
+      viewScope.launch { presenter.sendEvents(AddressProposalEvent.Start) }
+    }
 
-    binding.addHomeMenu.secondButton.setOnClickListener(HomeScreenClickListener(this, 2))
+    binding.addHomeMenu.secondButton.setOnClickListener {
+      viewScope.launch { presenter.sendEvents(AddHome(AddExistingHomeMode.Map)) }
+    }
 
-    binding.locationIcon.setOnClickListener(HomeScreenClickListener(this, 3))
+    binding.locationIcon.setOnClickListener { findActivity().onBackPressed() }
 
+    // Once the my-home sheet reaches its end it is pinned there while my home is shown
     setTransitionListener(
-      MotionTransitionListener(onTransitionCompleted = HomeScreenSetTransitionListenerClosure(this))
+      MotionTransitionListener(onTransitionCompleted = { _, state ->
+        if (state == R.id.motionHandleDisabled && myHomeSelected) {
+          setTransition(R.id.motionHandleEnabled, R.id.motionHandleDisabled)
+          progress = 1f
+        }
+      })
     )
   }
 
@@ -372,11 +409,12 @@ class HomeScreen @InflationInject constructor(
       MaterialAlertDialogBuilder(context)
         .setCancelable(false)
         .setTitle(mode.titleRes)
-        .setPositiveButton(mode.positiveRes, HomeScreenConfirmedWithDialogClosure2x1(cont))
+        .setPositiveButton(mode.positiveRes) { _, _ -> cont.resume(true) }
         .apply {
           mode.negativeRes?.let { setNegativeButton(it, null) }
         }
-        .setOnCancelListener(HomeScreenConfirmedWithDialogClosure2x3(cont))
+        // Dismissing without confirming counts as a refusal
+        .setOnDismissListener { if (cont.isActive) cont.resume(false) }
         .show()
     }
 
@@ -384,11 +422,11 @@ class HomeScreen @InflationInject constructor(
     val signInInterceptor = signInInterceptor
     val backstack = getViewBackstack()
     if (signInInterceptor.isSignedIn()) {
-      presenter.sendEvents(SaveHome(home.id, null))
+      presenter.sendEvents(SaveHome(home.id))
     } else {
       backstack.l(
         SignUpScreenKey(
-          title = R.string.sign_up_home_action_create_account_title
+          redirectionMessageRes = R.string.sign_up_home_action_create_account_title
         )
       )
     }
@@ -398,15 +436,15 @@ class HomeScreen @InflationInject constructor(
     val confirmed = confirmedWithDialog(HomeDialogMode.ConfirmAddressProposal)
     if (confirmed) {
       presenter.sendEvents(
-        AddressProposalEvent.AddNewHome(findMapView(binding).awaitStyleLoaded())
+        AddressProposalEvent.AddNewHome(findMapView(binding).getCameraLocation())
       )
     }
   }
 
-  internal suspend fun confirmChange(homeId: String) {
+  internal suspend fun confirmChange(homeId: HomeId) {
     val confirmed = confirmedWithDialog(HomeDialogMode.ConfirmChange)
     if (confirmed) {
-      presenter.sendEvents(SaveHome(homeId, null))
+      presenter.sendEvents(SaveHome(homeId))
     }
   }
 

@@ -2,18 +2,19 @@ package com.syriren.makani.map.home
 
 import com.syriren.makani.domain.home.Home
 import com.syriren.makani.domain.map.Location
+import kotlinx.coroutines.flow.Flow
 
 interface HomeMapView {
 
     fun setOnClickListener(listener: OnClickListener)
 
-    suspend fun awaitMapReady()
+    suspend fun renderUiModel(model: com.syriren.makani.home.presenter.HomeMapUiModel)
 
-    suspend fun awaitStyleLoaded()
+    suspend fun getCameraLocation(): Location
 
-    suspend fun showMapSource(model: com.syriren.makani.home.presenter.HomeMapUiModel)
+    suspend fun getCameraBounds(): Flow<BoundsWithRawZoom>
 
-    suspend fun showUserLocation(location: Location)
+    suspend fun centerTo(location: Location)
 
     interface OnClickListener {
 

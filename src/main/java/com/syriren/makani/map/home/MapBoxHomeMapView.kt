@@ -19,14 +19,14 @@ import com.syriren.makani.map.MapStyles
 import com.syriren.makani.map.internal.awaitMap
 import com.syriren.makani.map.internal.awaitStyle
 import com.syriren.makani.map.internal.toLatLng
-import com.syriren.makani.map.internal.userLocations
 import com.syriren.utils.android.lifecycle.ActivityLifecycleListener
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.syriren.utils.common.Consumable
-import com.syriren.utils.presentation.presenterLazyMode
+import com.syriren.utils.presentation.sharedPresenter
+import com.syriren.makani.R
+import com.syriren.makani.map.internal.mapBounds
 import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
-import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions
 import com.mapbox.mapboxsdk.location.modes.CameraMode
 import com.mapbox.mapboxsdk.location.modes.RenderMode
@@ -61,14 +61,7 @@ class MapBoxHomeMapView @InflationInject constructor(
         private const val HOME_IMAGE = "home"
     }
 
-    private val presenter: HomeMapPresenter by lazy(
-        presenterLazyMode,
-        MapBoxHomeMapViewSpecialInlinedSharedPresenterDefaultClosure(
-            this,
-            HomeMapPresenter::class.java.name,
-            presenterProvider
-        )
-    )
+    private val presenter: HomeMapPresenter by sharedPresenter(presenterProvider)
     internal var onClickListener: HomeMapView.OnClickListener? = null
     private val mapDeferred = CompletableDeferred<MapboxMap>()
     private var firstRender: Boolean = true
@@ -117,9 +110,9 @@ class MapBoxHomeMapView @InflationInject constructor(
         )
     }
 
-    override suspend fun getCameraBounds(): Flow<LatLngBounds> {
+    override suspend fun getCameraBounds(): Flow<BoundsWithRawZoom> {
         val map = mapDeferred.await()
-        val flow = map.userLocations()
+        val flow = map.mapBounds()
         return MapBoxHomeMapViewGetCameraBoundsInlinedMapClosure(flow, map)
     }
 
@@ -134,18 +127,13 @@ class MapBoxHomeMapView @InflationInject constructor(
         viewScope.launch {
             val map = initializeMap()
             mapDeferred.complete(map)
-            presenter.models.collect(
-                MapBoxHomeMapViewOnAttachedToWindowInvokeSuspendInlinedCollectClosure2x1(
-                    this@MapBoxHomeMapView,
-                    map
-                )
-            )
+            presenter.models.collect { model -> updateStyle(map, model.source) }
         }
     }
 
     private suspend fun initializeMap(): MapboxMap {
         val map = awaitMap()
-        map.isDebugActive = Feature.DebugMap.isEnabled()
+        map.setDebugActive(Feature.DebugMap.isEnabled())
         val uiSettings = map.uiSettings
         val compassMargin = resources.getDimensionPixelSize(R.dimen.map_compass_margin)
         uiSettings.compassGravity = Gravity.TOP or Gravity.END
@@ -170,7 +158,7 @@ class MapBoxHomeMapView @InflationInject constructor(
     private suspend fun drawHomes(
         symbolManager: SymbolManager,
         visibleHomes: List<HomeInfo>,
-        invalidateCamera: Consumable
+        invalidateCamera: Consumable<*>
     ) {
         val symbolOptions = visibleHomes.map { homeInfo ->
             SymbolOptions().apply {
@@ -227,7 +215,7 @@ class MapBoxHomeMapView @InflationInject constructor(
         source: SatelliteMapSource
     ): Style {
         val styleBuilder = Style.Builder()
-            .fromUri(MapStyles.MapStyleSatellite.uri)
+            .fromUri(MapStyles.MapStyleSatellite.source)
             .withSource(
                 RasterSource(
                     "satellite",
@@ -273,16 +261,16 @@ class MapBoxHomeMapView @InflationInject constructor(
             map.getStyle(MapBoxHomeMapViewShowUserLocationStyleClosure1x1(continuation))
         }
         val options = map.locationComponent
-        if (options.isLocationComponentActivated) {
+        if (options.isLocationComponentActivated()) {
             // The location component is already set up.
             return
         }
         options.activateLocationComponent(
             LocationComponentActivationOptions.builder(context, style).build()
         )
-        options.isLocationComponentEnabled = true
-        options.cameraMode = CameraMode.NONE
-        options.renderMode = RenderMode.COMPASS
+        options.setLocationComponentEnabled(true)
+        options.setCameraMode(CameraMode.NONE)
+        options.setRenderMode(RenderMode.COMPASS)
         val cameraPosition = CameraPosition.Builder()
             .target(
                 userLocation.toLatLng()

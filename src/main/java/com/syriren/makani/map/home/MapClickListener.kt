@@ -7,7 +7,7 @@ class MapClickListener(private val view: MapBoxHomeMapView) :
     MapboxMap.OnMapClickListener {
 
     override fun onMapClick(point: LatLng): Boolean {
-        view.clickListener?.onMapClicked()
+        view.onClickListener?.onMapClicked()
 
         return true
     }
