@@ -754,11 +754,11 @@ class DaggerMakaniComponent(
 
     internal lateinit var provideMapEngineProvider: Provider<com.syriren.makani.map.interactors.MapEngineProvider>
 
-    internal lateinit var directionsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.DirectionsMapInteractor>
+    internal lateinit var directionsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.directions.DirectionsInteractor>
 
     internal lateinit var directionSearchPresenterProvider: Provider<com.syriren.makani.directionsearch.DirectionSearchPresenter>
 
-    internal lateinit var navigationPointsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationPointsMapInteractor>
+    internal lateinit var navigationPointsMapInteractorProvider: Provider<com.syriren.makani.map.interactors.NavigationPointsInteractor>
 
     internal lateinit var searchPresenterProvider: Provider<com.syriren.makani.search.SearchPresenter>
 
@@ -862,10 +862,10 @@ class DaggerMakaniComponent(
           makaniComponent.poiRepositoryProvider, makaniComponent.favoritesRepositoryProvider, makaniComponent.invalidDirectionsResourceReasonsProvider)
       activityProvider = InstanceFactory.create(activity)
       provideMapEngineProvider = MainActivityModule_ActivityGraph_ProvideMapEngineProviderFactory(activityProvider)
-      directionsMapInteractorProvider = DoubleCheck.provider(DirectionsMapInteractor_Factory(provideMapEngineProvider))
+      directionsMapInteractorProvider = DoubleCheck.provider(DirectionsMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.directions.DirectionsInteractor>
       directionSearchPresenterProvider = DirectionSearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.poiRepositoryProvider,
           makaniComponent.mapEventsProvider, IntegrationModule_Companion_ProvideDebounceDurationFactory.create())
-      navigationPointsMapInteractorProvider = DoubleCheck.provider(NavigationPointsMapInteractor_Factory(provideMapEngineProvider))
+      navigationPointsMapInteractorProvider = DoubleCheck.provider(NavigationPointsMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.NavigationPointsInteractor>
       searchPresenterProvider = SearchPresenter_Factory(makaniComponent.searchRepositoryProvider, makaniComponent.mapEventsProvider,
           IntegrationModule_Companion_ProvideDebounceDurationFactory.create(), makaniComponent.searchHintFactoryProvider)
       mapBoundsMapInteractorProvider = DoubleCheck.provider(MapBoundsMapInteractor_Factory(provideMapEngineProvider)) as Provider<com.syriren.makani.map.interactors.MapBoundsInteractor>
