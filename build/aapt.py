@@ -69,6 +69,9 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
         android:name="com.syriren.makani.MakaniApplication"
         android:label="@string/app_name"
         android:theme="@style/Theme.Makani">
+        <meta-data
+            android:name="com.facebook.sdk.ClientToken"
+            android:value="@string/facebook_client_token" />
         <activity
             android:name="com.syriren.makani.MainActivity"
             android:exported="true">
@@ -438,11 +441,19 @@ def link(target_dir, aar_dirs):
             f.write(MANIFEST)
 
     lib_res = rewrite_libraries(target_dir, aar_dirs)
+    # the app's assets and the libraries' (threetenabp's time-zone data, libphonenumber's metadata...) in one folder
+    lib_assets = [os.path.join(aar, "assets") for aar in aar_dirs if os.path.isdir(os.path.join(aar, "assets"))]
+    merged_assets = os.path.join(target_dir, "merged-assets")
+    shutil.rmtree(merged_assets, ignore_errors=True)
+    for d in lib_assets + [assets]:
+        if os.path.isdir(d):
+            shutil.copytree(d, merged_assets, dirs_exist_ok=True)
+    assets = merged_assets
 
     apk = os.path.join(target_dir, "resources.ap_")
     r_dir = os.path.join(target_dir, "r-txt")
     r_txt = os.path.join(r_dir, "R.txt")
-    inputs = [manifest, app_res, os.path.abspath(__file__)] + lib_res
+    inputs = [manifest, app_res, os.path.abspath(__file__)] + lib_res + lib_assets + [os.path.join(root, "src", "main", "assets")]
     if not (os.path.exists(apk) and os.path.exists(r_txt)
             and os.path.getmtime(apk) >= newest_mtime(inputs)):
         os.makedirs(r_dir, exist_ok=True)

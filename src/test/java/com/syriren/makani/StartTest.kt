@@ -1,8 +1,12 @@
 package com.syriren.makani
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.RemoteMessage
 import com.syriren.authorization.Credentials
 import com.syriren.authorization.Token
 import com.syriren.authorization.internal.AndroidAuthorizationStore
@@ -12,6 +16,7 @@ import com.syriren.makani.details.PoiDetailsScreenKey
 import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.integration.MakaniFirebaseMessagingService
 import com.syriren.makani.main.MainScreen
 import com.syriren.makani.main.MainScreenKey
 import com.syriren.makani.signin.SignInScreenKey
@@ -19,7 +24,9 @@ import com.syriren.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okio.ByteString.Companion.encodeUtf8
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The start (job 1) and deep links (job 40): MakaniApplication and MainActivity as the manifest starts them. */
+/** The start (job 1), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -45,6 +52,12 @@ class StartTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+
+    /** WorkManager keeps its instance in static fields, which outlive each test's application. */
+    @Before @After
+    fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) =
@@ -99,5 +112,20 @@ class StartTest {
         activity.top { handled.isCompleted }
         assertTrue(handled.isCompleted)
         assertEquals(listOf<Any>(MainScreenKey), activity.backstack.getHistory<Any>().toList())
+    }
+
+    /** Job 41: a push message's notification part is shown as a notification that opens the app; a data-only one is not. */
+    @Test
+    fun aPushMessageIsShownAsANotificationThatOpensTheApp() {
+        val service = Robolectric.buildService(MakaniFirebaseMessagingService::class.java).create().get()
+        val notifications = shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        service.onMessageReceived(RemoteMessage(data = mapOf("poi" to "auh-001")))
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        service.onMessageReceived(RemoteMessage(notification = RemoteMessage.Notification("Makani", "New places near you")))
+        val shown = notifications.allNotifications.single()
+        assertEquals("New places near you", shadowOf(shown).contentText)
+        assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component!!.className)
     }
 }
