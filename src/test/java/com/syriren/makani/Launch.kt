@@ -31,7 +31,7 @@ import kotlin.system.exitProcess
  * the screen and saves a screenshot to target/makani-screen.png.
  *
  *     mvn -o -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.syriren.makani.Launch \
- *         [-Dexec.args=https://www.makani.jo/app/location/24.41283,54.47498]
+ *         [-Dexec.arguments=https://www.makani.jo/app/location/24.41283,54.47498]
  */
 object Launch {
     @JvmStatic
@@ -61,7 +61,7 @@ class LaunchRun {
         val activityClass = Class.forName("com.syriren.makani.MainActivity") as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
         val root = activity.window.decorView

@@ -67,7 +67,7 @@ class StartTest {
 
     private fun MainActivity.top(until: (Any) -> Boolean = { true }): Any {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             val top = backstack.getHistory<Any>().last()
             if (until(top)) return top
             Thread.sleep(20)
@@ -82,7 +82,11 @@ class StartTest {
         assertTrue(activity.binding.content.getChildAt(0) is MainScreen)
 
         val component = (activity.application as MakaniApplication).component as DaggerMakaniComponent
-        runBlocking { component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123") }
+        runBlocking {
+            component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123")
+            // the profile, with its phone number, as the profile refresh (job 42) keeps it
+            component.userRepositoryProvider.get().refreshUser()
+        }
         // The server no longer knows the refresh token, and the id token has expired.
         val preferences = component.providesSharedPrefsProvider.get()
         val idToken = preferences.getString("sessionState", "")!!.split('"')[1]
@@ -98,11 +102,12 @@ class StartTest {
 
     @Test
     fun placeAndLocationLinksOpenTheirDetails() {
-        val controller = start(link("poi/auh-001".encodeUtf8().base64Url()))
-        assertEquals(PoiDetailsScreenKey(PoiId("auh-001")), controller.get().top { it is PoiDetailsScreenKey })
-
-        controller.newIntent(link("location/24.41283,54.47498"))
+        val controller = start(link("location/24.41283,54.47498"))
         assertEquals(LocationDetailsScreenKey(Location(24.41283, 54.47498)), controller.get().top { it is LocationDetailsScreenKey })
+
+        controller.newIntent(link("poi/auh-001".encodeUtf8().base64Url()))
+        val top = controller.get().top { it is PoiDetailsScreenKey }
+        assertEquals(controller.get().backstack.getHistory<Any>().toString(), PoiDetailsScreenKey(PoiId("auh-001")), top)
     }
 
     @Test

@@ -42,7 +42,7 @@ class MakaniFirebaseMessagingService : FirebaseMessagingService() {
                     setSmallIcon(R.drawable.ic_notification)
                     setContentTitle(notification.title)
                     setContentText(notification.body)
-                    color = resolveColor(R.attr.colorAccent)
+                    color = resolveColor(android.R.attr.colorAccent)
                     setAutoCancel(true)
                     setContentIntent(pendingIntent)
                 }
