@@ -18,7 +18,7 @@ import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
 import com.syriren.makani.config.RemoteConfig
 import com.syriren.makani.curatedreviews.CuratedReviewsView_InflationFactory
 import com.syriren.makani.customlocation.LocationDetailsPresenter_Factory
-//TEMP import com.syriren.makani.customlocation.PickLocationScreen_InflationFactory
+import com.syriren.makani.customlocation.PickLocationScreen_InflationFactory
 import com.syriren.makani.details.DetailsScreen_InflationFactory
 import com.syriren.makani.details.LocationComposeView_InflationFactory
 import com.syriren.makani.details.LocationDetailsScreen_InflationFactory
@@ -952,8 +952,8 @@ class DaggerMakaniComponent(
       builder.put("com.syriren.makani.resetpassword.ResetPasswordScreen", ResetPasswordScreen_InflationFactory(resetPasswordPresenterProvider))
       builder.put("com.syriren.makani.resetpassword.ResetPasswordPhoneNumberScreen",
           ResetPasswordPhoneNumberScreen_InflationFactory(resetPasswordPresenterProvider))
-//TEMP       builder.put("com.syriren.makani.customlocation.PickLocationScreen",
-//TEMP           PickLocationScreen_InflationFactory(directionsPresenterProvider, pickLocationMapInteractorProvider))
+      builder.put("com.syriren.makani.customlocation.PickLocationScreen",
+          PickLocationScreen_InflationFactory(directionsPresenterProvider, pickLocationMapInteractorProvider))
       builder.put("com.syriren.makani.profile.HomeScreen", HomeScreen_InflationFactory(homePresenterProvider, signInInterceptorProvider))
       builder.put("com.syriren.makani.profile.ProfileMenuView",
           ProfileMenuView_InflationFactory(profileMenuPresenterProvider, IntegrationModule_Companion_ProvideDebounceDurationFactory.create()))
