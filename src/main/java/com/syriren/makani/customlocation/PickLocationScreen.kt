@@ -3,6 +3,7 @@ package com.syriren.makani.customlocation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
@@ -17,10 +18,12 @@ import com.syriren.makani.common.replaceItem
 import com.syriren.makani.common.simplestack.getHistory
 import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.common.simplestack.lazyNavigationKey
+import com.syriren.makani.common.simplestack.viewBackstack
 import com.syriren.makani.common.view.onApplyWindowInsetsCompat
 import com.syriren.makani.databinding.PickLocationScreenBinding
 import com.syriren.makani.directions.presenter.DirectionsEvent
 import com.syriren.makani.directions.presenter.DirectionsPresenter
+import com.syriren.makani.domain.map.toCoordinateString
 import com.syriren.makani.domain.navigation.Stop
 import com.syriren.makani.domain.pin.CustomLocation
 import com.syriren.makani.map.interactors.PickLocationInteractor
@@ -28,42 +31,42 @@ import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.makani.route.DirectionsScreenKey
 import com.syriren.makani.route.EditRouteScreenKey
 import com.syriren.makani.route.SearchStopScreenKey
-import com.syriren.presentation.Presenter
 import com.syriren.utils.android.getLayoutInflater
 import com.syriren.utils.coroutines.collectAsync
-import com.syriren.utils.presentation.sharedPresenterLock
+import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.StateChange
 import javax.inject.Provider
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import listeners.PickLocationScreenClickListener
+import arrow.core.right
 import ru.ldralighieri.corbind.view.clicks
 
 @SuppressLint("ViewConstructor")
-class PickLocationScreen @InflationInject constructor(
+class PickLocationScreen @InflationInject internal constructor(
     @Inflated context: Context,
     @Inflated attrs: AttributeSet?,
-    presenterProvider: Provider<Presenter>,
+    presenterProvider: Provider<DirectionsPresenter>,
     private val mapInteractor: PickLocationInteractor
 ) : ConstraintLayout(context, attrs),
     TopAndBottomView,
     FloatingContentView {
 
     private val screenKey by lazyNavigationKey<PickLocationScreenKey>()
-    private val presenter by lazy(
-        sharedPresenterLock,
-        PickLocationScreenSpecialInlinedSharedPresenterClosure(this, screenKey.presenterKey, presenterProvider)
-    )
+    // Shared with the directions, route editing and stop search screens under the key's presenterKey
+    private val presenter: DirectionsPresenter by sharedPresenter(screenKey.presenterKey) {
+        presenterProvider.get()
+    }
 
     private lateinit var binding: PickLocationScreenBinding
 
     override fun getTopViews(): List<View> = listOf(binding.addressCard)
 
     override fun getBottomViews(): List<View> =
-        listOf(binding.bottomSheet, binding.centerButton, findViewById(R.id.map_modes))
+        listOfNotNull(binding.bottomSheet, binding.centerButton, findViewById<View>(R.id.map_modes))
 
-    override fun getContentViews(): List<View> = listOf(binding.pinImage)
+    override val contentViews: List<Pair<View, Int>>
+        get() = listOf(binding.pinImage to Gravity.CENTER)
 
     // Inflates the map modes layout from the stub.
     private fun inflateMapModes(): View {
@@ -75,17 +78,17 @@ class PickLocationScreen @InflationInject constructor(
     private suspend fun selectStop() {
         val location = mapInteractor.pickLocation()
         val customLocation = CustomLocation(location, false)
-        val stop = Stop(customLocation, customLocation.pinId)
+        val stop = Stop(customLocation, location.toCoordinateString())
 
         (presenter as DirectionsPresenter).sendEvents(
             DirectionsEvent.AddStop(
-                stop,
+                stop.right(),
                 screenKey.stopIndex,
             )
         )
 
         when (screenKey.source) {
-            SearchStopScreenKey.Source.EditScreen -> {
+            SearchStopScreenKey.Source.Directions -> {
                 // Put the stop into the directions key and go back to the keys before this screen
                 val history = getHistory(getViewBackstack())
                     .map {
@@ -103,7 +106,7 @@ class PickLocationScreen @InflationInject constructor(
                     .takeWhile { it !is PickLocationScreenKey && it !is SearchStopScreenKey }
                 getViewBackstack().setHistory(history, StateChange.BACKWARD)
             }
-            SearchStopScreenKey.Source.FavorotiesScreen -> {
+            SearchStopScreenKey.Source.EditRoute -> {
                 getViewBackstack().goTo(EditRouteScreenKey(screenKey.presenterKey))
             }
         }
@@ -123,7 +126,7 @@ class PickLocationScreen @InflationInject constructor(
             .collectAsync(viewScope) {
                 selectStop()
             }
-        Feature.MapModes.enabledFlow.collectAsync(viewScope) { enabled ->
+        Feature.MapModes.enabledFlow().collectAsync(viewScope) { enabled ->
             val mapModes = findViewById<View>(R.id.map_modes)
             if (mapModes != null) {
                 mapModes.visibility = if (enabled) VISIBLE else GONE
@@ -136,12 +139,12 @@ class PickLocationScreen @InflationInject constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = PickLocationScreenBinding.bind(this)
-        if (Feature.MapModes.enabledAcrossScopes) {
+        if (Feature.MapModes.isEnabled()) {
             inflateMapModes()
         }
-        binding.markerImage.setOnClickListener(
-            PickLocationScreenClickListener(this)
-        )
+        binding.markerImage.setOnClickListener {
+            viewBackstack.goBack()
+        }
         binding.mapLayout.onApplyWindowInsetsCompat {
             setPaddingRelative(
                 paddingStart,
