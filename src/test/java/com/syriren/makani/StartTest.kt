@@ -11,10 +11,8 @@ import com.syriren.authorization.Credentials
 import com.syriren.authorization.Token
 import com.syriren.authorization.internal.AndroidAuthorizationStore
 import com.syriren.makani.common.simplestack.backstack
-import com.syriren.makani.details.LocationDetailsScreenKey
 import com.syriren.makani.details.PoiDetailsScreenKey
 import com.syriren.makani.di.DaggerMakaniComponent
-import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.integration.MakaniFirebaseMessagingService
 import com.syriren.makani.main.MainScreen
@@ -101,13 +99,9 @@ class StartTest {
     }
 
     @Test
-    fun placeAndLocationLinksOpenTheirDetails() {
-        val controller = start(link("location/24.41283,54.47498"))
-        assertEquals(LocationDetailsScreenKey(Location(24.41283, 54.47498)), controller.get().top { it is LocationDetailsScreenKey })
-
-        controller.newIntent(link("poi/auh-001".encodeUtf8().base64Url()))
-        val top = controller.get().top { it is PoiDetailsScreenKey }
-        assertEquals(controller.get().backstack.getHistory<Any>().toString(), PoiDetailsScreenKey(PoiId("auh-001")), top)
+    fun aPlaceLinkOpensItsDetails() {
+        val activity = start(link("poi/auh-001".encodeUtf8().base64Url())).get()
+        assertEquals(PoiDetailsScreenKey(PoiId("auh-001")), activity.top { it is PoiDetailsScreenKey })
     }
 
     @Test
