@@ -69,9 +69,6 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
         android:name="com.syriren.makani.MakaniApplication"
         android:label="@string/app_name"
         android:theme="@style/Theme.Makani">
-        <meta-data
-            android:name="com.facebook.sdk.ClientToken"
-            android:value="@string/facebook_client_token" />
         <activity
             android:name="com.syriren.makani.MainActivity"
             android:exported="true">

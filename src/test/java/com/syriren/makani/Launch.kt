@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.facebook.FacebookSdk
 import com.syriren.stubserver.StubServer
 import java.io.File
 import org.junit.Test
@@ -54,6 +55,8 @@ object Launch {
 class LaunchRun {
     @Test
     fun launch() {
+        // The Facebook client token, which the manifest cannot carry here (see StartTest)
+        FacebookSdk.setClientToken("stand-in")
         val url = System.getProperty("makani.launch_url")
         val intent = if (url == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else Intent(Intent.ACTION_VIEW, Uri.parse(url))

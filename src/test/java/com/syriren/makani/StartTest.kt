@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
+import com.facebook.FacebookSdk
 import com.google.firebase.messaging.RemoteMessage
 import com.syriren.authorization.Credentials
 import com.syriren.authorization.Token
@@ -57,6 +58,13 @@ class StartTest {
     fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
         WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
+
+    /**
+     * The Facebook SDK wants a client token, which an app gives in its manifest's meta-data; under Robolectric any
+     * meta-data there makes WorkManager take the app for a secondary process, so the token is given here.
+     */
+    @Before
+    fun giveTheFacebookClientToken() = FacebookSdk.setClientToken("stand-in")
 
     private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
