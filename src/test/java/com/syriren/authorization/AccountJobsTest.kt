@@ -67,7 +67,7 @@ import com.syriren.resetpassword.NavigationStep as ResetStep
 
 /** The account jobs (22-26) through the app's classes, joined as DaggerMakaniComponent joins them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class AccountJobsTest {
     private val server = StubServer.start()
     private val context: Context = RuntimeEnvironment.getApplication()

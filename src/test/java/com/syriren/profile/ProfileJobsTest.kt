@@ -89,7 +89,7 @@ import com.syriren.profile.phone.presenter.SetPhoneNumber as SetSignInNumber
 
 /** The profile jobs (27-30) through the presenters, joined as DaggerMakaniComponent joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ProfileJobsTest {
     private val server = StubServer.start(proposalDelay = java.time.Duration.ofMillis(300))
     private val context = RuntimeEnvironment.getApplication()

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 
 /** The rules and error paths under the profile jobs (27, 29, 30): validation and the server's error codes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ProfileRulesTest {
     private val server = StubServer.start()
     private val context: Context = RuntimeEnvironment.getApplication()

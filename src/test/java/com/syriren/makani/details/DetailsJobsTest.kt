@@ -72,7 +72,7 @@ import org.threeten.bp.Instant
 
 /** Jobs 11-13, 18, 32 and 33: place and location details, sharing and favourites, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class DetailsJobsTest {
     private val server = StubServer.start()
     private val context = RuntimeEnvironment.getApplication()

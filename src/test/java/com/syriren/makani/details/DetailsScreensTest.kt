@@ -92,7 +92,7 @@ import org.threeten.bp.Instant
 
 /** Jobs 11 and 18 through the place and location details screens, inflated as MainActivity's factory inflates them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class DetailsScreensTest {
     private val server = StubServer.start()
     private val offline = AtomicBoolean(false)

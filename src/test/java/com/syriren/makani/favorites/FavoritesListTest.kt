@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 32 through the list: a pin opens on a tap, and its menu shares or removes that pin. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class FavoritesListTest {
     @Test
     fun `a pin opens on a tap and its menu shares or removes it`() {

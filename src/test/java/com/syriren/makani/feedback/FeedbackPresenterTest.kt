@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.Duration
 
-// MakaniApplication is not in the build yet; the plain Application hosts these tests
+// the plain Application hosts these tests, without MakaniApplication's initializers
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPresenterTest {

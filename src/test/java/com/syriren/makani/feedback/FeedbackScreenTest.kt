@@ -46,7 +46,7 @@ import org.threeten.bp.Duration
 
 /** Job 34 through the feedback screen, inflated as MainActivity's InflationInjectFactory inflates it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class FeedbackScreenTest {
     // The stand-in remote config's form posts to the shared stand-in server
     private val server = StubServer.shared

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 4, centre on my location: the centre button asks for location through LocationPermissionHandler. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class CenterLocationTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java)
         .also { it.get().setTheme(R.style.Theme_Makani) }.setup().get()

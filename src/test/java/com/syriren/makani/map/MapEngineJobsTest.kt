@@ -85,7 +85,7 @@ import org.threeten.bp.Instant
 
 /** Jobs 2-4 on the map itself: the map view with its engine, nearby pins, selecting places, centring on the user's location. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class MapEngineJobsTest {
     private val server = StubServer.start()
     private val moshi = NetworkModule_ProvideMoshiFactory.create().get()

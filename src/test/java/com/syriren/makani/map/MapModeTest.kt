@@ -44,7 +44,7 @@ import org.threeten.bp.Instant
 
 /** Job 5, switch map mode: the mode button's presenter stores the choice, the map's presenter turns it into a style. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class MapModeTest {
 
     // AndroidStore (store.android) is not in the build yet: the configuration is kept in memory here.

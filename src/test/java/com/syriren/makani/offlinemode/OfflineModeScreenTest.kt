@@ -36,7 +36,7 @@ class RetainerActivity : ComponentActivity(), HasRetainer {
     override fun retainer(): Retainer = retainer
 }
 
-// MakaniApplication is not in the build yet; the plain Application hosts these tests
+// the plain Application hosts these tests, without MakaniApplication's initializers
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class OfflineModeScreenTest {

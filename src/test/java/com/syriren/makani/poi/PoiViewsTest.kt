@@ -49,7 +49,7 @@ import org.threeten.bp.Instant
 
 /** Jobs 11 and 13 through their views: the contact actions and the favourite name dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class PoiViewsTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java)
         .also { it.get().setTheme(R.style.Theme_Makani) }.setup().get()

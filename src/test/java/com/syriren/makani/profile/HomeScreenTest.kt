@@ -53,7 +53,7 @@ import org.threeten.bp.Duration
 
 /** Job 31 through the home screen, inflated as MainActivity's InflationInjectFactory inflates it (the Google map; no Play services here). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class HomeScreenTest {
     private val server = StubServer.start()
 

@@ -51,7 +51,7 @@ import org.threeten.bp.Duration
 
 /** Job 7: the profile menu, through ProfileMenuView and ProfileMenuPresenter against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ProfileMenuTest {
     private val server = StubServer.start()
     private val context = RuntimeEnvironment.getApplication()

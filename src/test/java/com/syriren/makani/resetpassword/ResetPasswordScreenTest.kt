@@ -50,7 +50,7 @@ import org.threeten.bp.Duration
 
 /** Job 24 through the reset-password screens, inflated as MainActivity's InflationInjectFactory inflates them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ResetPasswordScreenTest {
     private val server = StubServer.start()
 

@@ -101,7 +101,7 @@ import org.threeten.bp.Instant
  * MainActivity, on the app's repositories against the stand-in server and a map view.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class RouteScreensTest {
     private val server = StubServer.start()
     private val moshi = NetworkModule_ProvideMoshiFactory.create().get()

@@ -57,7 +57,7 @@ import org.threeten.bp.Duration
 
 /** Job 22 through the sign-in screen, inflated as MainActivity's InflationInjectFactory inflates it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class SignInScreenTest {
     private val server = StubServer.start()
 

@@ -57,7 +57,7 @@ import org.threeten.bp.Duration
 
 /** Jobs 23 and 25 through the sign-up screens, shown by the Navigator and inflated through their inflation factories. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class SignUpScreensTest {
     private val server = StubServer.start()
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-// MakaniApplication (from the manifest) is not in the build yet.
+// The plain Application, without MakaniApplication's initializers (StartTest runs those).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapServerTest {

@@ -55,7 +55,7 @@ import org.threeten.bp.Duration
 
 /** Jobs 14-17: curated, all, my and edited reviews, through the app's classes against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ReviewJobsTest {
     private val server = StubServer.start()
     private val context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.threeten.bp.ZoneOffset
  * process-wide (one file each), so every test starts by turning the offline mode off.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class AndroidStoreTest {
     private val now = Instant.parse("2026-01-10T12:00:00Z")
     private val store = `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`({ RuntimeEnvironment.getApplication() }).get()

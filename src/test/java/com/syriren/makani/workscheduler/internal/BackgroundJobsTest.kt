@@ -76,7 +76,7 @@ import org.threeten.bp.Clock
  * worker factory, with the real repositories, stores and downloaders against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MakaniApplication is not in the build yet
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class BackgroundJobsTest {
     private val server = StubServer.start()
     private val context = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// MakaniApplication is not in the build yet; the plain Application hosts these tests
+// the plain Application hosts these tests, without MakaniApplication's initializers
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class OfflineWorkersTest {
