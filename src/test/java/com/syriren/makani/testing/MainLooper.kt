@@ -1,0 +1,23 @@
+package com.syriren.makani.testing
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper, its clock moving on by [step] milliseconds a turn (0: only what is due now), while
+ * the app's background work goes on, until [condition] holds; fails after [timeoutMillis] with [onTimeout]'s text.
+ */
+fun waitUntil(
+    timeoutMillis: Long = 15_000,
+    step: Long = 10,
+    onTimeout: () -> String = { "" },
+    condition: () -> Boolean,
+) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out ${onTimeout()}" }
+        if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+        else shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
