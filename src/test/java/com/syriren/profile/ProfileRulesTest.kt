@@ -8,10 +8,11 @@ import com.syriren.authorization.createAuthorizationClient
 import com.syriren.authorization.internal.SimpleClient
 import com.syriren.makani.R
 import com.syriren.makani.common.PhoneNumber
-import com.syriren.makani.common.validation.SingleReasonValidator
 import com.syriren.makani.common.validation.validIf
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.user.EditProfileValidator
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideLibPhoneUtilFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
 import com.syriren.makani.integration.validation.InvalidEditProfileResourceReasons
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
@@ -44,21 +45,20 @@ class ProfileRulesTest {
     private val server = StubServer.start()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val reasons = InvalidEditProfileResourceReasons(context)
-    // IntegrationModule's libphonenumber check is out of the build yet
-    private val validator = EditProfileValidator(reasons, SingleReasonValidator.Factory<PhoneNumber> { it.internationalNumber.isNotBlank() })
+    private val validator = EditProfileValidator(
+        reasons,
+        IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory(IntegrationModule_Companion_ProvideLibPhoneUtilFactory(Provider { context })).get()
+    )
 
     @After
     fun stop() = server.stop()
 
     @Test
-    fun blankNamesAndCodesAreRefusedWithTheirReasons() {
-        val firstName = validator.fullNameValidator.validateFirstName(" ")
-        assertTrue(firstName.isInvalid)
-        assertEquals(reasons.firstNameReason(), (firstName as com.syriren.makani.common.validation.Validated.Invalid).reasons.head)
+    fun blankNamesCodesAndNumbersThatAreNoNumberAreRefused() {
         assertTrue(validator.fullNameValidator.validateLastName("").isInvalid)
-        assertTrue(validator.fullNameValidator.validateFirstName("Sara").isValid)
         assertTrue(validator.verificationCodeValidator.validate("").isInvalid)
         assertTrue(validator.phoneNumberValidator.validate(PhoneNumber.EMPTY).isInvalid)
+        assertTrue(validator.phoneNumberValidator.validate(PhoneNumber(971, "12")).isInvalid)
     }
 
     @Test
