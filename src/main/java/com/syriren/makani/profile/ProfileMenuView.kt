@@ -55,6 +55,8 @@ class ProfileMenuView @InflationInject internal constructor(
 
     private lateinit var binding: ProfileBottomSheetBinding
 
+    internal fun getPresenter(): ProfileMenuPresenter = presenterLazy
+
     fun onShowMenuClicked() {
         viewScope.launch {
             presenterLazy.sendEvents(OpenProfileMenu)
@@ -114,16 +116,16 @@ class ProfileMenuView @InflationInject internal constructor(
         }
 
         binding.offline.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenOffline) }
+            ProfileMenuClickListener(this, 4).onClick(it)
         }
         binding.firstLabel.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenAbout) }
+            ProfileMenuClickListener(this, 6).onClick(it)
         }
         binding.subtitleText.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenChooseAccount) }
+            ProfileMenuClickListener(this, 5).onClick(it)
         }
         binding.feedback.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenFeedback) }
+            ProfileMenuClickListener(this, 7).onClick(it)
         }
 
         // Sign-out clicks are collected once the view is attached to a window.
@@ -148,17 +150,17 @@ class ProfileMenuView @InflationInject internal constructor(
         }
 
         binding.welcomeLayout.signIn.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenLogin) }
+            ProfileMenuClickListener(this, 2).onClick(it)
         }
         binding.welcomeLayout.signUp.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenSignUp) }
+            ProfileMenuClickListener(this, 3).onClick(it)
         }
 
         binding.profileLayout.error.root.setOnClickListener {
             viewScope.launch { presenterLazy.sendEvents(OpenProfileMenu) }
         }
         binding.profileLayout.editProfile.setOnClickListener {
-            viewScope.launch { presenterLazy.sendEvents(OpenEditProfile) }
+            ProfileMenuClickListener(this, 1).onClick(it)
         }
 
         ScreenLogger.logWhenVisible(this, AnalyticsScreen.BottomMenu)

@@ -9,7 +9,6 @@ import android.os.Looper
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import android.location.Location as AndroidLocation
 import com.syriren.makani.config.AndroidRemoteConfig
-import com.syriren.makani.domain.configuration.AppVersion
 import com.syriren.makani.domain.configuration.MapMode as ConfiguredMapMode
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
@@ -44,7 +43,7 @@ import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import com.syriren.makani.store.offline.AppConfigurationStore
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
@@ -56,10 +55,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -67,6 +64,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import com.syriren.makani.main.SelectionEvent
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -81,7 +79,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
-import org.threeten.bp.Instant
 
 /** Jobs 2-4 on the map itself: the map view with its engine, nearby pins, selecting places, centring on the user's location. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,16 +96,10 @@ class MapEngineJobsTest {
         NetworkModule_ProvidePlacesServiceFactory { retrofit }.get(),
     )
 
-    // AndroidStore (store.android) is not in the build yet: the map mode is kept in memory here.
-    private val configurationStore = object : AppConfigurationStore {
-        override suspend fun setMapMode(mode: ConfiguredMapMode) {}
-        override fun observeMapMode(): Flow<ConfiguredMapMode?> = MutableStateFlow(null)
-        override fun observeAppVersion(): Flow<AppVersion?> = emptyFlow()
-        override suspend fun setLastUpdated(lastUpdated: Instant) {}
-        override suspend fun getLastUpdated(): Instant = Instant.EPOCH
-        override suspend fun getDeviceId() = "device"
-        override suspend fun setAppVersion(newVersion: AppVersion) {}
-    }
+    // The app's configuration store, as the Dagger component provides it (process-wide: the map is put in the default mode)
+    private val configurationStore =
+        `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`({ RuntimeEnvironment.getApplication() }).get()
+            .also { runBlocking { it.setMapMode(ConfiguredMapMode.Default) } }
     private val favoritesRepository = FavoritesRepositoryImpl(
         FavoritesStore(database, Dispatchers.Unconfined, Clock.systemUTC(), object : UuidFactory {
             override fun nextUuid(): UUID = UUID.randomUUID()

@@ -1,21 +1,22 @@
 package com.syriren.makani.main.internal
 
+import android.app.Application
 import com.syriren.makani.common.usecase.handle
 import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
-import com.syriren.makani.domain.offline.OfflineModeHintRepository
-import com.syriren.makani.domain.offline.OfflineModeRepository
-import com.syriren.makani.domain.offline.OfflineModeState
+import com.syriren.makani.infrastructure.offline.OfflineModeHintRepositoryImpl
+import com.syriren.makani.infrastructure.offline.OfflineModeRepositoryImpl
 import com.syriren.makani.main.MainUiModel
 import com.syriren.makani.main.OfflineEvent
 import com.syriren.makani.main.OfflineHintMode
+import com.syriren.makani.store.android.OfflineConfigurationSerializer
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.runningFold
@@ -23,41 +24,30 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
+/** Job 6's hint card modes, from the offline-mode use case of MainPresenter on the app's offline-mode store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class OfflineModeUseCaseTest {
-    private val hint = MutableStateFlow(true)
-    private val state = MutableStateFlow<OfflineModeState>(OfflineModeState.Disabled)
-
-    private val hintRepository = object : OfflineModeHintRepository {
-        override fun observeHint() = hint
-        override suspend fun readHint() = hint.value
-        override suspend fun markHintShown() { hint.value = false }
-        override suspend fun dismissHint() { hint.value = false }
-    }
-
-    private val offlineRepository = object : OfflineModeRepository {
-        override fun observeState() = state
-        override suspend fun getState() = state.value
-        override suspend fun enableOffline() { state.value = enabled(DownloadState.Downloading(0)) }
-        override suspend fun disableOffline() { state.value = OfflineModeState.Disabled }
-        override suspend fun enableComponent(component: OfflineComponent) = Unit
-        override suspend fun shouldSynchronize(component: OfflineComponent) = false
-        override fun observeDownloadState(component: OfflineComponent) = emptyFlow<DownloadState?>()
-        override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) = Unit
-    }
-
-    private fun enabled(map: DownloadState, places: DownloadState = map) =
-        OfflineModeState.Enabled(mapOf(OfflineComponent.Map to map, OfflineComponent.Places to places), true, false)
+    // The store's DataStore is process-wide: each test starts as on a fresh install
+    private val store = `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`({ RuntimeEnvironment.getApplication() }).get()
+        .also { runBlocking { it.offlineStore.updateData { OfflineConfigurationSerializer.DEFAULT } } }
+    private val offlineRepository = OfflineModeRepositoryImpl(store, Clock.systemUTC())
 
     private val events = Channel<OfflineEvent>()
 
     private fun hintModes(scope: CoroutineScope): StateFlow<OfflineHintMode?> =
-        OfflineModeUseCase(hintRepository, offlineRepository, Duration.ofMillis(10), scope)
+        OfflineModeUseCase(OfflineModeHintRepositoryImpl(store), offlineRepository, Duration.ofMillis(10), scope)
             .handle<OfflineEvent, MainUiModel>(events.receiveAsFlow())
             .runningFold(MainUiModel()) { model, reducer -> reducer(model) }
             .map { it.offlineHintMode }
-            .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+            .stateIn(scope, SharingStarted.Eagerly, null)
 
     private suspend fun StateFlow<OfflineHintMode?>.await(mode: OfflineHintMode) =
         withTimeout(5_000) { first { it == mode } }
@@ -69,13 +59,16 @@ class OfflineModeUseCaseTest {
         modes.await(OfflineHintMode.Ask)
 
         events.send(OfflineEvent.Enable)
+        modes.await(OfflineHintMode.Finished(showHint = true)) // enabled, nothing to download yet
+        offlineRepository.enableComponent(OfflineComponent.Map)
         modes.await(OfflineHintMode.Progress(0, hidden = false))
-        state.value = enabled(DownloadState.Downloading(50), DownloadState.Downloaded(null))
+        store.updateDownloadState(OfflineComponent.Map, DownloadState.Downloading(50))
+        store.updateDownloadState(OfflineComponent.Places, DownloadState.Downloaded(null))
         modes.await(OfflineHintMode.Progress(75, hidden = false))
         events.send(OfflineEvent.HideProgress)
         modes.await(OfflineHintMode.Progress(75, hidden = true))
 
-        state.value = enabled(DownloadState.Downloaded(null))
+        store.updateDownloadState(OfflineComponent.Map, DownloadState.Downloaded(null))
         modes.await(OfflineHintMode.Finished(showHint = true))
         events.send(OfflineEvent.DownloadedHintShown)
         modes.await(OfflineHintMode.Finished(showHint = false))
@@ -90,7 +83,9 @@ class OfflineModeUseCaseTest {
         events.send(OfflineEvent.Skip)
         modes.await(OfflineHintMode.Skipped)
 
-        state.value = enabled(DownloadState.Error, DownloadState.Downloading(30))
+        offlineRepository.enableOffline()
+        store.updateDownloadState(OfflineComponent.Places, DownloadState.Downloading(30))
+        store.updateDownloadState(OfflineComponent.Map, DownloadState.Error)
         modes.await(OfflineHintMode.Error(visible = true))
         events.send(OfflineEvent.HideError)
         modes.await(OfflineHintMode.Error(visible = false))
