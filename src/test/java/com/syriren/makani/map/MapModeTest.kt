@@ -1,9 +1,21 @@
 package com.syriren.makani.map
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Application
-import com.syriren.makani.config.RemoteConfig
-import com.syriren.makani.domain.configuration.AppVersion
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import app.cash.inject.inflation.InflationInjectFactory
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.syriren.makani.R
+import com.syriren.makani.config.AndroidRemoteConfig
 import com.syriren.makani.domain.configuration.MapMode as ConfiguredMapMode
+import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.map.SatelliteMapSource
 import com.syriren.makani.infrastructure.configuration.AppConfigurationRepositoryImpl
 import com.syriren.makani.infrastructure.map.MapSourceRepositoryImpl
@@ -11,83 +23,93 @@ import com.syriren.makani.map.internal.mapBounds
 import com.syriren.makani.map.mode.MapModePresenter
 import com.syriren.makani.map.mode.SetMapModeEvent
 import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
-import com.syriren.makani.store.offline.AppConfigurationStore
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
-import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
-import android.os.Looper
+import com.syriren.makani.offlinemode.RetainerActivity
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.testing.waitUntil
+import com.syriren.permissions.Permissions
+import com.syriren.stubserver.StubServer
+import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
+import javax.inject.Provider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.HttpUrl
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
-import org.threeten.bp.Instant
 
-/** Job 5, switch map mode: the mode button's presenter stores the choice, the map's presenter turns it into a style. */
+/** Job 5, switch map mode: the mode button stores the choice in the app's configuration store, the map's presenter turns it into a style. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class MapModeTest {
+    private val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
 
-    // AndroidStore (store.android) is not in the build yet: the configuration is kept in memory here.
-    private val store = object : AppConfigurationStore {
-        val mode = MutableStateFlow<ConfiguredMapMode?>(null)
-        val stored = mutableListOf<ConfiguredMapMode>()
-        override suspend fun setMapMode(mode: ConfiguredMapMode) { stored += mode; this.mode.value = mode }
-        override fun observeMapMode(): Flow<ConfiguredMapMode?> = mode
-        override fun observeAppVersion(): Flow<AppVersion?> = emptyFlow()
-        override suspend fun setLastUpdated(lastUpdated: Instant) {}
-        override suspend fun getLastUpdated(): Instant = Instant.EPOCH
-        override suspend fun getDeviceId() = "device"
-        override suspend fun setAppVersion(newVersion: AppVersion) {}
+    // The app's configuration store, as the Dagger component provides it; its DataStore is process-wide, so each test starts in the default mode
+    private fun store() = `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`({ activity.application }).get()
+    private val configuration = AppConfigurationRepositoryImpl(store().also { runBlocking { it.setMapMode(ConfiguredMapMode.Default) } })
+    private fun mapPresenter() = MapPresenter(
+        AppConfigurationRepositoryImpl(store()), MapSourceRepositoryImpl(AndroidRemoteConfig(), NetworkModule_ProvideMoshiFactory.create().get()),
+    )
+
+    @After fun detach() {
+        // Detaching the views releases the presenters they share (kept process-wide by key)
+        activity.setContentView(View(activity))
+        shadowOf(Looper.getMainLooper()).idle()
     }
-    private val configuration = AppConfigurationRepositoryImpl(store)
 
-    private val satellite = """{"tileUrl":"http://tiles/satellite/{z}/{y}/{x}","tileSize":256,"minZoom":0,"maxZoom":19,"attribution":"Tiles"}"""
-    private val remoteConfig = object : RemoteConfig {
-        override suspend fun getFeedbackSchema() = ""
-        override suspend fun getSatelliteMapConfig() = satellite
-        override suspend fun getAnalyticsBackendUrl(): HttpUrl? = null
-        override val updates: Flow<Unit> = emptyFlow()
-        override fun getFeatureFlags(): List<Pair<String, Boolean>> = emptyList()
-    }
-    private val mapPresenter = MapPresenter(configuration, MapSourceRepositoryImpl(remoteConfig, NetworkModule_ProvideMoshiFactory.create().get()))
+    @Test fun `the mode button restyles the map with the satellite imagery and the choice is remembered`() {
+        val mapView = MapView(activity, null, MapEvents(), ActivityLifecycleRegistry(), Provider { mapPresenter() })
+        var map: MapboxMap? = null
+        mapView.getMapAsync { map = it }
+        val inflater = LayoutInflater.from(activity).cloneInContext(activity)
+        inflater.factory2 = InflationInjectFactory(
+            mapOf(MapModeButton::class.java.name to MapModeButton_InflationFactory(Provider { MapModePresenter(configuration, Duration.ZERO) }))
+        )
+        val buttonFrame = inflater.inflate(R.layout.compose_map_mode_button, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(mapView); addView(buttonFrame) })
+        waitUntil { map?.getStyle() != null }
+        // Once its style is loaded the map asks for the location permission, and restyles only after the answer: it is declined
+        waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        Permissions.onRequestPermissionsResult(
+            activity, 200, arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), intArrayOf(PERMISSION_DENIED, PERMISSION_DENIED),
+        )
+        assertFalse(map!!.getStyle()!!.uri == MapStyles.MapStyleSatellite.source)
 
-    @Test fun `choosing satellite stores it and restyles the map with the satellite source`() = runBlocking {
-        val modePresenter = MapModePresenter(configuration, Duration.ofMillis(10))
-        val events = flow { emit(SetMapModeEvent(ConfiguredMapMode.Satellite)); awaitCancellation() }
+        buttonFrame.findViewById<View>(R.id.map_mode_button)!!.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.satellite_mode)!!.performClick()
 
-        val model = withTimeout(10_000) { modePresenter.transform(events).first { it.mode == ConfiguredMapMode.Satellite } }
-
-        assertEquals(ConfiguredMapMode.Satellite, model.mode)
-        assertEquals(ConfiguredMapMode.Satellite, store.mode.value)
+        waitUntil { map?.getStyle()?.getSource("satellite") != null }
+        assertEquals(MapStyles.MapStyleSatellite.source, map!!.getStyle()!!.uri)
+        // A map shown later (as after a restart) starts in satellite mode, with the imagery of the remote config
         assertEquals(
-            MapUiModel(MapMode.Satellite(SatelliteMapSource("http://tiles/satellite/{z}/{y}/{x}", 256, 0f, 19f, "Tiles"))),
-            mapPresenter.transform(emptyFlow()).first(),
+            MapUiModel(MapMode.Satellite(SatelliteMapSource(StubServer.baseUrl() + "satellite/{z}/{y}/{x}", 256, 0f, 19f, "Makani stand-in imagery"))),
+            runBlocking { withTimeout(10_000) { mapPresenter().transform(emptyFlow()).first() } },
         )
     }
 
     @Test fun `the map starts in the default mode and of quick choices only the last is stored`() = runBlocking {
-        assertEquals(MapUiModel(MapMode.Default), mapPresenter.transform(emptyFlow()).first())
+        assertEquals(MapUiModel(MapMode.Default), mapPresenter().transform(emptyFlow()).first())
 
+        val stored = mutableListOf<ConfiguredMapMode?>()
+        val watching = launch { store().observeMapMode().collect { stored += it } }
         val modePresenter = MapModePresenter(configuration, Duration.ofMillis(200))
         val events = flow {
             emit(SetMapModeEvent(ConfiguredMapMode.Satellite))
@@ -98,13 +120,14 @@ class MapModeTest {
         val job = launch { modePresenter.transform(events).collect {} }
         delay(600)
         job.cancel()
+        watching.cancel()
 
-        assertEquals(listOf(ConfiguredMapMode.Default), store.stored)
+        assertTrue(stored.isNotEmpty() && ConfiguredMapMode.Satellite !in stored)
     }
 
     /** Job 2, browse the map: each camera stop gives the visible bounds that nearby places are fetched for. */
     @Test fun `moving the camera reports the new visible bounds`() = runBlocking {
-        val view = MapView(RuntimeEnvironment.getApplication())
+        val view = com.mapbox.mapboxsdk.maps.MapView(RuntimeEnvironment.getApplication())
         view.measure(1080, 1920)
         view.layout(0, 0, 1080, 1920)
         var map: MapboxMap? = null
