@@ -1,30 +1,24 @@
 package com.syriren.appupdate
 
 import android.app.Application
-import android.os.Looper
-import com.syriren.makani.domain.configuration.AppVersion
-import com.syriren.makani.domain.configuration.MapMode
 import com.syriren.makani.infrastructure.configuration.AppConfigurationRepositoryImpl
 import com.syriren.makani.integration.AndroidAppVersionProvider
 import com.syriren.makani.integration.MinAppVersionInterceptor
-import com.syriren.makani.store.offline.AppConfigurationStore
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.threeten.bp.Instant
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,16 +28,9 @@ class UpdateRequiredTest {
     @After fun stop() = server.stop()
 
     // The stored configuration as the app keeps it: the last Min-App-Version seen.
-    private val store = object : AppConfigurationStore {
-        val appVersion = MutableStateFlow<AppVersion?>(null)
-        override suspend fun setMapMode(mode: MapMode) = Unit
-        override fun observeAppVersion(): Flow<AppVersion?> = appVersion
-        override fun observeMapMode(): Flow<MapMode?> = emptyFlow()
-        override suspend fun getLastUpdated(): Instant = Instant.EPOCH
-        override suspend fun setLastUpdated(lastUpdated: Instant) = Unit
-        override suspend fun getDeviceId() = "device-1"
-        override suspend fun setAppVersion(newVersion: AppVersion) { appVersion.value = newVersion }
-    }
+    private val store = `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(
+        `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory` { RuntimeEnvironment.getApplication() }
+    ).get()
 
     private val client = OkHttpClient.Builder()
         .addInterceptor(MinAppVersionInterceptor(store, Dispatchers.Unconfined))
@@ -60,11 +47,11 @@ class UpdateRequiredTest {
         CoroutineScope(Dispatchers.Main).launch { presenter.models.collect { models += it.isUpdateRequired } }
 
         callServer("1.13")
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { models.lastOrNull() == false }
         callServer("99")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf(false, true), models)
+        waitUntil { models.last() }
+        callServer("1.0")
+        waitUntil { !models.last() }
         presenter.stop()
     }
 }

@@ -11,13 +11,13 @@ import com.syriren.facebook.authorization.SocialSignUpPresenter
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.user.SignUpValidator
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
 import com.syriren.makani.integration.validation.InvalidSignInResourceReasons
 import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
 import com.squareup.moshi.Moshi
-import com.syriren.makani.common.validation.SingleReasonValidator
 import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.presentation.Presenter
 import com.syriren.resetpassword.ResetPasswordPresenter
@@ -41,6 +41,8 @@ import com.syriren.signup.PhoneNumberEvent
 import com.syriren.signup.SignUpPresenter
 import com.syriren.signup.VerificationEvent
 import com.syriren.stubserver.StubServer
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.io.File
 import javax.inject.Provider
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
@@ -100,8 +102,12 @@ class AccountJobsTest {
     private val signInReasons = InvalidSignInResourceReasons(context)
     private val signUpValidator = SignUpValidator(
         InvalidSignUpResourceReasons(context),
-        // IntegrationModule's libphonenumber check is out of the build yet
-        SingleReasonValidator.Factory<PhoneNumber> { it.internationalNumber.isNotBlank() }
+        // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
+        IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory {
+            PhoneNumberUtil.createInstance { name ->
+                File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
+            }
+        }.get()
     )
 
     @After

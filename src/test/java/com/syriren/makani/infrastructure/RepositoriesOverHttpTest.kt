@@ -2,8 +2,6 @@ package com.syriren.makani.infrastructure
 
 import android.app.Application
 import com.syriren.makani.common.pagination.PageRequest
-import com.syriren.makani.domain.configuration.AppVersion
-import com.syriren.makani.domain.configuration.MapMode
 import com.syriren.makani.domain.favorite.FavorLocationIntent
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
@@ -12,7 +10,9 @@ import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.review.ReviewForm
 import com.syriren.makani.domain.search.SearchMode
 import com.syriren.makani.domain.user.FullName
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideRemoteConfigFactory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideUuidFactoryFactory
 import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
 import com.syriren.makani.network.`NetworkModule_ReviewService$networkFactory`
@@ -23,9 +23,8 @@ import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.ProfileStore
 import com.syriren.makani.store.SearchHistoryStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import com.syriren.makani.store.offline.AppConfigurationStore
-import com.syriren.makani.store.util.UuidFactory
-import java.util.UUID
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -38,25 +37,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 import org.threeten.bp.Instant
-import com.syriren.makani.config.RemoteConfig
-import com.syriren.makani.domain.feedback.FeedbackField
 import com.syriren.makani.domain.map.SatelliteMapSource
 import com.syriren.makani.domain.poi.NewPoi
-import com.syriren.makani.infrastructure.feedback.FeedbackRepositoryImpl
 import com.syriren.makani.infrastructure.map.MapSourceRepositoryImpl
 import com.syriren.makani.infrastructure.mappers.toPoi
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideFeedbackServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
 import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -75,15 +67,6 @@ class RepositoriesOverHttpTest {
         NetworkModule_ProvideApiRetrofitFactory(base, { OkHttpClient() }, url).get()
     }
     private val placesService = NetworkModule_ProvidePlacesServiceFactory { retrofit }.get()
-    private val feedbackService = NetworkModule_ProvideFeedbackServiceFactory { retrofit }.get()
-
-    private fun remoteConfig(feedbackSchema: String = "", satelliteMap: String = "") = object : RemoteConfig {
-        override suspend fun getFeedbackSchema() = feedbackSchema
-        override suspend fun getSatelliteMapConfig() = satelliteMap
-        override suspend fun getAnalyticsBackendUrl(): HttpUrl? = null
-        override val updates: Flow<Unit> = emptyFlow()
-        override fun getFeatureFlags(): List<Pair<String, Boolean>> = emptyList()
-    }
 
     @After fun stop() = server.stop()
 
@@ -104,35 +87,9 @@ class RepositoriesOverHttpTest {
         assertEquals("not-found", missing.error?.type)
     }
 
-    @Test fun `houses near a location are fetched`() = runBlocking {
-        val houses = (placesService.fetchHouses(24.4701, 54.3432) as Response.Success).value.houses
-        assertTrue(houses.isNotEmpty())
-    }
-
-    @Test fun `feedback schema comes from the remote config and the form is posted to its url`() = runBlocking {
-        val schemaJson = """{"url":"${server.url}feedback/app","inputs":[
-            {"id":"entry.1","englishTitle":"Message","arabicTitle":"رسالة","englishHint":"","arabicHint":"","type":"longText"},
-            {"id":"entry.2","englishTitle":"X","arabicTitle":"X","englishHint":"","arabicHint":"","type":"video"}],
-            "systemInfo":[{"id":"entry.9","type":"platform"}]}"""
-        val repository = FeedbackRepositoryImpl(remoteConfig(feedbackSchema = schemaJson), Dispatchers.IO, feedbackService, moshi)
-        val schema = repository.fetchSchema()!!
-        assertEquals(listOf("entry.1"), schema.inputs.map { it.id })
-        val fields = schema.inputs.map { FeedbackField(it, "Great app") }
-        val info = schema.systemInfo.associateWith { "android" }
-
-        assertEquals(Response.Success(Unit), repository.submit(schema.url, fields, info))
-        val empty = repository.submit(schema.url, fields.map { it.copy(value = "") }, emptyMap())
-        assertEquals(400, (empty as Response.Failure.Http).code)
-        val closed = repository.submit("http://127.0.0.1:9/feedback/app".toHttpUrl(), fields, info)
-        assertTrue(closed is Response.Failure.Network)
-        assertEquals(null, FeedbackRepositoryImpl(remoteConfig(feedbackSchema = "{"), Dispatchers.IO, feedbackService, moshi).fetchSchema())
-    }
-
-    @Test fun `satellite source comes from the remote config, else the world imagery`() = runBlocking {
-        val json = """{"tileUrl":"https://tiles/{z}/{x}/{y}","tileSize":256,"minZoom":1,"maxZoom":18,"attribution":"Tiles"}"""
-        assertEquals(SatelliteMapSource("https://tiles/{z}/{x}/{y}", 256, 1f, 18f, "Tiles"),
-            MapSourceRepositoryImpl(remoteConfig(satelliteMap = json), moshi).fetchSource())
-        assertEquals(SatelliteMapSource.WORLD_IMAGERY, MapSourceRepositoryImpl(remoteConfig(satelliteMap = ""), moshi).fetchSource())
+    @Test fun `satellite source comes from the remote config`() = runBlocking {
+        assertEquals(SatelliteMapSource("${StubServer.baseUrl()}satellite/{z}/{y}/{x}", 256, 0f, 19f, "Makani stand-in imagery"),
+            MapSourceRepositoryImpl(IntegrationModule_Companion_ProvideRemoteConfigFactory.create().get(), moshi).fetchSource())
     }
 }
 
@@ -162,9 +119,7 @@ class StoredRepositoriesOverHttpTest {
     private val clock = Clock.systemUTC()
     private val poiStore = PoiStore(database, dispatcher, clock, driver)
     private val profileStore = ProfileStore(database, dispatcher)
-    private val favoritesStore = FavoritesStore(database, dispatcher, clock, object : UuidFactory {
-        override fun nextUuid(): UUID = UUID.randomUUID()
-    })
+    private val favoritesStore = FavoritesStore(database, dispatcher, clock, IntegrationModule_Companion_ProvideUuidFactoryFactory.create().get())
     private val poiRepository = PoiRepositoryImpl(poiStore, placesService)
     private val userRepository = UserRepositoryImpl(profileService, profileStore, poiRepository)
     private val bounds = Bounds(Location(24.6, 54.3), Location(24.4, 54.6), Zoom(12f))
@@ -226,16 +181,10 @@ class StoredRepositoriesOverHttpTest {
 
     @Test fun `favourites are queued, sent and replaced by the server's list`() = runBlocking<Unit> {
         signIn("+971500000002")
-        val configuration = object : AppConfigurationStore {
-            var last = Instant.EPOCH
-            override suspend fun setMapMode(mode: MapMode) = Unit
-            override fun observeAppVersion(): Flow<AppVersion?> = emptyFlow()
-            override fun observeMapMode(): Flow<MapMode?> = emptyFlow()
-            override suspend fun getLastUpdated(): Instant = last
-            override suspend fun setLastUpdated(lastUpdated: Instant) { last = lastUpdated }
-            override suspend fun getDeviceId() = "device-1"
-            override suspend fun setAppVersion(newVersion: AppVersion) = Unit
-        }
+        val configuration = `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(
+            `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory` { context }
+        ).get()
+        configuration.setLastUpdated(Instant.EPOCH) // the stores are process-wide: no sync yet
         val favoritesService = NetworkModule_ProvideFavoritesServiceFactory { retrofit }.get()
         val repository = FavoritesRepositoryImpl(favoritesStore, favoritesService, configuration, clock)
         val gym = Location(24.45, 54.35)

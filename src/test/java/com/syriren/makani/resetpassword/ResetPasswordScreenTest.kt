@@ -1,7 +1,6 @@
 package com.syriren.makani.resetpassword
 
 import android.app.Application
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +13,11 @@ import com.syriren.authorization.createAuthorizationClient
 import com.syriren.authorization.internal.SimpleClient
 import com.syriren.makani.R
 import com.syriren.makani.common.PhoneNumber
-import com.syriren.makani.common.validation.SingleReasonValidator
 import com.syriren.makani.common.view.InputTextField
 import com.syriren.makani.common.view.PhoneInputTextField
 import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
 import com.syriren.makani.domain.user.SignUpValidator
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
 import com.syriren.makani.integration.SystemLocaleProvider
 import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
@@ -27,6 +26,7 @@ import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
 import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.resetpassword.ResetPasswordPresenter
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
 import com.zhuinden.simplestack.KeyContextWrapper
@@ -44,7 +44,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
@@ -56,15 +55,6 @@ class ResetPasswordScreenTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T : View> View.find(type: Class<T>): T? =
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
@@ -88,8 +78,7 @@ class ResetPasswordScreenTest {
         val preferences = IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get()
         client = createAuthorizationClient(preferences, api, SimpleClient("makani-api", url))
         val reasons = InvalidSignUpResourceReasons(context)
-        // IntegrationModule's libphonenumber check is out of the build yet
-        val validator = SignUpValidator(reasons, SingleReasonValidator.Factory<PhoneNumber> { it.internationalNumber.isNotBlank() })
+        val validator = SignUpValidator(reasons, IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil }.get())
         val presenter = Provider { ResetPasswordPresenter(client.authorizationRepository, validator, Duration.ofMillis(10)) }
 
         val phone = PhoneNumber(971, "500000001")

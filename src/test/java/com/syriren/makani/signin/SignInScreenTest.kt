@@ -33,6 +33,7 @@ import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.ProfileStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.signin.SignInPresenter
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import com.zhuinden.simplestack.KeyContextWrapper
@@ -63,15 +64,6 @@ class SignInScreenTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
     private val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
@@ -127,7 +119,7 @@ class SignInScreenTest {
         val screen = signInScreen(activity)
         activity.setContentView(screen)
         val binding = screen.binding
-        waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
 
         // The key's number is shown; without a password signing in stays off
         assertEquals(PhoneNumber(971, "500000001"), binding.phoneInput.getPhoneNumber())

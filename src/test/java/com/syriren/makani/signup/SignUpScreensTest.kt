@@ -3,7 +3,6 @@ package com.syriren.makani.signup
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -34,6 +33,7 @@ import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.makani.signin.SignInScreenKey
 import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
 import com.syriren.signup.SignUpPresenter
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.zhuinden.simplestack.Backstack
 import com.zhuinden.simplestack.navigator.DefaultViewKey
@@ -51,7 +51,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
@@ -68,15 +67,6 @@ class SignUpScreensTest {
     private object StartKey : DefaultViewKey {
         override fun layout() = android.R.layout.simple_list_item_1
         override fun viewChangeHandler() = MakaniAnimatorChangeHandler
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
     }
 
     private lateinit var client: AuthorizationClient

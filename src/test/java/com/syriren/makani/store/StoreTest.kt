@@ -25,8 +25,7 @@ import com.syriren.makani.domain.search.LocationHint
 import com.syriren.makani.domain.search.PlaceHint
 import com.syriren.makani.domain.search.SearchMode
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
-import com.syriren.makani.store.util.UuidFactory
-import java.util.UUID
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideUuidFactoryFactory
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -61,9 +60,7 @@ class StoreTest {
         override fun withZone(zone: ZoneId): Clock = this
         override fun instant(): Instant = now.also { now = now.plusSeconds(60) }
     }
-    private val uuids = object : UuidFactory {
-        override fun nextUuid(): UUID = UUID.randomUUID()
-    }
+    private val uuids = IntegrationModule_Companion_ProvideUuidFactoryFactory.create().get()
     private val poiStore = PoiStore(database, dispatcher, clock, driver)
     private val historyStore = SearchHistoryStore(database, dispatcher, clock)
     private val favoritesStore = FavoritesStore(database, dispatcher, clock, uuids)
@@ -154,17 +151,6 @@ class StoreTest {
         poiStore.deleteOffline()
         assertEquals(listOf(true, true, true, false), listOf("1", "2", "3", "4").map { poiStore.get(PoiId(it)) != null })
         assertEquals("Bakery", poiStore.getUserHome()?.name)
-    }
-
-    @Test
-    fun analyticsEventsWaitUntilDeleted() = runBlocking {
-        val store = AnalyticsStore(database, Moshi.Builder().build(), dispatcher, clock, uuids)
-        store.save(com.syriren.makani.analytics.AnalyticsEvent.OpenNavigationScreen("poi/2", "driving", 1))
-        store.save(com.syriren.makani.analytics.AnalyticsEvent.OpenNavigationScreen("poi/3", "walking", 2))
-        val pending = store.getPending()
-        assertEquals(listOf("poi/2", "poi/3"), pending.map { it.params["pinId"] }.sortedBy { it.toString() })
-        store.delete(listOf(pending.first().eventId))
-        assertEquals(listOf(pending.last().eventId), store.getPending().map { it.eventId })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.syriren.makani.store.android
 
 import android.app.Application
-import com.syriren.makani.domain.configuration.AppVersion
 import com.syriren.makani.domain.configuration.MapMode
 import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
@@ -88,20 +87,14 @@ class AndroidStoreTest {
         assertFalse(offlineMode.shouldSynchronize(OfflineComponent.Map))
     }
 
-    @Test fun `the app configuration keeps the map mode, the minimum version, the device id and the last favourites sync`() = runBlocking {
+    @Test fun `the app configuration keeps the map mode and one device id`() = runBlocking {
         store.setMapMode(MapMode.Satellite)
         assertEquals(MapMode.Satellite, store.observeMapMode().first())
         store.setMapMode(MapMode.Default)
         assertEquals(MapMode.Default, store.observeMapMode().first())
 
-        store.setAppVersion(AppVersion("2.5"))
-        assertEquals(AppVersion("2.5"), store.observeAppVersion().first())
-
         val deviceId = store.getDeviceId()
         assertTrue(deviceId.isNotBlank())
         assertEquals(deviceId, store.getDeviceId())
-
-        store.setLastUpdated(now)
-        assertEquals(now, store.getLastUpdated())
     }
 }

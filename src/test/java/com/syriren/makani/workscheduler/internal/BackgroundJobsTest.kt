@@ -1,7 +1,6 @@
 package com.syriren.makani.workscheduler.internal
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
@@ -13,7 +12,6 @@ import androidx.work.workDataOf
 import com.syriren.authorization.createAuthorizationClient
 import com.syriren.authorization.internal.SimpleClient
 import com.syriren.makani.analytics.AnalyticsEvent
-import com.syriren.makani.config.RemoteConfig
 import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineModeState
@@ -26,8 +24,10 @@ import com.syriren.makani.infrastructure.offline.OfflineModeRepositoryImpl
 import com.syriren.makani.infrastructure.offline.OfflinePlacesDownloader
 import com.syriren.makani.infrastructure.offline.OfflinePlacesRepositoryImpl
 import com.syriren.makani.infrastructure.offline.OfflineRoutesDownloader
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideRemoteConfigFactory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideUuidFactoryFactory
 import com.syriren.makani.network.NetworkModule_ProvideAnalyticsServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
@@ -35,7 +35,8 @@ import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
 import com.syriren.makani.network.NetworkModule_ProvideOfflineServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
-import com.syriren.makani.offlinemode.RecordingWorkScheduler
+import com.syriren.makani.offlinemode.keepingWorkScheduler
+import com.syriren.makani.offlinemode.waitingWork
 import com.syriren.makani.store.AnalyticsStore
 import com.syriren.makani.store.CategoryStore
 import com.syriren.makani.store.PoiStore
@@ -43,18 +44,14 @@ import com.syriren.makani.store.ProfileStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
 import com.syriren.makani.store.offline.DiskComponentStore
-import com.syriren.makani.store.util.UuidFactory
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
 import java.io.File
-import java.util.UUID
 import java.util.concurrent.Executor
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -67,7 +64,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 
@@ -97,7 +93,8 @@ class BackgroundJobsTest {
     private val mapStore = DiskComponentStore(File(context.filesDir, "map"))
     private val routesStore = DiskComponentStore(File(context.filesDir, "routes"))
     private val stores = mapOf(OfflineComponent.Map to mapStore, OfflineComponent.Routing to routesStore)
-    private val scheduler = RecordingWorkScheduler()
+    // The app's scheduler; the work it hands to WorkManager is kept apart, not run
+    private val scheduler = keepingWorkScheduler(context)
     private val places by lazy { OfflinePlacesRepositoryImpl(offlineService, poiStore, categoryStore, store) }
     private val downloaders by lazy {
         mapOf(
@@ -106,18 +103,9 @@ class BackgroundJobsTest {
             OfflineComponent.Places to OfflinePlacesDownloader(offlineService, scheduler, store, poiStore, moshi, clock),
         )
     }
-    private val remoteConfig = object : RemoteConfig {
-        override suspend fun getFeedbackSchema() = ""
-        override suspend fun getSatelliteMapConfig() = ""
-        override suspend fun getAnalyticsBackendUrl(): HttpUrl? = null
-        override val updates: Flow<Unit> = emptyFlow()
-        override fun getFeatureFlags(): List<Pair<String, Boolean>> = emptyList()
-    }
-    private val analyticsStore = AnalyticsStore(database, moshi, Dispatchers.Unconfined, clock, object : UuidFactory {
-        override fun nextUuid(): UUID = UUID.randomUUID()
-    })
+    private val analyticsStore = AnalyticsStore(database, moshi, Dispatchers.Unconfined, clock, IntegrationModule_Companion_ProvideUuidFactoryFactory.create().get())
     private val analytics by lazy {
-        AnalyticsRepositoryImpl(analyticsStore, NetworkModule_ProvideAnalyticsServiceFactory { retrofit }.get(), scheduler, remoteConfig, url)
+        AnalyticsRepositoryImpl(analyticsStore, NetworkModule_ProvideAnalyticsServiceFactory { retrofit }.get(), scheduler, IntegrationModule_Companion_ProvideRemoteConfigFactory.create().get(), url)
     }
     private val authorization by lazy {
         createAuthorizationClient(IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get(), retrofit,
@@ -158,13 +146,8 @@ class BackgroundJobsTest {
             .apply { if (component != null) setInputData(workDataOf("component" to component)) }
             .build()
         workManager.enqueue(request)
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = workManager.getWorkInfoById(request.id).get()!!.state
-            if (state.isFinished) return state
-            Thread.sleep(20)
-        }
-        error("${W::class.simpleName} did not finish")
+        waitUntil(onTimeout = { "${W::class.simpleName} did not finish" }) { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
+        return workManager.getWorkInfoById(request.id).get()!!.state
     }
 
     private fun downloaded(component: OfflineComponent) = runBlocking {
@@ -182,13 +165,22 @@ class BackgroundJobsTest {
         assertEquals(5, File(routesStore.rootDirectory, downloaded(OfflineComponent.Routing)!!.synchronizationState!!.version).list()!!.size)
         assertEquals("places-v1", downloaded(OfflineComponent.Places)!!.synchronizationState!!.version)
         assertEquals("Louvre Abu Dhabi", runBlocking { poiStore.get(PoiId("auh-002")) }?.name)
-        assertEquals(listOf("synchronize Places"), scheduler.scheduled)
+        assertEquals(setOf("synchronizeOffline_Places"), scheduler.waitingWork())
 
         runBlocking { offlineMode.disableOffline() }
         assertEquals(OfflineModeState.Disabled, runBlocking { offlineMode.getState() })
         assertEquals(WorkInfo.State.SUCCEEDED, run<DeleteOfflineWorker>())
         assertNull(runBlocking { poiStore.get(PoiId("auh-002")) })
         assertFalse(File(mapStore.rootDirectory, mapVersion).exists())
+    }
+
+    @Test fun `the download worker fails when no part is named, and a part the server cannot give is marked failed`() {
+        runBlocking { offlineMode.disableOffline(); offlineMode.enableOffline() }
+        assertEquals(WorkInfo.State.FAILED, run<DownloadOfflineWorker>())
+
+        server.stop()
+        assertEquals(WorkInfo.State.FAILED, run<DownloadOfflineWorker>("Routing"))
+        assertEquals(DownloadState.Error, runBlocking { offlineMode.getState() as OfflineModeState.Enabled }.componentStates[OfflineComponent.Routing])
     }
 
     @Test fun `synchronising the places replays the server's place events and stores the search categories`() {
@@ -208,7 +200,7 @@ class BackgroundJobsTest {
 
     @Test fun `analytics events are queued in the database and sent by the worker`() {
         runBlocking { analytics.track(AnalyticsEvent.EnableOfflineMode) }
-        assertEquals(listOf("sendAnalytics"), scheduler.scheduled)
+        assertEquals(WorkInfo.State.ENQUEUED, scheduler.workManager.getWorkInfosForUniqueWork("sendAnalytics").get().single().state)
         assertTrue(server.analyticsEvents.isEmpty())
 
         assertEquals(WorkInfo.State.SUCCEEDED, run<SendAnalyticsWorker>())
