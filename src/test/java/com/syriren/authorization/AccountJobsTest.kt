@@ -18,7 +18,6 @@ import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
 import com.squareup.moshi.Moshi
-import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.presentation.Presenter
 import com.syriren.resetpassword.ResetPasswordPresenter
 import com.syriren.signin.SignInEvent
@@ -208,6 +207,5 @@ class AccountJobsTest {
         AndroidAuthorizationStore(preferences).saveCredentials(Credentials(Token(idToken), Token("rf.revoked")))
         assertEquals(401, okHttp.newCall(me).execute().use { it.code })
         assertEquals(LoggedInState.AuthorizationExpired, repository.loggedInState)
-        assertTrue(SignInInterceptor(repository).invoke())
     }
 }

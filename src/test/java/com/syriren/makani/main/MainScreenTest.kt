@@ -1,8 +1,10 @@
 package com.syriren.makani.main
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.FrameLayout
 import app.cash.inject.inflation.InflationInjectFactory
@@ -12,6 +14,7 @@ import com.syriren.makani.R
 import com.syriren.makani.config.AndroidRemoteConfig
 import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
+import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.infrastructure.FavoritesRepositoryImpl
 import com.syriren.makani.infrastructure.PoiRepositoryImpl
 import com.syriren.makani.infrastructure.UserRepositoryImpl
@@ -72,6 +75,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.Clock
 import org.threeten.bp.Duration
@@ -146,7 +150,7 @@ class MainScreenTest {
     }
 
     /**
-     * The card asks to download the offline data (signed out, downloading leads to sign-up), then follows the download that
+     * The card asks to download the offline data (signed out, downloading leads to sign-up; signed in, it is confirmed), then follows the download that
      * the offline mode runs: its progress until hidden, then a failed part.
      */
     @Test fun `the hint card asks, leads to sign-up, and follows the download's progress and error`() {
@@ -160,8 +164,13 @@ class MainScreenTest {
         screen.binding.offlineHintLayout.download.performClick()
         waitUntil { backstack.getHistory<Any>().last() == SignUpScreenKey(redirectionMessageRes = R.string.sign_up_offline_hint) }
 
+        // Signed in, the download is confirmed in a dialog and enables the offline mode
+        runBlocking { authorization.authorizationRepository.signIn("+971500000001", "Makani123") }
+        screen.binding.offlineHintLayout.download.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { runBlocking { offlineMode.getState() } is OfflineModeState.Enabled }
         runBlocking {
-            offlineMode.enableOffline()
             offlineMode.enableComponent(OfflineComponent.Map)
             store.updateDownloadState(OfflineComponent.Map, DownloadState.Downloading(40))
         }
