@@ -46,7 +46,9 @@ class Projection internal constructor(private val map: MapboxMap, private val ma
         val farRight = fromScreenLocation(PointF(right, top))
         val nearLeft = fromScreenLocation(PointF(left, bottom))
         val nearRight = fromScreenLocation(PointF(right, bottom))
-        val bounds = LatLngBounds.from(farLeft.latitude, farRight.longitude, nearLeft.latitude, farLeft.longitude)
+        // As the SDK's: north and south are the corners' highest and lowest latitudes (padding past the view's middle swaps them)
+        val bounds = LatLngBounds.from(maxOf(farLeft.latitude, nearLeft.latitude), maxOf(farLeft.longitude, farRight.longitude),
+            minOf(farLeft.latitude, nearLeft.latitude), minOf(farLeft.longitude, farRight.longitude))
         return VisibleRegion(farLeft, farRight, nearLeft, nearRight, bounds)
     }
 
