@@ -55,6 +55,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.syriren.makani.config.RemoteConfig
+import com.syriren.makani.infrastructure.feedback.FeedbackRepositoryImpl
+import com.syriren.makani.network.NetworkModule_ProvideFeedbackServiceFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import okhttp3.HttpUrl
 import javax.inject.Provider
 
 /** The repositories against the stand-in server, through the Retrofit/Moshi setup that NetworkModule builds. */
@@ -87,9 +93,30 @@ class RepositoriesOverHttpTest {
         assertEquals("not-found", missing.error?.type)
     }
 
-    @Test fun `satellite source comes from the remote config`() = runBlocking {
+    // Remote values that Firebase may hand out but the stand-in does not: a schema with a type the form lacks, bad JSON, none
+    private fun remoteConfig(feedbackSchema: String = "", satelliteMap: String = "") = object : RemoteConfig {
+        override suspend fun getFeedbackSchema() = feedbackSchema
+        override suspend fun getSatelliteMapConfig() = satelliteMap
+        override suspend fun getAnalyticsBackendUrl(): HttpUrl? = null
+        override val updates: Flow<Unit> = emptyFlow()
+        override fun getFeatureFlags(): List<Pair<String, Boolean>> = emptyList()
+    }
+
+    @Test fun `satellite source comes from the remote config, else the world imagery`() = runBlocking {
         assertEquals(SatelliteMapSource("${StubServer.baseUrl()}satellite/{z}/{y}/{x}", 256, 0f, 19f, "Makani stand-in imagery"),
             MapSourceRepositoryImpl(IntegrationModule_Companion_ProvideRemoteConfigFactory.create().get(), moshi).fetchSource())
+        assertEquals(SatelliteMapSource.WORLD_IMAGERY, MapSourceRepositoryImpl(remoteConfig(satelliteMap = ""), moshi).fetchSource())
+    }
+
+    @Test fun `a feedback schema drops the input types the form lacks, and bad JSON gives no form`() = runBlocking {
+        val schemaJson = """{"url":"${server.url}feedback/app","inputs":[
+            {"id":"entry.1","englishTitle":"Message","arabicTitle":"رسالة","englishHint":"","arabicHint":"","type":"longText"},
+            {"id":"entry.2","englishTitle":"X","arabicTitle":"X","englishHint":"","arabicHint":"","type":"video"}],
+            "systemInfo":[{"id":"entry.9","type":"platform"}]}"""
+        val feedbackService = NetworkModule_ProvideFeedbackServiceFactory { retrofit }.get()
+        assertEquals(listOf("entry.1"),
+            FeedbackRepositoryImpl(remoteConfig(feedbackSchema = schemaJson), Dispatchers.IO, feedbackService, moshi).fetchSchema()!!.inputs.map { it.id })
+        assertEquals(null, FeedbackRepositoryImpl(remoteConfig(feedbackSchema = "{"), Dispatchers.IO, feedbackService, moshi).fetchSchema())
     }
 }
 
