@@ -96,10 +96,12 @@ import com.syriren.makani.review.presenter.MyReviewPresenter
 import com.syriren.makani.review.presenter.MyReviewUiModel
 import com.syriren.makani.review.presenter.ReviewsEvent
 import com.syriren.makani.review.presenter.ReviewsUiModel
+import com.syriren.makani.reviews.AllReviewsScreenKey
 import com.syriren.makani.reviews.ReviewScreenKey
 import com.syriren.makani.signup.SignUpScreenKey
 import com.syriren.makani.simplestack.SignInInterceptor
 import com.syriren.utils.android.activity
+import com.syriren.utils.android.setTextOrHide
 import com.syriren.utils.common.Consumable
 import com.syriren.utils.presentation.sharedPresenter
 import com.zhuinden.simplestack.Backstack
@@ -263,7 +265,7 @@ internal class PoiComposeView @InflationInject constructor(
                     model = state.value,
                     onPositioned = { reviewSectionOffset = it },
                     onRateClick = { openReviewScreen(null) },
-                    onSeeAllClick = { openReviewScreen(null) },
+                    onSeeAllClick = { backstack.goTo(AllReviewsScreenKey(poiDetailsScreenKey.poiId)) },
                 )
                 if (hasOptionalInfo(state.value)) {
                     Spacer(Modifier.height(with(LocalDensity.current) { bottomSpacerHeight.toDp() }))
@@ -420,6 +422,11 @@ internal class PoiComposeView @InflationInject constructor(
                 .fillMaxWidth()
         ) {
             root.isVisible = state.value.poi != null
+            state.value.poi?.let { poi ->
+                phoneText.setTextOrHide(poi.phoneNumber)
+                emailText.setTextOrHide(poi.email)
+                domainText.setTextOrHide(poi.website?.host.orEmpty())
+            }
         }
     }
 
@@ -454,6 +461,11 @@ internal class PoiComposeView @InflationInject constructor(
         ) {
             root.isVisible = state.value.poi != null
             root.setOnClickListener { onClick() }
+            state.value.poi?.let { poi ->
+                nameText.text = poi.name
+                addressText.text = poi.makaniAddress
+                favoriteButton.setFavoriteMode(FavoriteButtonMode.FavoritePoi(poi.id, poi.name, poi.hasFavorite))
+            }
         }
     }
 

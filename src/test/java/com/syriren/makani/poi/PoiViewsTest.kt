@@ -12,26 +12,15 @@ import android.os.Looper
 import android.view.LayoutInflater
 import com.syriren.makani.R
 import com.syriren.makani.databinding.AddToFavoriteDialogBinding
+import com.syriren.makani.di.DaggerMakaniComponent
+import com.syriren.makani.domain.favorite.FavoritesRepository
 import com.syriren.makani.domain.map.Location
-import com.syriren.makani.infrastructure.FavoritesRepositoryImpl
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
-import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
-import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
-import com.syriren.makani.store.FavoritesStore
-import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import com.syriren.makani.store.offline.AppConfigurationStore
-import com.syriren.makani.store.util.UuidFactory
-import java.util.UUID
-import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
+import com.syriren.makani.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,12 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import org.threeten.bp.Clock
-import org.threeten.bp.Instant
 
 /** Jobs 11 and 13 through their views: the contact actions and the favourite name dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,26 +40,11 @@ class PoiViewsTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java)
         .also { it.get().setTheme(R.style.Theme_Makani) }.setup().get()
 
-    private fun favoritesRepository(): FavoritesRepositoryImpl {
-        val context = RuntimeEnvironment.getApplication()
-        val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
+    // The app's repository as the Dagger component builds it (no server is called here)
+    private fun favoritesRepository(): FavoritesRepository {
         val url = "http://localhost/".toHttpUrl()
-        val base = NetworkModule_ProvideBaseRetrofitFactory({ NetworkModule_ProvideMoshiFactory.create().get() }, { url }).get()
-        val api = NetworkModule_ProvideApiRetrofitFactory({ base }, { OkHttpClient() }, { url }).get()
-        val configuration = object : AppConfigurationStore {
-            override suspend fun setMapMode(mode: com.syriren.makani.domain.configuration.MapMode) = Unit
-            override fun observeAppVersion() = emptyFlow<com.syriren.makani.domain.configuration.AppVersion?>()
-            override fun observeMapMode() = emptyFlow<com.syriren.makani.domain.configuration.MapMode?>()
-            override suspend fun getLastUpdated(): Instant = Instant.EPOCH
-            override suspend fun setLastUpdated(lastUpdated: Instant) = Unit
-            override suspend fun getDeviceId() = "device-1"
-            override suspend fun setAppVersion(newVersion: com.syriren.makani.domain.configuration.AppVersion) = Unit
-        }
-        val store = FavoritesStore(
-            StoreModule_ProvideDatabaseFactory(Provider { driver }).get(), Dispatchers.Unconfined, Clock.systemUTC(),
-            object : UuidFactory { override fun nextUuid(): UUID = UUID.randomUUID() },
-        )
-        return FavoritesRepositoryImpl(store, NetworkModule_ProvideFavoritesServiceFactory { api }.get(), configuration, Clock.systemUTC())
+        val component = DaggerMakaniComponent.Factory().create(url, url, url, url, url, "token", activity.application) as DaggerMakaniComponent
+        return component.favoritesRepositoryProvider.get()
     }
 
     @Test
@@ -84,7 +55,7 @@ class PoiViewsTest {
             override fun onFavoriteDialogDismissed() { dismissed = true }
             override fun onFavoriteDialogShown() = Unit
         }
-        val factory = AddToFavoriteDialogFactory(activity, callback, CoroutineScope(Dispatchers.Unconfined), FavoritesPresenter(repository))
+        val factory = AddToFavoriteDialogFactory(activity, callback, CoroutineScope(Dispatchers.Main), FavoritesPresenter(repository))
         val binding = AddToFavoriteDialogBinding.inflate(LayoutInflater.from(activity))
         val proxy = factory.FavoriteDialogProxy(FavoriteButtonMode.FavoriteLocation(Location(24.45, 54.35), false), callback, binding)
         proxy.dialog.show()
@@ -102,9 +73,8 @@ class PoiViewsTest {
         assertTrue(save.isEnabled)
         assertNull(binding.inputLayout.error)
         save.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { !proxy.dialog.isShowing }
         assertEquals("Gym", runBlocking { repository.observeByName("").first() }.single().favoriteName)
-        assertFalse(proxy.dialog.isShowing)
         assertTrue(dismissed)
     }
 

@@ -1,10 +1,8 @@
 package com.syriren.makani.review.presenter
 
 import android.app.Application
-import android.os.Looper
 import com.syriren.authorization.createAuthorizationClient
 import com.syriren.authorization.internal.SimpleClient
-import com.syriren.makani.common.LoadingList
 import com.syriren.makani.common.validation.Validated
 import com.syriren.makani.domain.FailReason
 import com.syriren.makani.domain.LoadingState
@@ -23,18 +21,14 @@ import com.syriren.makani.review.presenter.internal.ReviewFormValidator
 import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.presentation.Presenter
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
-import com.syriren.utils.common.Response
-import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.runningFold
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -42,18 +36,16 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
-/** Jobs 14-17: curated, all, my and edited reviews, through the app's classes against the stand-in server. */
+/** The rules under jobs 15 and 16 (their screens: ReviewScreensTest): who may add a review, failures, the form's rules, editing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ReviewJobsTest {
@@ -93,22 +85,12 @@ class ReviewJobsTest {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch { found.complete(models.first(until)) }
         scope.launch { sendEvents(*events) }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!found.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+        try {
+            waitUntil { found.isCompleted }
+        } finally {
+            scope.cancel()
         }
-        scope.cancel()
         return found.getCompleted()
-    }
-
-    @Test
-    fun curatedReviewsAreTheTopRatedOnesWithText() {
-        runBlocking { poiRepository.fetchPoi(grandMosque) }
-        val presenter = CuratedReviewsPresenter(reviewRepository, poiRepository)
-        val model = presenter.await(ReviewsEvent(grandMosque)) { it.loadingState == LoadingState.Done }
-        assertEquals(2, model.reviews.size)
-        assertTrue(model.reviews.all { it.rating >= 4 && !it.description.isNullOrBlank() })
     }
 
     @Test
@@ -125,19 +107,6 @@ class ReviewJobsTest {
     }
 
     @Test
-    fun reviewsArePagedUntilNoMoreAreAvailable() = runBlocking {
-        var model = AllReviewsUiModel(reviews = LoadingList(emptyList(), LoadingList.State.MoreItemsAvailable))
-        val loadMore = LoadMoreUseCase(2, reviewRepository) { model }
-        for (page in 1..2) {
-            model = loadMore.handle(flowOf(AllReviewsEvent.LoadMore(grandMosque)))
-                .runningFold(model) { current, reduce -> reduce(current) }.toList().last()
-        }
-        assertEquals(3, model.reviews.list.size)
-        assertEquals(3, model.reviews.list.map { it.id }.distinct().size)
-        assertNull(model.reviews.state)
-    }
-
-    @Test
     fun loadingFailuresTellAMissingPlaceFromNoConnection() {
         val missing = AllReviewsPresenter(reviewRepository, poiRepository, authorizationRepository)
             .await(AllReviewsEvent.Fetch(PoiId("nowhere"))) { it.loadingState is LoadingState.Fail }
@@ -149,18 +118,8 @@ class ReviewJobsTest {
     }
 
     @Test
-    fun aNewReviewIsWrittenAndAnOldOneMustChangeToBeSaved() {
+    fun anEditedReviewMustChangeToBeSaved() {
         signIn()
-        val editor = EditReviewPresenter(ReviewFormValidator(reasons), reviewRepository, poiRepository, reasons, prompt)
-        val form = editor.await(
-            EditReviewEvent.Fetch(louvre), EditReviewEvent.UpdateRating(4), EditReviewEvent.UpdateDescription("Worth\nit")
-        ) { it.valid && it.description.value == "Worth it" }
-        assertEquals("Louvre Abu Dhabi", form.placeName)
-        editor.await(EditReviewEvent.SubmitForm) { it.loadingState == LoadingState.Done }
-        val saved = runBlocking { reviewRepository.fetchLatestReview(louvre) as Response.Success }.value.orNull()!!
-        assertEquals(4.0, saved.rating, 0.0)
-        assertEquals("Worth it", saved.description)
-
         val edit = EditReviewPresenter(ReviewFormValidator(reasons), reviewRepository, poiRepository, reasons, prompt)
         val unchanged = edit.await(EditReviewEvent.Fetch(grandMosque)) { it.previousReview != null }
         assertEquals(5, unchanged.rating.value)
@@ -189,13 +148,4 @@ class ReviewJobsTest {
         assertEquals(LoadingState.Idle, failed.loadingState)
     }
 
-    @Test
-    fun myReviewIsShownWhenSignedInAndDeleted() {
-        signIn()
-        val presenter = MyReviewPresenter(reviewRepository, authorizationRepository, prompt, reasons)
-        val mine = presenter.await(MyReviewEvent.Fetch(grandMosque)) { it.review != null }
-        assertEquals(5.0, mine.review!!.rating, 0.0)
-        presenter.await(MyReviewEvent.Delete) { it.review == null }
-        assertTrue(runBlocking { reviewRepository.fetchLatestReview(grandMosque) as Response.Success }.value.isEmpty())
-    }
 }
