@@ -70,7 +70,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
@@ -138,9 +138,10 @@ class DetailsScreensTest {
     }
     private val mapEvents = MapEvents()
 
-    // No map is attached in these tests: the map interactors wait for an engine that does not come
+    // No map is attached in these tests: the map interactors get no engine (waiting for one, a detached
+    // interactor would keep the draw lock that all map interactors share process-wide)
     private val noMap = object : MapEngineProvider {
-        override suspend fun getEngine(): MapEngine = awaitCancellation()
+        override suspend fun getEngine(): MapEngine = throw CancellationException("no map")
         override fun engineFlow(): Flow<MapEngine> = emptyFlow()
     }
 
@@ -176,7 +177,12 @@ class DetailsScreensTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // Detaching the screens ends their map drawing and releases their shared presenters (both process-wide)
+        activity.setContentView(View(activity))
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -1,8 +1,19 @@
 package com.syriren.makani.directions
 
+import android.app.Application
+import android.content.Context
 import arrow.core.Either
-import arrow.core.nonEmptyListOf
-import com.syriren.makani.common.LocaleProvider
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflineModeRepositoryFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOfflineRouterFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSystemClockFactory
+import com.syriren.makani.integration.SystemLocaleProvider_Factory
+import com.syriren.makani.integration.validation.InvalidDirectionsResourceReasons_Factory
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import com.syriren.makani.directions.presenter.DirectionsEvent
 import com.syriren.makani.directions.presenter.DirectionsUiModel
 import com.syriren.makani.directions.presenter.internal.AddDestinationUseCase
@@ -12,19 +23,12 @@ import com.syriren.makani.directions.presenter.internal.MoveDestinationUseCase
 import com.syriren.makani.directions.presenter.internal.OpenNavigationUseCase
 import com.syriren.makani.directions.presenter.internal.RemoveDestinationUseCase
 import com.syriren.makani.directions.presenter.internal.SelectRouteUseCase
-import com.syriren.makani.domain.directions.InvalidDirectionsReasons
-import com.syriren.makani.domain.map.DirectionOptions
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.map.MotionType
 import com.syriren.makani.domain.map.Path
 import com.syriren.makani.domain.navigation.Stop
-import com.syriren.makani.domain.offline.DownloadState
-import com.syriren.makani.domain.offline.OfflineComponent
-import com.syriren.makani.domain.offline.OfflineModeRepository
-import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.infrastructure.MapRepositoryImpl
-import com.syriren.makani.map.router.OfflineRouter
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideMapboxRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideMapboxServiceFactory
@@ -37,9 +41,6 @@ import com.syriren.makani.domain.pin.PinId
 import com.syriren.makani.network.service.mapbox.MapboxClient
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
-import java.io.File
-import java.nio.file.Files
-import java.util.Locale
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
@@ -54,6 +55,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Directions (job 19) and the stop rules of route editing (job 20), on MapRepositoryImpl against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DirectionsTest {
     private val server = StubServer.start()
     private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
@@ -65,34 +68,16 @@ class DirectionsTest {
     private val mapboxService = NetworkModule_ProvideMapboxServiceFactory(
         NetworkModule_ProvideMapboxRetrofitFactory(base, { OkHttpClient() }, url)
     ).get()
-    private val offlineMode = object : OfflineModeRepository {
-        override fun observeState() = flowOf<OfflineModeState>(OfflineModeState.Disabled)
-        override suspend fun enableOffline() = Unit
-        override suspend fun enableComponent(component: OfflineComponent) = Unit
-        override suspend fun disableOffline() = Unit
-        override suspend fun getState(): OfflineModeState = OfflineModeState.Disabled
-        override suspend fun shouldSynchronize(component: OfflineComponent) = false
-        override fun observeDownloadState(component: OfflineComponent) = flowOf<DownloadState?>()
-        override suspend fun setAutoSynchronizationEnabled(isEnabled: Boolean) = Unit
-    }
-    private val routes: File = Files.createTempDirectory("routes").toFile()
-    private val offlineRouter = OfflineRouter(Dispatchers.IO, offlineMode, { File(routes, it) }, moshi)
-    private val locales = object : LocaleProvider {
-        override val primaryLocales = nonEmptyListOf(Locale.ENGLISH)
-        override val fallbackLocales = nonEmptyListOf(Locale.ENGLISH)
-    }
+    private val context = Provider<Context> { RuntimeEnvironment.getApplication() }
+    private val offlineRouter = IntegrationModule_Companion_ProvideOfflineRouterFactory(context, InfrastructureModule_ProvideOfflineModeRepositoryFactory(
+        `AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`(`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`(context)),
+        IntegrationModule_Companion_ProvideSystemClockFactory.create(),
+    ), { moshi }).get()
     private val repository = MapRepositoryImpl(
-        MapboxClient(server.url.toHttpUrl(), "token", mapboxService), locales, Dispatchers.IO,
+        MapboxClient(server.url.toHttpUrl(), "token", mapboxService), SystemLocaleProvider_Factory(context).get(), Dispatchers.IO,
         offlineRouter, navigationService, moshi,
     )
-    private val reasons = object : InvalidDirectionsReasons {
-        override val missingOrigin = "missing origin"
-        override val missingDestination = "missing destination"
-        override val tooFar = "too far"
-        override val noRoute = "no route"
-        override val unknownFailure = "unknown"
-        override fun generalReason() = "general"
-    }
+    private val reasons = InvalidDirectionsResourceReasons_Factory(context).get()
     private val mapEvents = MapEvents()
     private val home = Location(24.4539, 54.3773)
     private val louvre = Location(24.5337, 54.3983)
@@ -105,10 +90,7 @@ class DirectionsTest {
             .runningFold(DirectionsUiModel()) { model, update -> update(model) }
     }
 
-    @After fun stop() {
-        server.stop()
-        routes.deleteRecursively()
-    }
+    @After fun stop() = server.stop()
 
     @Test fun `directions from my location to a place come from the routing server, with alternatives, for each motion type`() {
         mapEvents.state.value = home
@@ -128,17 +110,16 @@ class DirectionsTest {
         mapEvents.state.value = home
         val model = directions(DirectionsEvent.Route(listOf(null, LocationId(Location(48.85, 2.35))), MotionType.Walking)).last()
         assertTrue(model.directions!!.paths.single() is Path.Preview)
-        assertEquals("too far", model.errorMessage)
+        assertEquals(reasons.tooFar, model.errorMessage)
         val handler = DirectionsErrorHandler(reasons)
-        assertEquals("no route", handler.errorMessageFor(Response.Failure.Http(520)))
-        assertEquals("unknown", handler.errorMessageFor(Response.Failure.Http(406)))
-        assertEquals("general", handler.errorMessageFor(Response.Failure.Http(500)))
+        assertEquals(reasons.noRoute, handler.errorMessageFor(Response.Failure.Http(520)))
+        assertEquals(reasons.unknownFailure, handler.errorMessageFor(Response.Failure.Http(406)))
+        assertEquals(reasons.generalReason(), handler.errorMessageFor(Response.Failure.Http(500)))
     }
 
-    @Test fun `offline routing without downloaded data answers 521`() = runBlocking {
-        val response = offlineRouter.getRouteResponse(
-            DirectionOptions(home, emptyList(), louvre, MotionType.Driving, Locale.ENGLISH)
-        )
+    @Test fun `with the routing server unreachable the offline router answers, 521 without downloaded data`() = runBlocking {
+        server.stop()
+        val response = repository.fetchDirections(home, emptyList(), louvre, MotionType.Driving, null)
         assertEquals(521, (response as Response.Failure.Http).code)
     }
 

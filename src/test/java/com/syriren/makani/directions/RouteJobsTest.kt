@@ -2,8 +2,6 @@ package com.syriren.makani.directions
 
 import android.app.Application
 import arrow.core.Either
-import arrow.core.nonEmptyListOf
-import com.syriren.makani.common.LocaleProvider
 import com.syriren.makani.directions.presenter.DirectionsEvent
 import com.syriren.makani.directions.presenter.DirectionsPresenter
 import com.syriren.makani.directions.presenter.DirectionsPresenterMapModelsClosure1x1
@@ -19,7 +17,6 @@ import com.syriren.makani.directionsearch.Search
 import com.syriren.makani.directionsearch.SearchResultsEvent
 import com.syriren.makani.directionsearch.SearchResultsUiModel
 import com.syriren.makani.directionsearch.SelectDestination
-import com.syriren.makani.domain.directions.InvalidDirectionsReasons
 import com.syriren.makani.domain.icon.ResourceIcon
 import com.syriren.makani.domain.map.Bearing
 import com.syriren.makani.domain.map.Bounds
@@ -34,19 +31,24 @@ import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.infrastructure.FavoritesRepositoryImpl
 import com.syriren.makani.infrastructure.InfrastructureModule_ProvideSearchRepositoryFactory
 import com.syriren.makani.infrastructure.MapRepositoryImpl
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflineModeRepositoryFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOfflineRouterFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSystemClockFactory
+import com.syriren.makani.integration.SystemLocaleProvider_Factory
+import com.syriren.makani.integration.validation.InvalidDirectionsResourceReasons_Factory
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
 import com.syriren.makani.infrastructure.PoiRepositoryImpl
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
 import com.syriren.makani.map.interactors.directions.MapInsets
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory
-import com.syriren.makani.map.router.OfflineRouter
 import com.syriren.makani.navigation.presenter.ContinueEvent
 import com.syriren.makani.navigation.presenter.NavigateEvent
 import com.syriren.makani.navigation.presenter.NavigationEvent
 import com.syriren.makani.navigation.presenter.NavigationPresenter
 import com.syriren.makani.navigation.presenter.NavigationUiModel
 import com.syriren.makani.navigation.presenter.StopProximityEvent
-import com.syriren.makani.domain.offline.OfflineModeRepository
-import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
@@ -62,20 +64,14 @@ import com.syriren.makani.store.FavoritesStore
 import com.syriren.makani.store.PoiStore
 import com.syriren.makani.store.SearchHistoryStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import com.syriren.makani.store.offline.AppConfigurationStore
 import com.syriren.makani.store.util.UuidFactory
 import com.syriren.presentation.Presenter
 import com.syriren.stubserver.StubServer
-import java.io.File
-import java.lang.reflect.Proxy
-import java.nio.file.Files
-import java.util.Locale
 import java.util.UUID
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -104,21 +100,21 @@ class RouteJobsTest {
     private val url = Provider { server.url.toHttpUrl() }
     private val base = NetworkModule_ProvideBaseRetrofitFactory({ moshi }, url)
     private val api = NetworkModule_ProvideApiRetrofitFactory(base, { OkHttpClient() }, url).get()
+    private val context = RuntimeEnvironment.getApplication()
+    private val androidStore = `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory` { context }
     private val mapRepository = MapRepositoryImpl(
         MapboxClient(server.url.toHttpUrl(), "token", NetworkModule_ProvideMapboxServiceFactory(
             NetworkModule_ProvideMapboxRetrofitFactory(base, IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory({ OkHttpClient() }, { "token" }), url)).get()),
-        object : LocaleProvider {
-            override val primaryLocales = nonEmptyListOf(Locale.ENGLISH)
-            override val fallbackLocales = nonEmptyListOf(Locale.ENGLISH)
-        },
+        SystemLocaleProvider_Factory { context }.get(),
         Dispatchers.IO,
-        OfflineRouter(Dispatchers.IO, offlineModeDisabled(), { File(routes, it) }, moshi),
+        IntegrationModule_Companion_ProvideOfflineRouterFactory({ context }, InfrastructureModule_ProvideOfflineModeRepositoryFactory(
+            `AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`(androidStore),
+            IntegrationModule_Companion_ProvideSystemClockFactory.create(),
+        ), { moshi }).get(),
         NetworkModule_ProvideNavigationServiceFactory(NetworkModule_ProvideNavigationApiRetrofitFactory(base, { OkHttpClient() }, url)).get(),
         moshi,
     )
-    private val routes: File = Files.createTempDirectory("routes").toFile()
 
-    private val context = RuntimeEnvironment.getApplication()
     private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
     private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
     private val clock = Clock.systemUTC()
@@ -127,30 +123,13 @@ class RouteJobsTest {
     private val poiRepository = PoiRepositoryImpl(poiStore, placesService)
     private val favoritesRepository = FavoritesRepositoryImpl(
         FavoritesStore(database, Dispatchers.Unconfined, clock, object : UuidFactory { override fun nextUuid(): UUID = UUID.randomUUID() }),
-        NetworkModule_ProvideFavoritesServiceFactory { api }.get(), unused<AppConfigurationStore>(), clock,
+        NetworkModule_ProvideFavoritesServiceFactory { api }.get(), `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(androidStore).get(), clock,
     )
     private val mapEvents = MapEvents()
     private val home = Location(24.4539, 54.3773)
     private val louvre = PoiId("auh-002")
     private val yasMall = PoiId("auh-003")
-    private val reasons = object : InvalidDirectionsReasons {
-        override val missingOrigin = ""
-        override val missingDestination = ""
-        override val tooFar = "too far"
-        override val noRoute = "no route"
-        override val unknownFailure = ""
-        override fun generalReason() = "general"
-    }
-
-    // A collaborator the tested paths never call.
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unused: $method") } as T
-
-    // Offline mode switched off: all the offline router asks.
-    private fun offlineModeDisabled() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OfflineModeRepository::class.java)) { _, method, _ ->
-        check(method.name == "observeState") { "unused: $method" }
-        flowOf<OfflineModeState>(OfflineModeState.Disabled)
-    } as OfflineModeRepository
+    private val reasons = InvalidDirectionsResourceReasons_Factory { context }.get()
 
     // Feeds the events to the presenter's transform and returns the first model that [until] accepts.
     // [until] may send further events.
@@ -167,7 +146,6 @@ class RouteJobsTest {
 
     @After fun stop() {
         server.stop()
-        routes.deleteRecursively()
     }
 
     @Test fun `directions to a place go through the presenter, the map shows numbered stops and the other routes`() {

@@ -6,6 +6,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -39,7 +40,7 @@ abstract class BaseDrawingInteractor<T : Any>(
                             setUpCamera(engine)
                             engine
                         }.filterNotNull()
-                combine(intents, engineFlow, ::Pair).collect { (value, engine) ->
+                combine(intents, engineFlow, ::Pair).collectLatest { (value, engine) ->
                     renderModel(engine.awaitForMode(), value)
                 }
             } finally {

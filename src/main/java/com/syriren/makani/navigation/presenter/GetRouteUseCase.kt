@@ -114,9 +114,9 @@ internal class GetRouteUseCase(
 	): Response<Directions> {
 		if (stops.isEmpty()) return Response.Failure.Http(404)
 
-		val firstPin = stops.first()
-		// the first stop is the destination
-		val destination = when (val stop = firstPin) {
+		val lastPin = stops.last()
+		// the last stop is the destination
+		val destination = when (val stop = lastPin) {
 			is PoiId -> {
 				// load poi specifications
 				poiRepository.getPoi(stop)
@@ -126,8 +126,8 @@ internal class GetRouteUseCase(
 			}
 		} ?: return Response.Failure.Http(404)
 
-		// the remaining stops are the waypoints
-		val waypoints = stops.drop(1).mapNotNull { stop ->
+		// the stops before it are the waypoints
+		val waypoints = stops.dropLast(1).mapNotNull { stop ->
 			when (stop) {
 				is PoiId -> {
 					// load poi specifications

@@ -57,7 +57,7 @@ class DirectionsUseCase(
         val motionType = model.motionType
         val response = mapRepository.fetchDirections(
             start,
-            destinations.drop(1),
+            destinations.dropLast(1),
             destinations.last(),
             motionType,
             null,

@@ -1,6 +1,16 @@
 package com.syriren.makani.map.internal.controllers
 
 import android.app.Application
+import android.os.Bundle
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import android.content.Context
+import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflineModeRepositoryFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOfflineRouterFactory
+import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSystemClockFactory
+import com.syriren.makani.integration.SystemLocaleProvider_Factory
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
+import org.robolectric.RuntimeEnvironment
 import android.app.PendingIntent
 import android.location.Location as AndroidLocation
 import android.os.Looper
@@ -22,10 +32,6 @@ import com.syriren.makani.common.feature.FlagsStrategy
 import com.syriren.makani.domain.map.Directions
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MotionType
-import arrow.core.nonEmptyListOf
-import com.syriren.makani.common.LocaleProvider
-import com.syriren.makani.domain.offline.OfflineModeRepository
-import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.network.service.navigation.NavigationService
 import com.syriren.makani.infrastructure.MapRepositoryImpl
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory
@@ -33,7 +39,6 @@ import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.map.MapView
 import com.syriren.makani.map.interactors.navigation.ManeuverType
 import com.syriren.makani.map.interactors.navigation.NavigationUpdate
-import com.syriren.makani.map.router.OfflineRouter
 import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideMapboxRetrofitFactory
 import com.syriren.makani.network.NetworkModule_ProvideMapboxServiceFactory
@@ -45,7 +50,6 @@ import com.syriren.utils.common.Response
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -62,9 +66,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 import java.lang.reflect.Proxy
-import java.util.Locale
 import javax.inject.Provider
 
 /**
@@ -78,21 +80,20 @@ class NavigationControllerTest {
     private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
     private val url = Provider { server.url.toHttpUrl() }
     private val mapboxHttp = IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory({ OkHttpClient() }, { "token" })
+    private val context = Provider<Context> { RuntimeEnvironment.getApplication() }
     private val mapRepository = MapRepositoryImpl(
         MapboxClient(server.url.toHttpUrl(), "token", NetworkModule_ProvideMapboxServiceFactory(
             NetworkModule_ProvideMapboxRetrofitFactory(NetworkModule_ProvideBaseRetrofitFactory({ moshi }, url), mapboxHttp, url)).get()),
-        object : LocaleProvider {
-            override val primaryLocales = nonEmptyListOf(Locale.ENGLISH)
-            override val fallbackLocales = nonEmptyListOf(Locale.ENGLISH)
-        },
+        SystemLocaleProvider_Factory(context).get(),
         Dispatchers.IO,
-        OfflineRouter(Dispatchers.IO, proxy<OfflineModeRepository> { flowOf(OfflineModeState.Disabled) }, { File(it) }, moshi),
-        proxy<NavigationService> { error("unused") },
+        IntegrationModule_Companion_ProvideOfflineRouterFactory(context, InfrastructureModule_ProvideOfflineModeRepositoryFactory(
+            `AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`(`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`(context)),
+            IntegrationModule_Companion_ProvideSystemClockFactory.create(),
+        ), { moshi }).get(),
+        // The routing server is not asked: these directions come from Mapbox
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationService::class.java)) { _, _, _ -> error("unused") } as NavigationService,
         moshi,
     )
-    // Offline mode switched off: all the offline router asks; the routing service is not called.
-    private inline fun <reified T> proxy(crossinline answer: () -> Any): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer() } as T
     private val home = Location(24.4539, 54.3773)
     private val louvre = Location(24.4672, 54.3988)
     private val flags = FeatureFlags.strategy
@@ -125,6 +126,9 @@ class NavigationControllerTest {
     @Test fun `navigation follows the route's locations to the arrival`() = runBlocking {
         val directions = mapboxDirections()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The app's merged manifest names the Play services version that the location engine checks; aapt's here does not
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
         Mapbox.getInstance(activity, "token")
         val mapView = MapView(activity, null, MapEvents(), ActivityLifecycleRegistry(), { error("no presenter") })
         mapView.setViewTreeLifecycleOwner(activity)
@@ -150,7 +154,6 @@ class NavigationControllerTest {
         val route = DirectionsResponse.fromJson(directions.mapboxResponse!!.value).routes()[0]
         LineString.fromPolyline(route.geometry()!!, 6).coordinates().forEach { point ->
             locations.send(point.latitude(), point.longitude())
-            shadowOf(Looper.getMainLooper()).idle()
         }
 
         val progress = withTimeout(10_000) { arrival.await() }
@@ -160,21 +163,23 @@ class NavigationControllerTest {
         navigation.cancel()
         controller.shutdown()
     }
+}
 
-    private class FakeLocationEngine : LocationEngine {
-        private var callback: LocationEngineCallback<LocationEngineResult>? = null
+/** The device's locations, fed by the test (the main looper runs what each brings). */
+internal class FakeLocationEngine : LocationEngine {
+    var callback: LocationEngineCallback<LocationEngineResult>? = null
 
-        fun send(latitude: Double, longitude: Double) {
-            val location = AndroidLocation("test").also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 5F }
-            callback?.onSuccess(LocationEngineResult.create(location))
-        }
-
-        override fun getLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {}
-        override fun requestLocationUpdates(request: LocationEngineRequest, callback: LocationEngineCallback<LocationEngineResult>, looper: Looper?) {
-            this.callback = callback
-        }
-        override fun requestLocationUpdates(request: LocationEngineRequest, pendingIntent: PendingIntent?) {}
-        override fun removeLocationUpdates(callback: LocationEngineCallback<LocationEngineResult>) { this.callback = null }
-        override fun removeLocationUpdates(pendingIntent: PendingIntent?) {}
+    fun send(latitude: Double, longitude: Double) {
+        val location = AndroidLocation("test").also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 5F }
+        callback?.onSuccess(LocationEngineResult.create(location))
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    override fun getLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {}
+    override fun requestLocationUpdates(request: LocationEngineRequest, callback: LocationEngineCallback<LocationEngineResult>, looper: Looper?) {
+        this.callback = callback
+    }
+    override fun requestLocationUpdates(request: LocationEngineRequest, pendingIntent: PendingIntent?) {}
+    override fun removeLocationUpdates(callback: LocationEngineCallback<LocationEngineResult>) { this.callback = null }
+    override fun removeLocationUpdates(pendingIntent: PendingIntent?) {}
 }
