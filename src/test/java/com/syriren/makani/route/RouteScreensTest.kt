@@ -251,9 +251,10 @@ class RouteScreensTest {
         waitUntil { (backstack.getHistory<Any>().last() as DirectionsScreenKey).motionType == MotionType.Walking }
     }
 
-    // Fails: the stop added through the search takes the Louvre's place (the editor then shows my location and
-    // Yas Mall only), the slip reported on issue #11 (job 20); not found yet, see the report
-    @Ignore("job 20: an added stop replaces stop 1")
+    // Not yet run green: its "Add stop" was clicked in the editor's first frame, drawn from the initial model
+    // (collectAsState(initial = DirectionsUiModel()): my location only), so the search took index 1 and replaced the
+    // Louvre; each editor click now waits for the editor to show the presenter's stops (editorShows)
+    @Ignore("job 20: to be run with the waits for the editor's stops")
     @Test fun `the route editor adds stops from the search, the map and my location, removes one, takes my home, and routes them`() {
         start(DirectionsScreenKey(louvre))
         runBlocking { ProfileStore(database, Dispatchers.Unconfined).update(Profile(1, null, null, null, null, null, yasMall, "Yas", null)) }
@@ -261,7 +262,10 @@ class RouteScreensTest {
         waitUntil { find<DirectionsScreen>()?.binding?.cardView?.visibility == View.VISIBLE }
         backstack.goTo(EditRouteScreenKey(DirectionsScreenKey(louvre).stops.hashCode().toString()))
         val stops = { find<EditRouteScreen>()?.presenter?.models?.replayCache?.lastOrNull()?.stops.orEmpty().map { it.getOrNull()?.name } }
+        // The editor shows the presenter's stops (each with its remove icon), not the initial model's
+        val editorShows = { backstack.getHistory<Any>().last() is EditRouteScreenKey && nodes().count { "Delete" in texts(it) } == stops().size }
 
+        waitUntil { editorShows() }
         click<EditRouteScreenKey>("Add stop")
         waitUntil { backstack.getHistory<Any>().last() is SearchStopScreenKey && nodes().any { SemanticsActions.SetText in it.config } }
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yas"))
@@ -270,6 +274,7 @@ class RouteScreensTest {
         assertEquals(listOf(null, "Louvre Abu Dhabi", "Yas Mall"), stops())
 
         // Picked on the map: the map's centre
+        waitUntil { editorShows() }
         click<EditRouteScreenKey>("Add stop")
         click<SearchStopScreenKey>("Select on map")
         waitUntil { backstack.getHistory<Any>().last() is PickLocationScreenKey && find<PickLocationScreen>() != null }
@@ -277,20 +282,24 @@ class RouteScreensTest {
         waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().size == 4 }
         assertTrue(stops()[3]!!, stops()[3]!!.matches(Regex("[0-9.]+,[0-9.]+"))) // named by its coordinates
 
+        waitUntil { editorShows() }
         click<EditRouteScreenKey>("Add stop")
         click<SearchStopScreenKey>("My location")
         waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().size == 5 }
         waitUntil { !shown("Add stop") } // five stops at most
 
+        waitUntil { editorShows() }
         click<EditRouteScreenKey>("Delete", index = 3)
         waitUntil { stops().size == 4 }
+        waitUntil { editorShows() }
         click<EditRouteScreenKey>("Current location")
         click<SearchStopScreenKey>("Home")
         waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().firstOrNull() != null }
         assertEquals(listOf("Yas Mall", "Louvre Abu Dhabi", "Yas Mall", null), stops())
 
         // Done: the directions take the edited stops and route them
-        click<EditRouteScreenKey>("Driver")
+        waitUntil { editorShows() }
+        click<EditRouteScreenKey>("DRIVER") // the button shows its caption in capitals
         waitUntil { backstack.getHistory<Any>().size == 1 }
         assertEquals(listOf(yasMall, louvre, yasMall, null), (backstack.getHistory<Any>().single() as DirectionsScreenKey).stops)
         waitUntil { find<DirectionsScreen>()?.binding?.cardView?.visibility == View.VISIBLE }
