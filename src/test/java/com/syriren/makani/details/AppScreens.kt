@@ -55,7 +55,7 @@ import com.syriren.stubserver.StubServer
 import com.zhuinden.simplestack.Backstack
 import com.zhuinden.simplestack.navigator.Navigator
 import javax.inject.Provider
-import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
@@ -66,7 +66,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The place, location, review and favourite screens inflated as MainActivity inflates them: its injector's view
  * factories over the presenters' Dagger factories, on the app's [DaggerMakaniComponent] pointed at [server].
- * No map is attached: the map interactors wait for an engine that does not come.
+ * No map is attached: the map interactors get no engine (one waiting for it would keep the draw lock that all map interactors share).
  */
 internal class AppScreens(server: StubServer) {
     val activity: RetainerActivity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
@@ -76,7 +76,7 @@ internal class AppScreens(server: StubServer) {
     val backstack: Backstack get() = Navigator.getBackstack(activity)
 
     private val noMap = object : MapEngineProvider {
-        override suspend fun getEngine(): MapEngine = awaitCancellation()
+        override suspend fun getEngine(): MapEngine = throw CancellationException("no map")
         override fun engineFlow(): Flow<MapEngine> = emptyFlow()
     }
 

@@ -62,7 +62,7 @@ import com.zhuinden.simplestack.navigator.Navigator
 import java.util.UUID
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
@@ -109,9 +109,9 @@ class MainScreenTest {
         .also { runBlocking { it.offlineStore.updateData { OfflineConfigurationSerializer.DEFAULT } } }
     private val offlineMode = OfflineModeRepositoryImpl(store, Clock.systemUTC())
 
-    // The map is not part of MainScreen (MainActivity holds it): the map interactors wait for an engine that does not come
+    // The map is not part of MainScreen (MainActivity holds it): the map interactors get no engine (one waiting for it would keep the draw lock that all map interactors share)
     private val noMap = object : MapEngineProvider {
-        override suspend fun getEngine(): MapEngine = awaitCancellation()
+        override suspend fun getEngine(): MapEngine = throw CancellationException("no map")
         override fun engineFlow(): Flow<MapEngine> = emptyFlow()
     }
 
