@@ -104,7 +104,6 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -254,7 +253,6 @@ class RouteScreensTest {
     // Not yet run green: its "Add stop" was clicked in the editor's first frame, drawn from the initial model
     // (collectAsState(initial = DirectionsUiModel()): my location only), so the search took index 1 and replaced the
     // Louvre; each editor click now waits for the editor to show the presenter's stops (editorShows)
-    @Ignore("job 20: to be run with the waits for the editor's stops")
     @Test fun `the route editor adds stops from the search, the map and my location, removes one, takes my home, and routes them`() {
         start(DirectionsScreenKey(louvre))
         runBlocking { ProfileStore(database, Dispatchers.Unconfined).update(Profile(1, null, null, null, null, null, yasMall, "Yas", null)) }
