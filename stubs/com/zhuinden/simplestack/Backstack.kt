@@ -85,8 +85,9 @@ class Backstack {
         }
     }
 
-    /** Goes back one screen; returns false (and does nothing) at the root. */
+    /** Goes back one screen; returns false (and does nothing) at the root, true (and does nothing) while a change is pending. */
     fun goBack(): Boolean {
+        if (isStateChangePending()) return true
         val current = targetHistory
         if (current.size <= 1) return false
         enqueue(current.subList(0, current.size - 1), StateChange.BACKWARD)

@@ -1,38 +1,103 @@
 package com.syriren.makani
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.FacebookSdk
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.messaging.RemoteMessage
 import com.syriren.authorization.Credentials
 import com.syriren.authorization.Token
 import com.syriren.authorization.internal.AndroidAuthorizationStore
+import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.simplestack.backstack
+import com.syriren.makani.customlocation.PickLocationScreen
+import com.syriren.makani.customlocation.PickLocationScreenKey
+import com.syriren.makani.details.DetailsScreen
+import com.syriren.makani.details.LocationDetailsScreen
+import com.syriren.makani.details.LocationDetailsScreenKey
 import com.syriren.makani.details.PoiDetailsScreenKey
 import com.syriren.makani.di.DaggerMakaniComponent
+import com.syriren.makani.discovery.DiscoveryScreen
+import com.syriren.makani.domain.map.Location
+import com.syriren.makani.domain.map.MotionType
+import com.syriren.makani.domain.pin.LocationId
 import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.editprofile.EditContactPhoneNumberScreen
+import com.syriren.makani.editprofile.EditContactPhoneNumberScreenKey
+import com.syriren.makani.editprofile.EditPhoneNumberScreen
+import com.syriren.makani.editprofile.EditPhoneNumberScreenKey
+import com.syriren.makani.editprofile.EditProfileScreen
+import com.syriren.makani.editprofile.EditProfileScreenKey
+import com.syriren.makani.favorites.FavoritesScreen
+import com.syriren.makani.favorites.FavoritesScreenKey
+import com.syriren.makani.feedback.FeedbackScreen
+import com.syriren.makani.feedback.FeedbackScreenKey
 import com.syriren.makani.integration.MakaniFirebaseMessagingService
 import com.syriren.makani.main.MainScreen
 import com.syriren.makani.main.MainScreenKey
+import com.syriren.makani.navigation.NavigationScreen
+import com.syriren.makani.navigation.NavigationScreenKey
+import com.syriren.makani.offlinemode.OfflineModeScreen
+import com.syriren.makani.offlinemode.OfflineModeScreenKey
+import com.syriren.makani.profile.AvatarPreviewKey
+import com.syriren.makani.profile.AvatarPreviewScreen
+import com.syriren.makani.profile.HomeScreen
+import com.syriren.makani.profile.HomeScreenKey
+import com.syriren.makani.resetpassword.ResetPasswordPhoneNumberScreen
+import com.syriren.makani.resetpassword.ResetPasswordScreen
+import com.syriren.makani.resetpassword.ResetPasswordScreenKey
+import com.syriren.makani.resetpassword.ResetPasswordVerificationScreen
+import com.syriren.makani.reviews.AllReviewsScreen
+import com.syriren.makani.reviews.AllReviewsScreenKey
+import com.syriren.makani.reviews.ReviewScreen
+import com.syriren.makani.reviews.ReviewScreenKey
+import com.syriren.makani.route.DirectionsScreen
+import com.syriren.makani.route.DirectionsScreenKey
+import com.syriren.makani.route.EditRouteScreen
+import com.syriren.makani.route.EditRouteScreenKey
+import com.syriren.makani.route.SearchStopScreen
+import com.syriren.makani.route.SearchStopScreenKey
+import com.syriren.makani.search.Query
+import com.syriren.makani.search.SearchResultsScreen
+import com.syriren.makani.search.SearchResultsScreenKey
+import com.syriren.makani.search.SearchScreen
+import com.syriren.makani.search.SearchScreenKey
+import com.syriren.makani.signin.SignInScreen
 import com.syriren.makani.signin.SignInScreenKey
+import com.syriren.makani.signup.SignUpNameScreen
+import com.syriren.makani.signup.SignUpPasswordScreen
+import com.syriren.makani.signup.SignUpPhoneNumberScreen
+import com.syriren.makani.signup.SignUpScreen
+import com.syriren.makani.signup.SignUpScreenKey
+import com.syriren.makani.signup.SignUpVerificationScreen
+import com.syriren.makani.signup.SocialSignUpNameScreen
+import com.syriren.makani.signup.SocialSignUpNameScreenKey
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
+import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The start (job 1), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
@@ -66,20 +131,32 @@ class StartTest {
     @Before
     fun giveTheFacebookClientToken() = FacebookSdk.setClientToken("stand-in")
 
+    /** The same goes for the Google Play services version that play-services-basement's manifest gives the app. */
+    @Before
+    fun giveThePlayServicesVersion() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
+    }
+
     private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.makani.jo/app/$path"))
 
+    /** The top key once [until] holds for it and its state change (animated) has finished. */
     private fun MainActivity.top(until: (Any) -> Boolean = { true }): Any {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            val top = backstack.getHistory<Any>().last()
-            if (until(top)) return top
-            Thread.sleep(20)
+        waitUntil(onTimeout = { "at ${backstack.getHistory<Any>().last()} pending=${backstack.isStateChangePending()} views=${binding.content.children.toList()}" }) {
+            until(backstack.getHistory<Any>().last()) && !backstack.isStateChangePending()
         }
         return backstack.getHistory<Any>().last()
     }
+
+    /** The view of the top screen. */
+    private val MainActivity.screen: View get() = binding.content.run { getChildAt(childCount - 1) }
+
+    private fun View.all(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
 
     @Test
     fun theMainScreenShowsAndAnExpiredSessionLeadsToSignIn() {
@@ -113,12 +190,80 @@ class StartTest {
     }
 
     @Test
+    fun aLocationLinkOpensItsDetailsAtStartAndWhenTheAppIsOpen() {
+        val controller = start(link("location/24.5,54.4"))
+        val activity = controller.get()
+        assertEquals(LocationDetailsScreenKey(Location(24.5, 54.4)), activity.top { it is LocationDetailsScreenKey })
+        assertTrue(activity.screen is LocationDetailsScreen)
+
+        activity.backstack.goBack()
+        activity.top { it == MainScreenKey }
+        controller.newIntent(link("location/24.41283,54.47498"))
+        assertEquals(LocationDetailsScreenKey(Location(24.41283, 54.47498)), activity.top { it is LocationDetailsScreenKey })
+        assertTrue(activity.screen is LocationDetailsScreen)
+    }
+
+    @Test
     fun anUnknownLinkLeavesTheMainScreen() {
         val activity = start().get()
         val handled = activity.handleDynamicLink(link("elsewhere"))
         activity.top { handled.isCompleted }
         assertTrue(handled.isCompleted)
         assertEquals(listOf<Any>(MainScreenKey), activity.backstack.getHistory<Any>().toList())
+    }
+
+    /** Each screen key, gone to in turn on MainActivity's backstack, shows its screen's view (and each step's page). */
+    @Test
+    fun everyScreenKeyOpensFromTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = start().get()
+        // Signed in, as the review and profile screens are reached; with the location, as navigation is
+        val component = (activity.application as MakaniApplication).component as DaggerMakaniComponent
+        runBlocking {
+            component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123")
+            component.userRepositoryProvider.get().refreshUser()
+        }
+        val place = PoiId("auh-001")
+        val phone = PhoneNumber(971, "500000001")
+        val stops = listOf(LocationId(Location(24.45, 54.38)), place)
+        val screens: List<Pair<Any, List<KClass<out View>>>> = listOf(
+            MainScreenKey to listOf(MainScreen::class),
+            SearchScreenKey("") to listOf(if (Feature.Discovery.isEnabled()) DiscoveryScreen::class else SearchScreen::class),
+            SearchResultsScreenKey(Query("Cafe", "cafe")) to listOf(SearchResultsScreen::class),
+            PoiDetailsScreenKey(place) to listOf(DetailsScreen::class),
+            LocationDetailsScreenKey(Location(24.5, 54.4)) to listOf(LocationDetailsScreen::class),
+            AllReviewsScreenKey(place) to listOf(AllReviewsScreen::class),
+            ReviewScreenKey(place, 4) to listOf(ReviewScreen::class),
+            FavoritesScreenKey to listOf(FavoritesScreen::class),
+            DirectionsScreenKey(place) to listOf(DirectionsScreen::class),
+            EditRouteScreenKey("route") to listOf(EditRouteScreen::class),
+            SearchStopScreenKey(0, SearchStopScreenKey.Source.EditRoute, "route", "") to listOf(SearchStopScreen::class),
+            PickLocationScreenKey(0, SearchStopScreenKey.Source.EditRoute, "route") to listOf(PickLocationScreen::class),
+            NavigationScreenKey(stops, MotionType.Driving, null, 0, false, 2) to listOf(NavigationScreen::class),
+            SignInScreenKey(phone, false) to listOf(SignInScreen::class),
+            SignUpScreenKey(phone) to listOf(
+                SignUpScreen::class, SignUpPhoneNumberScreen::class, SignUpNameScreen::class,
+                SignUpPasswordScreen::class, SignUpVerificationScreen::class,
+            ),
+            SocialSignUpNameScreenKey to listOf(SocialSignUpNameScreen::class),
+            ResetPasswordScreenKey(phone) to listOf(
+                ResetPasswordScreen::class, ResetPasswordPhoneNumberScreen::class, ResetPasswordVerificationScreen::class,
+            ),
+            EditProfileScreenKey to listOf(EditProfileScreen::class),
+            EditPhoneNumberScreenKey to listOf(EditPhoneNumberScreen::class),
+            EditContactPhoneNumberScreenKey to listOf(EditContactPhoneNumberScreen::class),
+            AvatarPreviewKey(Uri.parse("content://media/external/images/media/1")) to listOf(AvatarPreviewScreen::class),
+            HomeScreenKey to listOf(HomeScreen::class),
+            OfflineModeScreenKey to listOf(OfflineModeScreen::class),
+            FeedbackScreenKey to listOf(FeedbackScreen::class),
+        )
+        screens.forEach { (key, views) ->
+            if (key != MainScreenKey) activity.backstack.goTo(key)
+            activity.top { it == key }
+            val shown = activity.screen.all().toList()
+            assertTrue("$key shows ${activity.screen}", views.first().isInstance(activity.screen))
+            views.forEach { view -> assertTrue("$key: no $view", shown.any { view.isInstance(it) && it.isShown }) }
+        }
     }
 
     /** Job 41: a push message's notification part is shown as a notification that opens the app; a data-only one is not. */
