@@ -14,7 +14,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.facebook.FacebookSdk
+import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
+import com.zhuinden.simplestack.navigator.Navigator
 import java.io.File
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -63,6 +65,10 @@ class LaunchRun {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName("com.syriren.makani.MainActivity") as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        // A link's screen comes once the link is read and the screen's change (animated) has finished
+        val backstack = Navigator.getBackstack(activity)
+        runCatching { waitUntil(timeoutMillis = 10_000) { url == null || backstack.getHistory<Any>().size > 1 } }
+        waitUntil { !backstack.isStateChangePending() }
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)

@@ -99,6 +99,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The start (job 1), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,8 +140,14 @@ class StartTest {
             Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     private fun start(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }
+
+    /** The screens' shared presenters are process-wide: each test's activity ends, its screens detached. */
+    @After
+    fun endTheActivities() = started.forEach { it.pause().stop().destroy() }
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.makani.jo/app/$path"))
 
