@@ -35,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.threeten.bp.Instant
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -109,6 +110,8 @@ class FavoritesListTest {
         favour()
         runBlocking { screens.favorites.removeLocation(gym) }
 
+        // The app's stores are process-wide: no sync yet, as on a fresh install
+        runBlocking { screens.component.`providesAppConfigurationStore$android_store_releaseProvider`.get().setLastUpdated(Instant.EPOCH) }
         val scheduler = RecordingWorkScheduler()
         val scope = CoroutineScope(Dispatchers.IO)
         FavoriteSynchronizationWatcher(screens.favorites, screens.component.authorizationRepositoryProvider.get(), scheduler).watch(scope)

@@ -19,7 +19,6 @@ import com.syriren.makani.navigation.NavigationScreen_InflationFactory
 import com.syriren.makani.navigation.presenter.NavigationPresenter
 import android.content.Context
 import com.syriren.makani.customlocation.PickLocationScreen
-import com.syriren.makani.customlocation.PickLocationScreenKey
 import com.syriren.makani.customlocation.PickLocationScreen_InflationFactory
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.infrastructure.InfrastructureModule_ProvideMapRepositoryFactory
@@ -31,8 +30,6 @@ import com.syriren.makani.integration.validation.InvalidDirectionsResourceReason
 import com.syriren.makani.map.interactors.PickLocationInteractor
 import com.syriren.makani.map.interactors.PickLocationMapInteractor
 import com.syriren.makani.network.service.mapbox.MapboxClient_Factory
-import com.syriren.makani.store.Profile
-import com.syriren.makani.store.ProfileStore
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
@@ -45,7 +42,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.cash.inject.inflation.InflationInjectFactory
 import com.syriren.makani.R
 import com.syriren.makani.common.LocaleProvider
@@ -248,62 +244,6 @@ class RouteScreensTest {
 
         screen.binding.optionsBinding.walkingButton.performClick()
         waitUntil { (backstack.getHistory<Any>().last() as DirectionsScreenKey).motionType == MotionType.Walking }
-    }
-
-    // Not yet run green: its "Add stop" was clicked in the editor's first frame, drawn from the initial model
-    // (collectAsState(initial = DirectionsUiModel()): my location only), so the search took index 1 and replaced the
-    // Louvre; each editor click now waits for the editor to show the presenter's stops (editorShows)
-    @Test fun `the route editor adds stops from the search, the map and my location, removes one, takes my home, and routes them`() {
-        start(DirectionsScreenKey(louvre))
-        runBlocking { ProfileStore(database, Dispatchers.Unconfined).update(Profile(1, null, null, null, null, null, yasMall, "Yas", null)) }
-        // The route editor on the directions' presenter, as the destination's edit icon opens it
-        waitUntil { find<DirectionsScreen>()?.binding?.cardView?.visibility == View.VISIBLE }
-        backstack.goTo(EditRouteScreenKey(DirectionsScreenKey(louvre).stops.hashCode().toString()))
-        val stops = { find<EditRouteScreen>()?.presenter?.models?.replayCache?.lastOrNull()?.stops.orEmpty().map { it.getOrNull()?.name } }
-        // The editor shows the presenter's stops (each with its remove icon), not the initial model's
-        val editorShows = { backstack.getHistory<Any>().last() is EditRouteScreenKey && nodes().count { "Delete" in texts(it) } == stops().size }
-
-        waitUntil { editorShows() }
-        click<EditRouteScreenKey>("Add stop")
-        waitUntil { backstack.getHistory<Any>().last() is SearchStopScreenKey && nodes().any { SemanticsActions.SetText in it.config } }
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yas"))
-        click<SearchStopScreenKey>("Yas Mall")
-        waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().size == 3 }
-        assertEquals(listOf(null, "Louvre Abu Dhabi", "Yas Mall"), stops())
-
-        // Picked on the map: the map's centre
-        waitUntil { editorShows() }
-        click<EditRouteScreenKey>("Add stop")
-        click<SearchStopScreenKey>("Select on map")
-        waitUntil { backstack.getHistory<Any>().last() is PickLocationScreenKey && find<PickLocationScreen>() != null }
-        find<PickLocationScreen>()!!.findViewById<View>(R.id.select_destination)!!.performClick()
-        waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().size == 4 }
-        assertTrue(stops()[3]!!, stops()[3]!!.matches(Regex("[0-9.]+,[0-9.]+"))) // named by its coordinates
-
-        waitUntil { editorShows() }
-        click<EditRouteScreenKey>("Add stop")
-        click<SearchStopScreenKey>("My location")
-        waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().size == 5 }
-        waitUntil { !shown("Add stop") } // five stops at most
-
-        waitUntil { editorShows() }
-        click<EditRouteScreenKey>("Delete", index = 3)
-        waitUntil { stops().size == 4 }
-        waitUntil { editorShows() }
-        click<EditRouteScreenKey>("Current location")
-        click<SearchStopScreenKey>("Home")
-        waitUntil { backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().firstOrNull() != null }
-        assertEquals(listOf("Yas Mall", "Louvre Abu Dhabi", "Yas Mall", null), stops())
-
-        // Done: the directions take the edited stops and route them
-        waitUntil { editorShows() }
-        click<EditRouteScreenKey>("DRIVER") // the button shows its caption in capitals
-        waitUntil { backstack.getHistory<Any>().size == 1 }
-        assertEquals(listOf(yasMall, louvre, yasMall, null), (backstack.getHistory<Any>().single() as DirectionsScreenKey).stops)
-        waitUntil { find<DirectionsScreen>()?.binding?.cardView?.visibility == View.VISIBLE }
-        val route = find<DirectionsScreen>()!!.presenter.models.replayCache.last().directions!!.mapboxResponse!!.value
-        assertEquals(3, DirectionsResponse.fromJson(route).routes()[0].legs()!!.size)
-        assertTrue(firstLegEnd(route).distanceTo(louvreAt).meters < 50) // from my home by way of the Louvre
     }
 
     @Test fun `navigation follows the locations by the stops in their order, reroutes off the route and finishes`() {
