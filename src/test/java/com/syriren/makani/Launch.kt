@@ -34,7 +34,7 @@ import kotlin.system.exitProcess
  * the screen and saves a screenshot to target/makani-screen.png.
  *
  *     mvn -o -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.syriren.makani.Launch \
- *         [-Dexec.arguments=https://www.makani.jo/app/location/24.41283,54.47498]
+ *         [-Dexec.arguments=https://www.makani.jo/app/cG9pL2F1aC0wMDE=]
  */
 object Launch {
     @JvmStatic
