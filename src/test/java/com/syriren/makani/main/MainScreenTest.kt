@@ -2,6 +2,8 @@ package com.syriren.makani.main
 
 import android.app.Application
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
@@ -151,7 +153,7 @@ class MainScreenTest {
 
     /**
      * The card asks to download the offline data (signed out, downloading leads to sign-up; signed in, it is confirmed), then follows the download that
-     * the offline mode runs: its progress until hidden, then a failed part.
+     * the offline mode runs: its progress until hidden, then a failed part, whose card is dismissed.
      */
     @Test fun `the hint card asks, leads to sign-up, and follows the download's progress and error`() {
         // The backstack is installed at MainScreenKey as MainActivity installs it; the screens opened from here are not shown
@@ -181,5 +183,13 @@ class MainScreenTest {
 
         runBlocking { store.updateDownloadState(OfflineComponent.Map, DownloadState.Error) }
         waitUntil { screen.currentState == R.id.offlineErrorLayout }
+
+        // MotionLayout moves on only as it draws, and Robolectric's window does not draw: the test draws it. Once the error card is in,
+        // dismissing it runs the same transition back to "hidden"
+        val canvas = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        waitUntil { screen.draw(canvas); screen.progress == 1f }
+        screen.binding.offlineErrorLayout.dismiss.performClick()
+        waitUntil { screen.draw(canvas); screen.currentState == R.id.hidden && screen.progress == 0f }
+        assertEquals(View.GONE, screen.binding.offlineErrorLayout.root.visibility)
     }
 }
