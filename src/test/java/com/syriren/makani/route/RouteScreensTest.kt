@@ -42,6 +42,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.cash.inject.inflation.InflationInjectFactory
 import com.syriren.makani.R
 import com.syriren.makani.common.LocaleProvider
@@ -244,6 +245,37 @@ class RouteScreensTest {
 
         screen.binding.optionsBinding.walkingButton.performClick()
         waitUntil { (backstack.getHistory<Any>().last() as DirectionsScreenKey).motionType == MotionType.Walking }
+    }
+
+    @Test fun `the route editor adds a stop from the search, removes one and hands the stops to the directions`() {
+        start(DirectionsScreenKey(louvre))
+        // Routed (the card shows before: its layout has it visible), the editor opens on the directions' presenter
+        waitUntil { find<DirectionsScreen>()?.binding?.optionsBinding?.navigateButton?.isEnabled == true }
+        backstack.goTo(EditRouteScreenKey(DirectionsScreenKey(louvre).stops.hashCode().toString()))
+        val stops = { find<EditRouteScreen>()?.presenter?.models?.replayCache?.lastOrNull()?.stops.orEmpty().map { it.getOrNull()?.name } }
+        // The editor shows the presenter's [count] stops, each with its remove icon
+        val editorShows = { count: Int ->
+            backstack.getHistory<Any>().last() is EditRouteScreenKey && stops().size == count && nodes().count { "Delete" in texts(it) } == count
+        }
+
+        waitUntil { editorShows(2) }
+        click<EditRouteScreenKey>("Add stop")
+        waitUntil { backstack.getHistory<Any>().last() is SearchStopScreenKey && nodes().any { SemanticsActions.SetText in it.config } }
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yas"))
+        click<SearchStopScreenKey>("Yas Mall")
+        waitUntil { editorShows(3) }
+        assertEquals(listOf(null, "Louvre Abu Dhabi", "Yas Mall"), stops())
+
+        // The Louvre's remove icon: the one in its line, once laid out
+        fun centre(node: SemanticsNode) = node.boundsInRoot.center.y
+        fun louvreRemove() = nodes().firstOrNull { "Louvre Abu Dhabi" in texts(it) && centre(it) > 0 }
+            ?.let { louvre -> nodes().firstOrNull { "Delete" in texts(it) && Math.abs(centre(it) - centre(louvre)) < 1 } }
+        waitUntil { louvreRemove() != null }
+        louvreRemove()!!.clickable().click()
+        waitUntil { editorShows(2) }
+        click<EditRouteScreenKey>("DRIVER") // done: the button shows its caption in capitals
+        waitUntil { backstack.getHistory<Any>().size == 1 }
+        assertEquals(listOf(null, yasMall), (backstack.getHistory<Any>().single() as DirectionsScreenKey).stops)
     }
 
     @Test fun `navigation follows the locations by the stops in their order, reroutes off the route and finishes`() {
