@@ -42,7 +42,8 @@ object Launch {
         val server = StubServer.start()
         System.setProperty("makani.server_url", server.url)
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        args.firstOrNull()?.let { System.setProperty("makani.launch_url", it) }
+        // Maven splits -Dexec.arguments at commas (a location link's <lat>,<lon>): the URL is joined again
+        args.joinToString(",").takeIf { it.isNotEmpty() }?.let { System.setProperty("makani.launch_url", it) }
         val result = JUnitCore.runClasses(LaunchRun::class.java)
         result.failures.forEach { println(it.trace) }
         server.stop()
