@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkInfo
 import app.cash.inject.inflation.InflationInjectFactory
 import app.cash.inject.inflation.ViewFactory
 import com.syriren.makani.curatedreviews.CuratedReviewsView
@@ -34,6 +35,7 @@ import com.syriren.makani.map.interactors.MapEngineProvider
 import com.syriren.makani.map.internal.MapEngine
 import com.syriren.makani.map.mode.MapModePresenter_Factory
 import com.syriren.makani.offlinemode.RetainerActivity
+import com.syriren.makani.offlinemode.keepingWorkScheduler
 import com.syriren.makani.poi.FavoriteButton
 import com.syriren.makani.poi.FavoriteButton_InflationFactory
 import com.syriren.makani.poi.FavoritesPresenter_Factory
@@ -51,6 +53,7 @@ import com.syriren.makani.reviews.ReviewScreen
 import com.syriren.makani.reviews.ReviewScreen_InflationFactory
 import com.syriren.makani.simplestack.SignInInterceptor_Factory
 import com.syriren.makani.testing.waitUntil
+import com.syriren.makani.workscheduler.AndroidWorkScheduler
 import com.syriren.stubserver.StubServer
 import com.zhuinden.simplestack.Backstack
 import com.zhuinden.simplestack.navigator.Navigator
@@ -67,13 +70,20 @@ import org.robolectric.Shadows.shadowOf
  * The place, location, review and favourite screens inflated as MainActivity inflates them: its injector's view
  * factories over the presenters' Dagger factories, on the app's [DaggerMakaniComponent] pointed at [server].
  * No map is attached: the map interactors get no engine (one waiting for it would keep the draw lock that all map interactors share).
+ * [more] adds the view factories of other screens, over this [component].
  */
-internal class AppScreens(server: StubServer) {
+internal class AppScreens(server: StubServer, more: AppScreens.() -> Map<String, ViewFactory> = { emptyMap() }) {
     val activity: RetainerActivity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
     private val url = server.url.toHttpUrl()
     val component = DaggerMakaniComponent.Factory().create(url, url, url, url, url, "token", activity.application) as DaggerMakaniComponent
     val favorites get() = component.favoritesRepositoryProvider.get()
     val backstack: Backstack get() = Navigator.getBackstack(activity)
+
+    /** The component's work scheduler, on a WorkManager that keeps the work it is given without running it. */
+    val workScheduler by lazy {
+        (component.`bindWorkScheduler$android_releaseProvider`.get() as AndroidWorkScheduler).apply { workManager = keepingWorkScheduler(activity.application).workManager }
+    }
+    fun waiting(work: String) = workScheduler.workManager.getWorkInfosForUniqueWork(work).get().any { it.state == WorkInfo.State.ENQUEUED }
 
     private val noMap = object : MapEngineProvider {
         override suspend fun getEngine(): MapEngine = throw CancellationException("no map")
@@ -120,7 +130,7 @@ internal class AppScreens(server: StubServer) {
                 "com.syriren.makani.signup.SignUpScreen" to elsewhere,
                 "com.syriren.makani.route.DirectionsScreen" to elsewhere,
                 "com.syriren.makani.route.NavigationPoints" to elsewhere,
-            )
+            ) + more()
         )
     }
 

@@ -2,75 +2,41 @@ package com.syriren.makani.profile
 
 import android.app.Application
 import android.content.DialogInterface
-import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import app.cash.inject.inflation.InflationInjectFactory
-import com.syriren.authorization.createAuthorizationClient
-import com.syriren.authorization.internal.SimpleClient
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.syriren.makani.R
 import com.syriren.makani.common.feature.DefaultFlagsStrategy
+import com.syriren.makani.details.AppScreens
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.feature.FeatureFlags
 import com.syriren.makani.common.feature.FlagsStrategy
 import com.syriren.makani.home.presenter.AddressProposalState
-import com.syriren.makani.infrastructure.InfrastructureModule_ProvideMapSourceRepositoryFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideRemoteConfigFactory
 import com.syriren.makani.map.home.HomeMapPresenter_Factory
 import com.syriren.makani.map.home.MapBoxHomeMapView
 import com.syriren.makani.map.home.MapBoxHomeMapView_InflationFactory
 import kotlinx.coroutines.flow.flowOf
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
-import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.map.Zoom
 import com.syriren.makani.home.presenter.GetHomes
-import com.syriren.makani.domain.user.UserRepository
 import com.syriren.makani.home.presenter.HomePresenter_Factory
-import com.syriren.makani.infrastructure.HomeRepositoryImpl
-import com.syriren.makani.infrastructure.PoiRepositoryImpl
-import com.syriren.makani.infrastructure.UserRepositoryImpl
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
-import com.syriren.makani.integration.text.HomeScreenResourceMessages
-import com.syriren.makani.integration.validation.InvalidProposalResourceReasons
-import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
-import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
-import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
-import com.syriren.makani.offlinemode.RecordingWorkScheduler
-import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.makani.simplestack.SignInInterceptor_Factory
-import com.syriren.makani.store.PoiStore
-import com.syriren.makani.store.ProfileStore
-import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.syriren.utils.common.Response
-import com.zhuinden.simplestack.navigator.Navigator
-import javax.inject.Provider
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
 /**
@@ -81,65 +47,31 @@ import org.threeten.bp.Duration
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class HomeScreenTest {
     private val server = StubServer.start()
-    private val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
-    private val context = activity.application
-    private val url = server.url.toHttpUrl()
-    private lateinit var client: com.syriren.authorization.AuthorizationClient
-    private val okHttp by lazy {
-        OkHttpClient.Builder().authenticator(client.authenticator).addNetworkInterceptor(client.interceptor).build()
-    }
-    private val base = NetworkModule_ProvideBaseRetrofitFactory({ NetworkModule_ProvideMoshiFactory.create().get() }, { url }).get()
-    private val api = NetworkModule_ProvideApiRetrofitFactory({ base }, { okHttp }, { url }).get()
-    init {
-        client = createAuthorizationClient(
-            IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get(), api, SimpleClient("makani-api", url)
+    private val screens = AppScreens(server) {
+        val c = component
+        val presenter = HomePresenter_Factory(
+            c.mapEventsProvider, c.homeRepositoryProvider, c.userRepositoryProvider, c.authorizationRepositoryProvider,
+            c.invalidProposalResourceReasonsProvider, { Duration.ofMillis(50) }, { Duration.ofMillis(10) }, { workScheduler }, c.homeScreenResourceMessagesProvider
+        )
+        mapOf(
+            HomeScreen::class.java.name to HomeScreen_InflationFactory(presenter, SignInInterceptor_Factory(c.authorizationRepositoryProvider)),
+            GoogleMapView::class.java.name to GoogleMapView_InflationFactory { ActivityLifecycleRegistry() },
+            MapBoxHomeMapView::class.java.name to MapBoxHomeMapView_InflationFactory({ ActivityLifecycleRegistry() }, HomeMapPresenter_Factory(c.mapSourceRepositoryProvider)),
         )
     }
-    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
-    private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
-    private val profileService = NetworkModule_ProvideProfileServiceFactory { api }.get()
-    private val placesService = NetworkModule_ProvidePlacesServiceFactory { api }.get()
-    private val profileStore = ProfileStore(database, Dispatchers.Unconfined)
-    private val users: UserRepository = UserRepositoryImpl(
-        profileService, profileStore, PoiRepositoryImpl(PoiStore(database, Dispatchers.Unconfined, Clock.systemUTC(), driver), placesService)
-    )
-    private val homes = HomeRepositoryImpl(placesService, profileService, profileStore)
+    private val users = screens.component.userRepositoryProvider.get()
 
     @After
     fun stop() {
-        // Detaching the screen releases its presenter
-        activity.setContentView(View(activity))
-        shadowOf(Looper.getMainLooper()).idle()
+        screens.close()
         server.stop()
     }
 
     /** Opens HomeScreenKey as MainActivity does: the navigator inflates the screen and its map stub through the activity's inflater. */
     private fun show(): HomeScreen {
-        runBlocking { client.authorizationRepository.signIn("+971500000001", "Makani123") }
-        val presenter = HomePresenter_Factory(
-            { MapEvents() }, { homes }, { users }, { client.authorizationRepository }, { InvalidProposalResourceReasons(context) },
-            { Duration.ofMillis(50) }, { Duration.ofMillis(10) }, { RecordingWorkScheduler() }, { HomeScreenResourceMessages(context) }
-        )
-        LayoutInflater.from(activity).factory2 = InflationInjectFactory(
-            mapOf(
-                HomeScreen::class.java.name to HomeScreen_InflationFactory_Factory(presenter, SignInInterceptor_Factory { client.authorizationRepository }).get(),
-                GoogleMapView::class.java.name to GoogleMapView_InflationFactory_Factory { ActivityLifecycleRegistry() }.get(),
-                MapBoxHomeMapView::class.java.name to MapBoxHomeMapView_InflationFactory(
-                    { ActivityLifecycleRegistry() },
-                    HomeMapPresenter_Factory(
-                        InfrastructureModule_ProvideMapSourceRepositoryFactory(
-                            IntegrationModule_Companion_ProvideRemoteConfigFactory.create(), NetworkModule_ProvideMoshiFactory.create()
-                        )
-                    ),
-                ),
-            )
-        )
-        val container = FrameLayout(activity)
-        activity.setContentView(container)
-        Navigator.configure().install(activity, container, listOf(HomeScreenKey))
-        waitUntil { container.childCount > 0 }
+        screens.signIn()
         // Once the profile is in, the screen offers to add a home (the user has none yet)
-        return (container.getChildAt(0) as HomeScreen).also { screen -> waitUntil { screen.binding.menuButton.isShown } }
+        return screens.show<HomeScreen>(HomeScreenKey).also { screen -> waitUntil { screen.binding.menuButton.isShown } }
     }
 
     @Test
