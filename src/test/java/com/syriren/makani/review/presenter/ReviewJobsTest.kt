@@ -1,38 +1,21 @@
 package com.syriren.makani.review.presenter
 
 import android.app.Application
-import com.syriren.authorization.createAuthorizationClient
-import com.syriren.authorization.internal.SimpleClient
 import com.syriren.makani.common.validation.Validated
+import com.syriren.makani.details.AppScreens
 import com.syriren.makani.domain.FailReason
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.pin.PoiId
-import com.syriren.makani.infrastructure.PoiRepositoryImpl
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
-import com.syriren.makani.integration.validation.InvalidReviewResourceReasons
-import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
-import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
-import com.syriren.makani.network.`NetworkModule_ReviewService$networkFactory`
-import com.syriren.makani.review.infrastructure.ReviewRepositoryImpl
 import com.syriren.makani.review.presenter.internal.ReviewFormValidator
-import com.syriren.makani.store.PoiStore
-import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.presentation.Presenter
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
-import javax.inject.Provider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,9 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
 /** The rules under jobs 15 and 16 (their screens: ReviewScreensTest): who may add a review, failures, the form's rules, editing. */
@@ -50,25 +31,11 @@ import org.threeten.bp.Duration
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ReviewJobsTest {
     private val server = StubServer.start()
-    private val context = RuntimeEnvironment.getApplication()
-    private val url = server.url.toHttpUrl()
-    private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
-    private val base = NetworkModule_ProvideBaseRetrofitFactory({ moshi }, { url }).get()
-    private val authorization = createAuthorizationClient(
-        IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get(),
-        NetworkModule_ProvideApiRetrofitFactory({ base }, { OkHttpClient() }, { url }).get(),
-        SimpleClient("makani-api", url),
-    )
-    private val api = NetworkModule_ProvideApiRetrofitFactory({ base }, {
-        OkHttpClient.Builder().authenticator(authorization.authenticator)
-            .addNetworkInterceptor(authorization.interceptor).build()
-    }, { url }).get()
-    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
-    private val poiStore = PoiStore(StoreModule_ProvideDatabaseFactory(Provider { driver }).get(), Dispatchers.Unconfined, Clock.systemUTC(), driver)
-    private val poiRepository = PoiRepositoryImpl(poiStore, NetworkModule_ProvidePlacesServiceFactory { api }.get())
-    private val reviewRepository = ReviewRepositoryImpl(`NetworkModule_ReviewService$networkFactory` { api }.get(), poiStore)
-    private val authorizationRepository = authorization.authorizationRepository
-    private val reasons = InvalidReviewResourceReasons(context)
+    private val screens = AppScreens(server)
+    private val poiRepository = screens.component.poiRepositoryProvider.get()
+    private val reviewRepository = screens.component.reviewRepositoryProvider.get()
+    private val authorizationRepository = screens.component.authorizationRepositoryProvider.get()
+    private val reasons = screens.component.invalidReviewResourceReasonsProvider.get()
     private val prompt = Duration.ofMillis(50)
 
     private val grandMosque = PoiId("auh-001") // three reviews, one of them the sample user's
@@ -76,8 +43,6 @@ class ReviewJobsTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun signIn() = runBlocking { authorizationRepository.signIn("+971500000001", "Makani123") }
 
     /** Sends [events] and waits for a model matching [until]; the presenter shares its models on the main looper. */
     private fun <E : Any, M : Any> Presenter<E, M>.await(vararg events: E, until: (M) -> Boolean): M {
@@ -95,7 +60,7 @@ class ReviewJobsTest {
 
     @Test
     fun allReviewsLoadWithThePlaceRatingAndOfferAddingOnlyWithoutOwnReview() {
-        signIn()
+        screens.signIn()
         val presenter = AllReviewsPresenter(reviewRepository, poiRepository, authorizationRepository)
         val mosque = presenter.await(AllReviewsEvent.Fetch(grandMosque)) { it.loadingState == LoadingState.Done }
         assertEquals(3, mosque.reviews.list.size)
@@ -119,7 +84,7 @@ class ReviewJobsTest {
 
     @Test
     fun anEditedReviewMustChangeToBeSaved() {
-        signIn()
+        screens.signIn()
         val edit = EditReviewPresenter(ReviewFormValidator(reasons), reviewRepository, poiRepository, reasons, prompt)
         val unchanged = edit.await(EditReviewEvent.Fetch(grandMosque)) { it.previousReview != null }
         assertEquals(5, unchanged.rating.value)
@@ -139,7 +104,7 @@ class ReviewJobsTest {
 
     @Test
     fun savingWhenTheServerIsUnreachableFailsWithAPrompt() {
-        signIn()
+        screens.signIn()
         val editor = EditReviewPresenter(ReviewFormValidator(reasons), reviewRepository, poiRepository, reasons, prompt)
         editor.await(EditReviewEvent.Fetch(louvre), EditReviewEvent.UpdateRating(5)) { it.valid }
         server.stop()
