@@ -3,6 +3,8 @@ package com.syriren.makani.favorites
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,7 +12,6 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.syriren.makani.R
@@ -20,10 +21,8 @@ import com.syriren.makani.domain.favorite.FavorLocationIntent
 import com.syriren.makani.domain.favorite.FavorPoiIntent
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
-import com.syriren.makani.offlinemode.RecordingWorkScheduler
 import com.syriren.makani.testing.waitUntil
-import com.syriren.makani.watchers.FavoriteSynchronizationWatcher
-import com.syriren.makani.workscheduler.internal.FavoriteSynchronizationWorker
+import com.syriren.makani.workscheduler.AndroidWorkScheduler
 import com.syriren.stubserver.StubServer
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Job 32 through the favourites screen; job 33: the sync is scheduled, and its worker replays the queue, then takes the server's list. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,20 +112,18 @@ class FavoritesListTest {
 
         // The app's stores are process-wide: no sync yet, as on a fresh install
         runBlocking { screens.component.`providesAppConfigurationStore$android_store_releaseProvider`.get().setLastUpdated(Instant.EPOCH) }
-        val scheduler = RecordingWorkScheduler()
-        val scope = CoroutineScope(Dispatchers.IO)
-        FavoriteSynchronizationWatcher(screens.favorites, screens.component.authorizationRepositoryProvider.get(), scheduler).watch(scope)
-        waitUntil { "favoritesSync" in scheduler.scheduled }
-        scope.cancel()
-
-        // The worker as WorkManager runs it, with the app's worker factory, in memory
+        // The app's watcher schedules the sync on the app's scheduler, whose WorkManager (in memory, with the app's worker factory) runs it
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!! // a validated network (CONNECTED on API 26+)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_VALIDATED) })
         val direct = Executor { it.run() }
         val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
             .setWorkerFactory(screens.component.assistedWorkerFactoryProvider.get()).build()
         val workManager = TestWorkManagerImpl(activity.application, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
-        val request = OneTimeWorkRequestBuilder<FavoriteSynchronizationWorker>().build()
-        workManager.enqueue(request)
-        waitUntil { workManager.getWorkInfoById(request.id).get()!!.state.isFinished }
+        (screens.component.`bindWorkScheduler$android_releaseProvider`.get() as AndroidWorkScheduler).workManager = workManager
+        val scope = CoroutineScope(Dispatchers.IO)
+        screens.component.favoriteSynchronizationWatcherProvider.get().watch(scope)
+        waitUntil { workManager.getWorkInfosForUniqueWork("favoritesSync").get().any { it.state.isFinished } }
+        scope.cancel()
 
         assertEquals(listOf("Office", "Museum"), me.favorites.map { it.name })
         assertEquals(setOf("Office", "Museum"), names().toSet())
