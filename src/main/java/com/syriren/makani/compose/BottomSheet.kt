@@ -83,7 +83,7 @@ fun BottomSheet(
                     resistance = null,
                 )
                 .onGloballyPositioned { coordinates ->
-                    peekHeight.value = coordinates.size.height.toFloat().coerceAtLeast(fullHeight)
+                    peekHeight.value = coordinates.size.height.toFloat().coerceAtMost(fullHeight)
                 },
             shape = shape,
             color = backgroundColor,
