@@ -19,6 +19,7 @@ import app.cash.inject.inflation.InflationInjectFactory
 import arrow.core.Either
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.syriren.makani.R
 import com.syriren.makani.common.feature.DefaultFlagsStrategy
 import com.syriren.makani.common.feature.FeatureFlags
@@ -120,6 +121,7 @@ class SearchScreensTest {
     })
     private val container = FrameLayout(activity)
     private val debounce = Duration.ofMillis(10)
+    private val map: MapboxMap
 
     init {
         activity.layoutInflater.factory2 = InflationInjectFactory(
@@ -143,8 +145,8 @@ class SearchScreensTest {
         @Suppress("OPT_IN_USAGE")
         val engine = GlobalScope.async(Dispatchers.Main) { mapView.getEngine() }
         waitUntil { engine.isCompleted }
-        @Suppress("OPT_IN_USAGE")
-        engine.getCompleted().map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.49, 54.49), 10.0))
+        map = @Suppress("OPT_IN_USAGE") engine.getCompleted().map
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.49, 54.49), 10.0))
     }
 
     @After fun stop() {
@@ -217,11 +219,14 @@ class SearchScreensTest {
         assertEquals(listOf("Abu Dhabi Mall", "Yas Mall"), list.places().take(2).sorted())
 
         results.binding.searchInArea.performClick()
-        // The area is the map's part clear of the sheet and the search bar. Only the request is checked: the map's
-        // insets are read while the sheet still covers the map, so that part is a thin strip (see the report).
+        // The area searched is the map's visible region, less the camera padding the results left it: the malls around Abu Dhabi
         waitUntil(onTimeout = { "${list.places()} ${requests.last()}" }) {
-            requested("api/search", "q" to "mall", "mode" to "area") && "The Dubai Mall" !in list.places()
+            requested("api/search", "q" to "mall", "mode" to "area") && list.places().sorted() == listOf("Abu Dhabi Mall", "Yas Mall")
         }
+        val area = requests.last { it.queryParameter("mode") == "area" }
+        val visible = map.projection.getVisibleRegion(false).latLngBounds
+        assertEquals(listOf(visible.latNorth, visible.lonWest, visible.latSouth, visible.lonEast),
+            listOf("leftTopLat", "leftTopLon", "rightBottomLat", "rightBottomLon").map { area.queryParameter(it)!!.toDouble() })
 
         // Back to the search: an empty query shows the categories and then the query, as a recent search
         results.binding.searchBar.root.performClick()
