@@ -8,7 +8,6 @@ import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.RouteLeg
 import com.mapbox.geojson.LineString
 import com.mapbox.mapboxsdk.Mapbox
-import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions
 import com.syriren.makani.map.interactors.NavigationMapInteractor
 import com.syriren.makani.map.interactors.navigation.NavigationInteractor
 import com.syriren.makani.map.internal.MapEngine
@@ -106,6 +105,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 import org.threeten.bp.Duration
@@ -247,20 +247,7 @@ class RouteScreensTest {
     }
 
     @Test fun `navigation follows the locations by the stops in their order, reroutes off the route and finishes`() {
-        start(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving))
-        waitUntil { find<DirectionsScreen>()?.binding?.optionsBinding?.navigateButton?.isEnabled == true }
-        // The device's location and Mapbox's account stand in: the map's location component, the locations fed below;
-        // the app's merged manifest names the Play services version that the location engine checks, aapt's here does not
-        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
-        Mapbox.getInstance(activity, "token")
-        val engine = engine()
-        engine.map.locationComponent.activateLocationComponent(
-            LocationComponentActivationOptions.builder(activity, engine.map.getStyle()!!).useDefaultLocationEngine(false).build()
-        )
-        find<DirectionsScreen>()!!.binding.optionsBinding.navigateButton.performClick()
-        waitUntil { backstack.getHistory<Any>().last() is NavigationScreenKey && engine.navigationController.navigationDeferred.isCompleted }
-        assertEquals(listOf(louvre, yasMall), (backstack.getHistory<Any>().last() as NavigationScreenKey).stops)
+        val engine = navigate()
         val locations = FakeLocationEngine()
         @Suppress("OPT_IN_USAGE")
         val navigation = engine.navigationController.navigationDeferred.getCompleted().also { it.locationEngine = locations }
@@ -270,8 +257,9 @@ class RouteScreensTest {
         // The navigation follows the model's route (on one screen, the one left behind gone)
         fun following() = all(NavigationScreen::class.java).size == 1 && model()?.mapboxResponse != null &&
             locations.callback != null && navigation.route?.geometry() == route().geometry()
+        // A location a second, as the device gives them: the screen sees each one's progress (not only the last of a frame)
         fun drive(leg: RouteLeg) = leg.steps()!!.flatMap { LineString.fromPolyline(it.geometry()!!, 6).coordinates() }
-            .forEach { locations.send(it.latitude(), it.longitude()) }
+            .forEach { locations.send(it.latitude(), it.longitude()); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
 
         // The route goes by the stops in their order: the first leg ends at the Louvre
         fun firstStop() = model()!!.let { firstLegEnd(it.mapboxResponse!!.value, it.selectedRouteIndex) }
@@ -289,12 +277,48 @@ class RouteScreensTest {
         assertEquals(2, legs().size)
         assertTrue(firstStop().distanceTo(louvreAt).meters < 50)
 
+        // At the first stop the stop's screen comes; going on, the navigation leads to the next stop alone
+        drive(legs()[0])
+        waitUntil { model()!!.nextStopDirection != null && shown("Paused") }
+        click<NavigationScreenKey>("Pause") // the button that goes on by itself after its countdown
+        waitUntil { (backstack.getHistory<Any>().last() as NavigationScreenKey).stops == listOf(yasMall) && following() && legs().size == 1 }
+
         // Driven to the end, the finished screen's exit goes back to the directions
         drive(legs()[0])
-        drive(legs()[1])
         click<NavigationScreenKey>("EXIT") // the button shows its caption in capitals
         waitUntil { backstack.getHistory<Any>().last() is DirectionsScreenKey }
         assertEquals(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving), backstack.getHistory<Any>().single())
+    }
+
+    /** Navigates from the directions by the Louvre to Yas Mall, the map's location component standing in for the device's. */
+    private fun navigate(): MapEngine {
+        // The device's locations (fed by the test) and Mapbox's account stand in;
+        // the app's merged manifest names the Play services version that the location engine checks, aapt's here does not
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
+        Mapbox.getInstance(activity, "token")
+        // With the location permission the map activates its location component, which the navigation's camera follows
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        start(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving))
+        waitUntil { find<DirectionsScreen>()?.binding?.optionsBinding?.navigateButton?.isEnabled == true }
+        val engine = engine()
+        waitUntil { engine.map.locationComponent.isLocationComponentActivated() }
+        find<DirectionsScreen>()!!.binding.optionsBinding.navigateButton.performClick()
+        waitUntil { backstack.getHistory<Any>().last() is NavigationScreenKey && engine.navigationController.navigationDeferred.isCompleted }
+        assertEquals(listOf(louvre, yasMall), (backstack.getHistory<Any>().last() as NavigationScreenKey).stops)
+        return engine
+    }
+
+    @Test fun `navigation by several stops asks before it ends`() {
+        navigate()
+        waitUntil { find<NavigationScreen>()!!.presenter.models.replayCache.lastOrNull()?.mapboxResponse != null }
+        // Back cancels the navigation; with a stop still ahead of the last one it asks whether to end it or skip the stop
+        find<NavigationScreen>()!!.interceptBackPress()
+        val dialog = { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::nodes).orEmpty() }
+        waitUntil { dialog().any { "End navigation" in texts(it) } }
+        dialog().first { "End navigation" in texts(it) }.clickable().click()
+        waitUntil { backstack.getHistory<Any>().last() is DirectionsScreenKey && find<NavigationScreen>() == null }
+        assertEquals(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving), backstack.getHistory<Any>().last())
     }
 
     private val louvreAt = Location(24.53377, 54.39824)
