@@ -85,7 +85,7 @@ internal class AppScreens(server: StubServer, more: AppScreens.() -> Map<String,
     }
     fun waiting(work: String) = workScheduler.workManager.getWorkInfosForUniqueWork(work).get().any { it.state == WorkInfo.State.ENQUEUED }
 
-    private val noMap = object : MapEngineProvider {
+    val noMap = object : MapEngineProvider {
         override suspend fun getEngine(): MapEngine = throw CancellationException("no map")
         override fun engineFlow(): Flow<MapEngine> = emptyFlow()
     }
