@@ -3,65 +3,45 @@ package com.syriren.makani.signup
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.cash.inject.inflation.InflationInjectFactory
-import com.squareup.moshi.Moshi
-import com.syriren.authorization.AuthorizationClient
 import com.syriren.authorization.FacebookAuthorization
 import com.syriren.authorization.FullName
 import com.syriren.authorization.TokenState
-import com.syriren.authorization.createAuthorizationClient
-import com.syriren.authorization.internal.SimpleClient
-import com.syriren.facebook.authorization.SocialSignUpPresenter
+import com.syriren.facebook.authorization.SocialSignUpPresenter_Factory
 import com.syriren.makani.R
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.common.view.InputTextField
 import com.syriren.makani.common.view.PhoneInputTextField
 import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
-import com.syriren.makani.domain.user.SignUpValidator
+import com.syriren.makani.details.AppScreens
+import com.syriren.makani.domain.user.SignUpValidator_Factory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
-import com.syriren.makani.integration.SystemLocaleProvider
-import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
-import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.makani.signin.SignInScreenKey
 import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
-import com.syriren.signup.SignUpPresenter
+import com.syriren.signup.SignUpPresenter_Factory
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
-import com.zhuinden.simplestack.Backstack
 import com.zhuinden.simplestack.navigator.DefaultViewKey
-import com.zhuinden.simplestack.navigator.Navigator
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.File
-import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
-/** Jobs 23 and 25 through the sign-up screens, shown by the Navigator and inflated through their inflation factories. */
+/** Jobs 23 and 25 through the sign-up screens, shown by the Navigator and inflated through their inflation factories on the app's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class SignUpScreensTest {
     private val server = StubServer.start()
-
-    @After
-    fun stop() = server.stop()
 
     /** The screen under the sign-up screens: it is shown again once they are done. */
     private object StartKey : DefaultViewKey {
@@ -69,59 +49,46 @@ class SignUpScreensTest {
         override fun viewChangeHandler() = MakaniAnimatorChangeHandler
     }
 
-    private lateinit var client: AuthorizationClient
+    // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
+    private val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
+        File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
+    }
+    private val facebook = object : FacebookAuthorization {
+        override val results: Flow<TokenState> = emptyFlow()
+        override fun login(activity: Activity) = Unit
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+        override val name = FullName("Omar", "Said")
+        override val accessToken = "fb-token-7"
+    }
 
-    /** Shows [keys] in a new activity whose inflater has the screens' inflation factories, as MainActivity's has. */
-    private fun show(vararg keys: Any): Pair<Backstack, FrameLayout> {
-        val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
-        val context = activity.application
-        val url = server.url.toHttpUrl()
-        val base = NetworkModule_ProvideBaseRetrofitFactory(Provider { Moshi.Builder().build() }, Provider { url }).get()
-        val api = NetworkModule_ProvideApiRetrofitFactory(Provider { base }, Provider { okhttp3.OkHttpClient() }, Provider { url }).get()
-        val preferences = IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get()
-        client = createAuthorizationClient(preferences, api, SimpleClient("makani-api", url))
-        // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
-        val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
-            File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
-        }
-        val validator = SignUpValidator(
-            InvalidSignUpResourceReasons(context),
-            IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil }.get(),
+    /** The screens' inflation factories, as MainActivity's inflater has them. */
+    private val screens = AppScreens(server) {
+        val c = component
+        val validator = SignUpValidator_Factory(c.invalidSignUpResourceReasonsProvider, IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil })
+        val prompt = { Duration.ofMillis(10) }
+        val signUp = SignUpPresenter_Factory(c.authorizationRepositoryProvider, validator, prompt)
+        mapOf(
+            SignUpScreen::class.java.name to SignUpScreen_InflationFactory(signUp),
+            SignUpPhoneNumberScreen::class.java.name to SignUpPhoneNumberScreen_InflationFactory(signUp),
+            SignUpNameScreen::class.java.name to SignUpNameScreen_InflationFactory(signUp),
+            SignUpPasswordScreen::class.java.name to SignUpPasswordScreen_InflationFactory(signUp),
+            SignUpVerificationScreen::class.java.name to SignUpVerificationScreen_InflationFactory(signUp),
+            SocialSignUpNameScreen::class.java.name to SocialSignUpNameScreen_InflationFactory(
+                SocialSignUpPresenter_Factory(c.authorizationRepositoryProvider, validator, prompt), { facebook }
+            ),
+            PhoneInputTextField::class.java.name to PhoneInputTextField_InflationFactory({ phoneNumberUtil }, c.provideLocaleProvider),
         )
-        val prompt = Duration.ofMillis(10)
-        val signUp = Provider { SignUpPresenter(client.authorizationRepository, validator, prompt) }
-        val facebook = object : FacebookAuthorization {
-            override val results: Flow<TokenState> = emptyFlow()
-            override fun login(activity: Activity) = Unit
-            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = Unit
-            override val name = FullName("Omar", "Said")
-            override val accessToken = "fb-token-7"
-        }
-        LayoutInflater.from(activity).factory2 = InflationInjectFactory(
-            mapOf(
-                SignUpScreen::class.java.name to SignUpScreen_InflationFactory_Factory(signUp).get(),
-                SignUpPhoneNumberScreen::class.java.name to SignUpPhoneNumberScreen_InflationFactory_Factory(signUp).get(),
-                SignUpNameScreen::class.java.name to SignUpNameScreen_InflationFactory_Factory(signUp).get(),
-                SignUpPasswordScreen::class.java.name to SignUpPasswordScreen_InflationFactory_Factory(signUp).get(),
-                SignUpVerificationScreen::class.java.name to SignUpVerificationScreen_InflationFactory_Factory(signUp).get(),
-                SocialSignUpNameScreen::class.java.name to SocialSignUpNameScreen_InflationFactory_Factory(
-                    Provider { SocialSignUpPresenter(client.authorizationRepository, validator, prompt) }, Provider { facebook }
-                ).get(),
-                PhoneInputTextField::class.java.name to PhoneInputTextField_InflationFactory(
-                    Provider { phoneNumberUtil }, Provider { SystemLocaleProvider(context) }
-                ),
-            )
-        )
-        val container = FrameLayout(activity)
-        activity.setContentView(container)
-        return Navigator.configure().install(activity, container, keys.toList()) to container
+    }
+
+    @After
+    fun stop() {
+        screens.close()
+        server.stop()
     }
 
     @Test
     fun `signing up page by page ends signed in and leaves the sign-up screen`() {
-        val (backstack, container) = show(StartKey, SignUpScreenKey())
-        waitUntil { container.getChildAt(0) is SignUpScreen }
-        val screen = container.getChildAt(0) as SignUpScreen
+        val screen = screens.show<SignUpScreen>(StartKey, SignUpScreenKey())
         val steps = screen.binding.registrationSteps
         val pages = steps.getChildAt(0) as RecyclerView
         fun page(position: Int): View {
@@ -164,21 +131,19 @@ class SignUpScreensTest {
         waitUntil { signUp.isEnabled }
         signUp.performClick()
 
-        waitUntil { backstack.getHistory<Any>().toList() == listOf(StartKey) }
-        assertTrue(client.authorizationRepository.isLoggedIn())
+        waitUntil { screens.backstack.getHistory<Any>().toList() == listOf(StartKey) }
+        assertTrue(screens.component.authorizationRepositoryProvider.get().isLoggedIn())
     }
 
     @Test
     fun `social sign-up starts from the Facebook name and returns below the sign-in screens`() {
-        val (backstack, container) = show(StartKey, SignInScreenKey(PhoneNumber.EMPTY, false), SocialSignUpNameScreenKey)
-        waitUntil { container.getChildAt(0) is SocialSignUpNameScreen }
-        val binding = (container.getChildAt(0) as SocialSignUpNameScreen).binding
+        val binding = screens.show<SocialSignUpNameScreen>(StartKey, SignInScreenKey(PhoneNumber.EMPTY, false), SocialSignUpNameScreenKey).binding
         waitUntil { binding.next.isEnabled }
         assertEquals("Omar", binding.firstNameInput.input.text.toString())
         assertEquals("Said", binding.lastNameInput.input.text.toString())
 
         binding.next.performClick()
-        waitUntil { backstack.getHistory<Any>().toList() == listOf(StartKey) }
-        assertTrue(client.authorizationRepository.isLoggedIn())
+        waitUntil { screens.backstack.getHistory<Any>().toList() == listOf(StartKey) }
+        assertTrue(screens.component.authorizationRepositoryProvider.get().isLoggedIn())
     }
 }
