@@ -3,35 +3,19 @@ package com.syriren.authorization
 import android.app.Application
 import android.content.Context
 import com.syriren.authorization.internal.AndroidAuthorizationStore
-import com.syriren.authorization.internal.SimpleClient
 import com.syriren.facebook.authorization.SocialSignInEvent
 import com.syriren.facebook.authorization.SocialSignInPresenter
 import com.syriren.facebook.authorization.SocialSignUpEvent
 import com.syriren.facebook.authorization.SocialSignUpPresenter
 import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.domain.LoadingState
 import com.syriren.makani.domain.user.SignUpValidator
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSharedPrefsFactory
-import com.syriren.makani.integration.validation.InvalidSignInResourceReasons
-import com.syriren.makani.integration.validation.InvalidSignUpResourceReasons
-import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.squareup.moshi.Moshi
 import com.syriren.presentation.Presenter
 import com.syriren.resetpassword.ResetPasswordPresenter
 import com.syriren.signin.SignInEvent
 import com.syriren.signin.SignInPresenter
-import com.syriren.makani.infrastructure.PoiRepositoryImpl
-import com.syriren.makani.infrastructure.UserRepositoryImpl
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
-import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
-import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
-import com.syriren.makani.store.PoiStore
-import com.syriren.makani.store.ProfileStore
-import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import kotlinx.coroutines.Dispatchers
-import org.threeten.bp.Clock
 import com.syriren.utils.common.Response
 import com.syriren.signup.NameEvent
 import com.syriren.signup.NavigationStep
@@ -42,7 +26,6 @@ import com.syriren.signup.VerificationEvent
 import com.syriren.stubserver.StubServer
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.File
-import javax.inject.Provider
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -50,7 +33,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,41 +48,22 @@ import com.syriren.resetpassword.PhoneNumberEvent as ResetPhoneNumberEvent
 import com.syriren.resetpassword.VerificationEvent as ResetVerificationEvent
 import com.syriren.resetpassword.NavigationStep as ResetStep
 
-/** The account jobs (22-26) through the app's classes, joined as DaggerMakaniComponent joins them. */
+/** The account jobs (22-26) through the app's classes, on the app's DaggerMakaniComponent against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class AccountJobsTest {
     private val server = StubServer.start()
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val preferences = IntegrationModule_Companion_ProvideSharedPrefsFactory(Provider { context }).get()
     private val url = server.url.toHttpUrl()
-    private lateinit var client: AuthorizationClient
-    private val okHttp by lazy {
-        OkHttpClient.Builder().authenticator(client.authenticator).addNetworkInterceptor(client.interceptor).build()
-    }
-
-    private val api = run {
-        val moshi = Moshi.Builder().build()
-        val base = NetworkModule_ProvideBaseRetrofitFactory(Provider { moshi }, Provider { url }).get()
-        NetworkModule_ProvideApiRetrofitFactory(Provider { base }, Provider { okHttp }, Provider { url }).get()
-    }
-
-    init {
-        client = createAuthorizationClient(preferences, api, SimpleClient("makani-api", url))
-    }
-
-    private val userRepository = run {
-        val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
-        val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
-        val places = PoiRepositoryImpl(PoiStore(database, Dispatchers.Unconfined, Clock.systemUTC(), driver), NetworkModule_ProvidePlacesServiceFactory { api }.get())
-        UserRepositoryImpl(NetworkModule_ProvideProfileServiceFactory { api }.get(), ProfileStore(database, Dispatchers.Unconfined), places)
-    }
-
-    private val repository get() = client.authorizationRepository
+    private val component = DaggerMakaniComponent.Factory().create(url, url, url, url, url, "token", context) as DaggerMakaniComponent
+    private val preferences = component.providesSharedPrefsProvider.get()
+    private val okHttp = component.provideOkHttpMakaniClientProvider.get()
+    private val userRepository = component.userRepositoryProvider.get()
+    private val repository = component.authorizationRepositoryProvider.get()
     private val prompt = Duration.ofMillis(10)
-    private val signInReasons = InvalidSignInResourceReasons(context)
+    private val signInReasons = component.invalidSignInResourceReasonsProvider.get()
     private val signUpValidator = SignUpValidator(
-        InvalidSignUpResourceReasons(context),
+        component.invalidSignUpResourceReasonsProvider.get(),
         // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
         IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory {
             PhoneNumberUtil.createInstance { name ->
