@@ -1,21 +1,16 @@
 package com.syriren.makani.search
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.cash.inject.inflation.InflationInjectFactory
 import arrow.core.Either
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -23,37 +18,23 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.syriren.makani.R
 import com.syriren.makani.common.feature.DefaultFlagsStrategy
 import com.syriren.makani.common.feature.FeatureFlags
-import com.syriren.makani.config.AndroidRemoteConfig
 import com.syriren.makani.config.RemoteConfig
-import com.syriren.makani.discovery.AndroidDiscoverySearchHintFactory
+import com.syriren.makani.details.AppScreens
 import com.syriren.makani.discovery.DiscoveryScreen
 import com.syriren.makani.discovery.DiscoveryScreen_InflationFactory
-import com.syriren.makani.discovery.search.DiscoverySearchPresenter
+import com.syriren.makani.discovery.search.DiscoverySearchPresenter_Factory
 import com.syriren.makani.domain.search.CategoryHint
+import com.syriren.makani.domain.search.SearchRepository
 import com.syriren.makani.infrastructure.InfrastructureModule_ProvideSearchRepositoryFactory
-import com.syriren.makani.infrastructure.configuration.AppConfigurationRepositoryImpl
-import com.syriren.makani.infrastructure.map.MapSourceRepositoryImpl
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
 import com.syriren.makani.integration.init.FeatureFlagInitializer
-import com.syriren.makani.integration.text.SearchResultsResourceMessages
-import com.syriren.makani.domain.map.MapEvents
-import com.syriren.makani.map.MapPresenter
+import com.syriren.makani.map.MapPresenter_Factory
 import com.syriren.makani.map.MapView
 import com.syriren.makani.map.interactors.MapBoundsMapInteractor
 import com.syriren.makani.map.interactors.SearchMapInteractor
 import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
 import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
-import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.makani.searchresults.PlaceResult
-import com.syriren.makani.searchresults.SearchResultsPresenter
-import com.syriren.makani.store.CategoryStore
-import com.syriren.makani.store.PoiStore
-import com.syriren.makani.store.SearchHistoryStore
-import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
-import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
+import com.syriren.makani.searchresults.SearchResultsPresenter_Factory
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
@@ -68,7 +49,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -76,17 +56,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
 /**
  * Jobs 8-10 through the search screens (SearchScreen, or DiscoveryScreen under Feature.Discovery, and
  * SearchResultsScreen), inflated by the Navigator with the factories the Dagger component gives MainActivity,
- * on the app's search repository against the stand-in server, over a map looking at Abu Dhabi.
+ * on the app's component (AppScreens) against the stand-in server, over a map looking at Abu Dhabi.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h1600dp") // tall, so that every row is laid out
@@ -94,52 +71,42 @@ class SearchScreensTest {
     private val server = StubServer.start()
     private val offline = AtomicBoolean(false)
     private val requests = CopyOnWriteArrayList<HttpUrl>()
-    private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
-    private val url = Provider { server.url.toHttpUrl() }
-    private val api = NetworkModule_ProvideApiRetrofitFactory(NetworkModule_ProvideBaseRetrofitFactory({ moshi }, url), {
-        // The network can be switched off; the requests are recorded
+    private val debounce = { Duration.ofMillis(10) }
+    private val screens: AppScreens = AppScreens(server) {
+        val c = component
+        mapOf(
+            SearchScreen::class.java.name to SearchScreen_InflationFactory(
+                SearchPresenter_Factory({ repository }, c.mapEventsProvider, debounce, c.searchHintFactoryProvider), Provider { MapBoundsMapInteractor(mapView) },
+            ),
+            DiscoveryScreen::class.java.name to DiscoveryScreen_InflationFactory(
+                DiscoverySearchPresenter_Factory({ repository }, c.mapEventsProvider, debounce, c.discoverySearchHintFactoryProvider),
+                Provider { MapBoundsMapInteractor(mapView) },
+            ),
+            SearchResultsScreen::class.java.name to SearchResultsScreen_InflationFactory(
+                SearchResultsPresenter_Factory({ repository }, c.mapEventsProvider, debounce, { Duration.ofSeconds(2) }, c.searchResultsResourceMessagesProvider),
+                Provider { SearchMapInteractor(mapView) },
+            ),
+        )
+    }
+    private val activity = screens.activity
+    private val app = screens.component
+
+    // The app's search repository on its stores, over a network that can be switched off and records the requests
+    private val api = NetworkModule_ProvideApiRetrofitFactory(app.baseRetrofitProvider, {
         OkHttpClient.Builder().addInterceptor(Interceptor {
             requests += it.request().url
             if (offline.get()) throw IOException("offline") else it.proceed(it.request())
         }).build()
-    }, url).get()
-    private val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
-    private val context = activity.application
-    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(Provider { context }).get()
-    private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
-    private val clock = Clock.systemUTC()
-    private val repository = InfrastructureModule_ProvideSearchRepositoryFactory(
-        { PoiStore(database, Dispatchers.Unconfined, clock, driver) }, { NetworkModule_ProvidePlacesServiceFactory { api }.get() },
-        { SearchHistoryStore(database, Dispatchers.Unconfined, clock) }, { CategoryStore(database, Dispatchers.Unconfined, clock) },
+    }, app.baseUrlProvider)
+    private val repository: SearchRepository = InfrastructureModule_ProvideSearchRepositoryFactory(
+        app.poiStoreProvider, NetworkModule_ProvidePlacesServiceFactory(api), app.searchHistoryStoreProvider, app.categoryStoreProvider,
     ).get()
-    private val mapEvents = MapEvents()
-    private val configurationStore = `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(
-        `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory` { context }
-    ).get()
-    private val mapView = MapView(activity, null, mapEvents, ActivityLifecycleRegistry(), Provider {
-        MapPresenter(AppConfigurationRepositoryImpl(configurationStore), MapSourceRepositoryImpl(AndroidRemoteConfig(), moshi))
-    })
+    private val mapView: MapView = MapView(activity, null, app.mapEventsProvider.get(), ActivityLifecycleRegistry(),
+        MapPresenter_Factory(app.appConfigurationRepositoryProvider, app.mapSourceRepositoryProvider))
     private val container = FrameLayout(activity)
-    private val debounce = Duration.ofMillis(10)
     private val map: MapboxMap
 
     init {
-        activity.layoutInflater.factory2 = InflationInjectFactory(
-            mapOf(
-                SearchScreen::class.java.name to SearchScreen_InflationFactory(
-                    Provider { SearchPresenter(repository, mapEvents, debounce, AndroidSearchHintFactory(context)) },
-                    Provider { MapBoundsMapInteractor(mapView) },
-                ),
-                DiscoveryScreen::class.java.name to DiscoveryScreen_InflationFactory(
-                    Provider { DiscoverySearchPresenter(repository, mapEvents, debounce, AndroidDiscoverySearchHintFactory(context)) },
-                    Provider { MapBoundsMapInteractor(mapView) },
-                ),
-                SearchResultsScreen::class.java.name to SearchResultsScreen_InflationFactory(
-                    Provider { SearchResultsPresenter(repository, mapEvents, debounce, Duration.ofSeconds(2), SearchResultsResourceMessages(context)) },
-                    Provider { SearchMapInteractor(mapView) },
-                ),
-            )
-        )
         // MainActivity's setup: the map under the screens' container; the map looks at Abu Dhabi
         activity.setContentView(FrameLayout(activity).apply { addView(mapView); addView(container) })
         @Suppress("OPT_IN_USAGE")
@@ -150,9 +117,7 @@ class SearchScreensTest {
     }
 
     @After fun stop() {
-        // Detaching the screens releases the presenters they share (kept process-wide by key)
-        activity.setContentView(View(activity))
-        shadowOf(Looper.getMainLooper()).idle()
+        screens.close()
         FeatureFlags.strategy = DefaultFlagsStrategy
         server.stop()
     }
@@ -248,12 +213,12 @@ class SearchScreensTest {
             override suspend fun getAnalyticsBackendUrl(): HttpUrl? = null
             override val updates = emptyFlow<Unit>()
             override fun getFeatureFlags() = listOf("feature_discoveryEnabled" to true)
-        }).initialize(context)
+        }).initialize(activity.application)
 
         show<DiscoveryScreen>(SearchScreenKey(""))
         waitUntil(onTimeout = ::onScreen) { shown("Recent") && shown("Cafes") }
 
-        val field = nodes().first { SemanticsActions.SetText in it.config }
+        val field = screens.nodes().first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.RequestFocus].action!!()
         waitUntil(onTimeout = ::onScreen) { shown("Categories") && shown("Recommended") && !shown("Cafes") }
 
@@ -265,15 +230,7 @@ class SearchScreensTest {
         waitUntil(onTimeout = ::onScreen) { shown("24.5,54.4") && !shown("Louvre Abu Dhabi") }
     }
 
-    private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> tree(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun shown(text: String) = screens.nodes().any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
 
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::tree)
-
-    private fun shown(text: String) = nodes().any { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }
-
-    private fun onScreen() = "on screen: ${nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }}"
+    private fun onScreen() = "on screen: ${screens.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }}"
 }
