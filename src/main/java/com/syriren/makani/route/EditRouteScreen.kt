@@ -16,12 +16,18 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -45,6 +51,9 @@ import com.syriren.makani.common.simplestack.getViewBackstack
 import com.syriren.makani.common.simplestack.lazyNavigationKey
 import com.syriren.makani.common.style.FilledButton
 import com.syriren.makani.common.style.MakaniTheme
+import com.syriren.makani.compose.reorderable.DragState
+import com.syriren.makani.compose.reorderable.dragAndDrop
+import com.syriren.makani.compose.reorderable.reorderable
 import com.syriren.makani.directions.presenter.DirectionsEvent
 import com.syriren.makani.directions.presenter.DirectionsPresenter
 import com.syriren.makani.directions.presenter.DirectionsUiModel
@@ -69,9 +78,10 @@ import kotlinx.parcelize.WriteWith
 
 /**
  * Edits the stops of a route (the start and up to four destinations) on the directions presenter shared
- * under the key's presenter key: a stop is picked on [SearchStopScreen], removed while more than two are
- * left, or added while the route has few stops; "done" writes the stops into the directions key below
- * and goes back to it. The map shows the route meanwhile, with the map mode and center location buttons.
+ * under the key's presenter key: a stop is picked on [SearchStopScreen], dragged to another place in the
+ * list, removed while more than two are left, or added while the route has few stops; "done" writes the
+ * stops into the directions key below and goes back to it. The map shows the route meanwhile, with the
+ * map mode and center location buttons.
  */
 @SuppressLint("ViewConstructor")
 class EditRouteScreen @InflationInject internal constructor(
@@ -178,17 +188,34 @@ class EditRouteScreen @InflationInject internal constructor(
                     .size(30.dp),
                 tint = MakaniTheme.colors.primary
             )
-            stops.forEachIndexed { index, stop ->
-                val name = stop.getOrNull()?.name
-                RouteItem(
-                    icon = DestinationIcon.Stop.resIdForStopNumber(index, false),
-                    label = name ?: stringResource(R.string.current_location),
-                    visibility = if (stops.size > 2) RemovalVisibility.Visible else RemovalVisibility.Invisible,
-                    onRemove = {
-                        viewScope.launch { presenter.sendEvents(DirectionsEvent.RemoveStop(index)) }
-                    },
-                    onClick = { openSearch(index, name.orEmpty()) },
-                )
+            // A stop is dragged to its new place; the drag ends once the stops change
+            val dragState = remember { mutableStateOf<DragState>(DragState.Idle) }
+            LaunchedEffect(stops) { dragState.value = DragState.Idle }
+            val listState = rememberLazyListState()
+            LazyColumn(
+                state = listState,
+                userScrollEnabled = false, // the few stops fit; a scroll would take the drag
+                modifier = Modifier.dragAndDrop(
+                    listState, EditRouteScreenTopViewsClosure2x2x1(dragState), EditRouteScreenTopViewsClosure2x3x1(dragState)
+                ),
+            ) {
+                itemsIndexed(stops) { index, stop ->
+                    val name = stop.getOrNull()?.name
+                    // The number shown while dragging: the place the stop would take
+                    val number = remember { mutableStateOf(index) }
+                    RouteItem(
+                        icon = DestinationIcon.Stop.resIdForStopNumber(number.value, false),
+                        label = name ?: stringResource(R.string.current_location),
+                        visibility = if (stops.size > 2) RemovalVisibility.Visible else RemovalVisibility.Invisible,
+                        onRemove = {
+                            viewScope.launch { presenter.sendEvents(DirectionsEvent.RemoveStop(index)) }
+                        },
+                        onClick = { openSearch(index, name.orEmpty()) },
+                        modifier = Modifier.reorderable(index, dragState.value, { number.value = it }) { from, to ->
+                            viewScope.launch { presenter.sendEvents(DirectionsEvent.MoveStop(from, to)) }
+                        },
+                    )
+                }
             }
             if (model.value.hasFewStops) {
                 RouteItem(

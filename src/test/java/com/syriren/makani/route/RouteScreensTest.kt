@@ -34,6 +34,9 @@ import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAnd
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -205,8 +208,10 @@ class RouteScreensTest {
     private fun waitUntil(condition: () -> Boolean) =
         com.syriren.makani.testing.waitUntil(onTimeout = { "on screen: ${nodes().flatMap(::texts)}" }, condition = condition)
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(view: View = activity.window.decorView): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode).flatMap(::tree)
+        // Laid out as a draw would (undrawn, Compose lays out again only on a size change: a lazy list's new items wait)
+        is ViewRootForTest -> listOf(view.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode).flatMap(::tree)
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -247,7 +252,7 @@ class RouteScreensTest {
         waitUntil { (backstack.getHistory<Any>().last() as DirectionsScreenKey).motionType == MotionType.Walking }
     }
 
-    @Test fun `the route editor adds a stop from the search, removes one and hands the stops to the directions`() {
+    @Test fun `the route editor adds a stop from the search, moves one, removes one and hands the stops to the directions`() {
         start(DirectionsScreenKey(louvre))
         // Routed (the card shows before: its layout has it visible), the editor opens on the directions' presenter
         waitUntil { find<DirectionsScreen>()?.binding?.optionsBinding?.navigateButton?.isEnabled == true }
@@ -270,6 +275,26 @@ class RouteScreensTest {
         fun centre(node: SemanticsNode) = node.boundsInRoot.center.y
         fun louvreRemove() = nodes().firstOrNull { "Louvre Abu Dhabi" in texts(it) && centre(it) > 0 }
             ?.let { louvre -> nodes().firstOrNull { "Delete" in texts(it) && Math.abs(centre(it) - centre(louvre)) < 1 } }
+        // Yas Mall dragged above the Louvre: pressed on its line, moved up (less the touch slop), let go
+        fun line(name: String) = nodes().firstOrNull { name in texts(it) && centre(it) > 0 }?.boundsInRoot?.center
+        waitUntil { line("Yas Mall") != null && all(SearchStopScreen::class.java).isEmpty() } // back from the search: its screen gone
+        val (x, from) = line("Yas Mall")!!.let { it.x to it.y }
+        val slop = ViewConfiguration.get(activity).scaledTouchSlop
+        val to = line("Louvre Abu Dhabi")!!.y - slop
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, step: Int) {
+            MotionEvent.obtain(down, down + step * 16L, action, x, y, 0).also { find<EditRouteScreen>()!!.dispatchTouchEvent(it) }.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        }
+        touch(MotionEvent.ACTION_DOWN, from, 0)
+        // Just past the slop first: the drag takes the line under the finger there
+        (listOf(from - slop - 1) + (1..4).map { from + (to - from) * it / 4 }).forEachIndexed { i, y -> touch(MotionEvent.ACTION_MOVE, y, i + 1) }
+        touch(MotionEvent.ACTION_UP, to, 6)
+        // The drop settled: the editor's lines in that order, by their items and on the screen
+        fun listed(vararg names: String) = nodes().filter { node -> texts(node).any { it in names } }
+            .let { lines -> lines.flatMap(::texts) == names.toList() && lines.sortedBy(::centre).flatMap(::texts) == names.toList() }
+        waitUntil { editorShows(3) && stops() == listOf(null, "Yas Mall", "Louvre Abu Dhabi") && listed("Yas Mall", "Louvre Abu Dhabi") }
+
         waitUntil { louvreRemove() != null }
         louvreRemove()!!.clickable().click()
         waitUntil { editorShows(2) }
