@@ -24,8 +24,6 @@ import com.syriren.signup.PhoneNumberEvent
 import com.syriren.signup.SignUpPresenter
 import com.syriren.signup.VerificationEvent
 import com.syriren.stubserver.StubServer
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import java.io.File
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -47,6 +45,7 @@ import org.threeten.bp.Duration
 import com.syriren.resetpassword.PhoneNumberEvent as ResetPhoneNumberEvent
 import com.syriren.resetpassword.VerificationEvent as ResetVerificationEvent
 import com.syriren.resetpassword.NavigationStep as ResetStep
+import com.syriren.makani.testing.phoneNumberUtil
 
 /** The account jobs (22-26) through the app's classes, on the app's DaggerMakaniComponent against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,12 +63,7 @@ class AccountJobsTest {
     private val signInReasons = component.invalidSignInResourceReasonsProvider.get()
     private val signUpValidator = SignUpValidator(
         component.invalidSignUpResourceReasonsProvider.get(),
-        // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
-        IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory {
-            PhoneNumberUtil.createInstance { name ->
-                File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
-            }
-        }.get()
+        IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil() }.get()
     )
 
     @After

@@ -16,13 +16,12 @@ import com.syriren.makani.domain.user.SignUpValidator_Factory
 import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory
 import com.syriren.makani.main.MainScreenKey
 import com.syriren.resetpassword.ResetPasswordPresenter_Factory
+import com.syriren.makani.testing.phoneNumberUtil
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
 import com.zhuinden.simplestack.KeyContextWrapper
 import com.zhuinden.simplestack.navigator.Navigator
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,10 +41,7 @@ class ResetPasswordScreenTest {
     private fun <T : View> View.find(type: Class<T>): T? =
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
-    // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
-    private val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
-        File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
-    }
+    private val phoneNumberUtil = phoneNumberUtil()
     private val screens = AppScreens(server) {
         val c = component
         val validator = SignUpValidator_Factory(c.invalidSignUpResourceReasonsProvider, IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil })

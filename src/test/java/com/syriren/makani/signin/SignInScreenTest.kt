@@ -16,11 +16,10 @@ import com.syriren.makani.common.view.PhoneInputTextField
 import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
 import com.syriren.makani.details.AppScreens
 import com.syriren.signin.SignInPresenter_Factory
+import com.syriren.makani.testing.phoneNumberUtil
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import com.zhuinden.simplestack.KeyContextWrapper
-import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
@@ -39,10 +38,7 @@ import org.threeten.bp.Duration
 class SignInScreenTest {
     private val server = StubServer.start()
 
-    // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
-    private val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
-        File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
-    }
+    private val phoneNumberUtil = phoneNumberUtil()
     // The app's FacebookAuthorizationImpl starts the Facebook SDK, which wants a client token in the manifest
     private val facebook = object : FacebookAuthorization {
         override val results: Flow<TokenState> = emptyFlow()

@@ -21,11 +21,10 @@ import com.syriren.makani.integration.IntegrationModule_Companion_ProvidePhoneNu
 import com.syriren.makani.signin.SignInScreenKey
 import com.syriren.makani.simplestack.MakaniAnimatorChangeHandler
 import com.syriren.signup.SignUpPresenter_Factory
+import com.syriren.makani.testing.phoneNumberUtil
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.zhuinden.simplestack.navigator.DefaultViewKey
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
@@ -49,10 +48,7 @@ class SignUpScreensTest {
         override fun viewChangeHandler() = MakaniAnimatorChangeHandler
     }
 
-    // Robolectric does not serve the library's assets: its metadata is read from the unpacked AAR
-    private val phoneNumberUtil = PhoneNumberUtil.createInstance { name ->
-        File("target/aar/libphonenumber-android-8.13.35/assets/io/michaelrocks/libphonenumber/android/data", name.substringAfterLast('/')).inputStream()
-    }
+    private val phoneNumberUtil = phoneNumberUtil()
     private val facebook = object : FacebookAuthorization {
         override val results: Flow<TokenState> = emptyFlow()
         override fun login(activity: Activity) = Unit
