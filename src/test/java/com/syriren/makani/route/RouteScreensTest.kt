@@ -16,22 +16,11 @@ import com.syriren.makani.navigation.NavigationScreen
 import com.syriren.makani.navigation.NavigationScreenKey
 import com.syriren.makani.navigation.NavigationScreen_InflationFactory
 import com.syriren.makani.navigation.presenter.NavigationPresenter
-import android.content.Context
 import com.syriren.makani.customlocation.PickLocationScreen
 import com.syriren.makani.customlocation.PickLocationScreen_InflationFactory
 import com.syriren.makani.domain.pin.PoiId
-import com.syriren.makani.infrastructure.InfrastructureModule_ProvideMapRepositoryFactory
-import com.syriren.makani.infrastructure.InfrastructureModule_ProvideOfflineModeRepositoryFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOfflineRouterFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSystemClockFactory
-import com.syriren.makani.integration.SystemLocaleProvider_Factory
-import com.syriren.makani.integration.validation.InvalidDirectionsResourceReasons_Factory
 import com.syriren.makani.map.interactors.PickLocationInteractor
 import com.syriren.makani.map.interactors.PickLocationMapInteractor
-import com.syriren.makani.network.service.mapbox.MapboxClient_Factory
-import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
-import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`
-import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -47,20 +36,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.cash.inject.inflation.InflationInjectFactory
 import com.syriren.makani.R
-import com.syriren.makani.common.LocaleProvider
+import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.config.AndroidRemoteConfig
 import com.syriren.makani.directions.presenter.DirectionsPresenter
 import com.syriren.makani.directionsearch.DirectionSearchPresenter
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.MapEvents
 import com.syriren.makani.domain.map.MotionType
-import com.syriren.makani.infrastructure.FavoritesRepositoryImpl
-import com.syriren.makani.infrastructure.InfrastructureModule_ProvideSearchRepositoryFactory
-import com.syriren.makani.infrastructure.PoiRepositoryImpl
-import com.syriren.makani.infrastructure.configuration.AppConfigurationRepositoryImpl
 import com.syriren.makani.infrastructure.map.MapSourceRepositoryImpl
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory
-import com.syriren.makani.integration.IntegrationModule_Companion_ProvideSqlDriverFactory
 import com.syriren.makani.map.CenterLocationButton
 import com.syriren.makani.map.CenterLocationButton_InflationFactory
 import com.syriren.makani.map.MapModeButton
@@ -72,34 +55,18 @@ import com.syriren.makani.map.interactors.CenterUserLocationMapInteractor
 import com.syriren.makani.map.interactors.DirectionsMapInteractor
 import com.syriren.makani.map.interactors.NavigationPointsMapInteractor
 import com.syriren.makani.map.interactors.directions.DirectionsInteractor
-import com.syriren.makani.network.NetworkModule_ProvideApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideBaseRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideFavoritesServiceFactory
-import com.syriren.makani.network.NetworkModule_ProvideMapboxRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideMapboxServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
-import com.syriren.makani.network.NetworkModule_ProvideNavigationApiRetrofitFactory
-import com.syriren.makani.network.NetworkModule_ProvideNavigationServiceFactory
-import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.makani.offlinemode.RetainerActivity
-import com.syriren.makani.store.CategoryStore
-import com.syriren.makani.store.FavoritesStore
-import com.syriren.makani.store.PoiStore
-import com.syriren.makani.store.SearchHistoryStore
-import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
-import com.syriren.makani.store.util.UuidFactory
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.zhuinden.simplestack.Backstack
 import com.zhuinden.simplestack.navigator.Navigator
-import java.util.UUID
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,7 +78,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
-import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
 /**
@@ -123,43 +89,18 @@ import org.threeten.bp.Duration
 class RouteScreensTest {
     private val server = StubServer.start()
     private val moshi = NetworkModule_ProvideMoshiFactory.create().get()
-    private val url = Provider { server.url.toHttpUrl() }
-    private val base = NetworkModule_ProvideBaseRetrofitFactory({ moshi }, url)
-    private val api = NetworkModule_ProvideApiRetrofitFactory(base, { OkHttpClient() }, url).get()
     private val activity = Robolectric.buildActivity(RetainerActivity::class.java).setup().get()
-    private val context = Provider<Context> { activity.application }
-    private val androidStore = `AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`(context)
-    private val offlineMode = InfrastructureModule_ProvideOfflineModeRepositoryFactory(
-        `AndroidStoreModule_Bindings_ProvidesOfflineModeStore$android_store_releaseFactory`(androidStore),
-        IntegrationModule_Companion_ProvideSystemClockFactory.create(),
-    )
-    private val mapRepository = InfrastructureModule_ProvideMapRepositoryFactory(
-        MapboxClient_Factory(url, { "token" }, NetworkModule_ProvideMapboxServiceFactory(
-            NetworkModule_ProvideMapboxRetrofitFactory(base, IntegrationModule_Companion_ProvideOkHttpMapboxClientFactory({ OkHttpClient() }, { "token" }), url))),
-        SystemLocaleProvider_Factory(context) as Provider<LocaleProvider>,
-        { Dispatchers.IO },
-        IntegrationModule_Companion_ProvideOfflineRouterFactory(context, offlineMode, { moshi }),
-        { moshi },
-        NetworkModule_ProvideNavigationServiceFactory(NetworkModule_ProvideNavigationApiRetrofitFactory(base, { OkHttpClient() }, url)),
-    ).get()
-    private val driver = IntegrationModule_Companion_ProvideSqlDriverFactory(context).get()
-    private val database = StoreModule_ProvideDatabaseFactory(Provider { driver }).get()
-    private val clock = Clock.systemUTC()
-    private val poiStore = PoiStore(database, Dispatchers.Unconfined, clock, driver)
-    private val placesService = NetworkModule_ProvidePlacesServiceFactory { api }.get()
-    private val poiRepository = PoiRepositoryImpl(poiStore, placesService)
-    private val configurationStore = `AndroidStoreModule_Bindings_ProvidesAppConfigurationStore$android_store_releaseFactory`(androidStore).get()
-    private val favoritesRepository = FavoritesRepositoryImpl(
-        FavoritesStore(database, Dispatchers.Unconfined, clock, object : UuidFactory { override fun nextUuid(): UUID = UUID.randomUUID() }),
-        NetworkModule_ProvideFavoritesServiceFactory { api }.get(), configurationStore, clock,
-    )
-    private val searchRepository = InfrastructureModule_ProvideSearchRepositoryFactory({ poiStore }, { placesService },
-        { SearchHistoryStore(database, Dispatchers.Unconfined, clock) }, { CategoryStore(database, Dispatchers.Unconfined, clock) }).get()
-    private val configuration = AppConfigurationRepositoryImpl(configurationStore)
+    private val url = server.url.toHttpUrl()
+    private val component = DaggerMakaniComponent.Factory().create(url, url, url, url, url, "token", activity.application) as DaggerMakaniComponent
+    private val mapRepository = component.mapRepositoryProvider.get()
+    private val poiRepository = component.poiRepositoryProvider.get()
+    private val favoritesRepository = component.favoritesRepositoryProvider.get()
+    private val searchRepository = component.searchRepositoryProvider.get()
+    private val configuration = component.appConfigurationRepositoryProvider.get()
     private val mapPresenter = MapPresenter(configuration, MapSourceRepositoryImpl(AndroidRemoteConfig(), moshi))
     private val mapEvents = MapEvents()
     private val mapView = MapView(activity, null, mapEvents, ActivityLifecycleRegistry(), Provider { mapPresenter })
-    private val reasons = InvalidDirectionsResourceReasons_Factory(context).get()
+    private val reasons = component.invalidDirectionsResourceReasonsProvider.get()
     private val louvre = PoiId("auh-002")
     private val yasMall = PoiId("auh-003")
 
