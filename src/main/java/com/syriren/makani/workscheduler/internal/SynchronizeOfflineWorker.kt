@@ -79,7 +79,7 @@ class SynchronizeOfflineWorker @AssistedInject constructor(
         val oldVersion = state?.synchronizationState?.version
         downloaders[component]?.download(oldVersion)
         val newState = offlineModeRepository.observeDownloadState(component).first()
-        if (newState is DownloadState.Downloaded && oldVersion != null) {
+        if (newState is DownloadState.Downloaded && oldVersion != null && newState.synchronizationState?.version != oldVersion) {
             offlineStores[component]?.deleteByName(oldVersion)
         }
     }

@@ -183,7 +183,7 @@ class BackgroundJobsTest {
         assertEquals(DownloadState.Error, runBlocking { offlineMode.getState() as OfflineModeState.Enabled }.componentStates[OfflineComponent.Routing])
     }
 
-    @Test fun `synchronising the places replays the server's place events and stores the search categories`() {
+    @Test fun `synchronising the places replays the server's place events and stores the search categories, and the map at the latest version keeps its file`() {
         runBlocking { offlineMode.disableOffline(); offlineMode.enableOffline() }
         assertEquals(WorkInfo.State.SUCCEEDED, run<DownloadOfflineWorker>("Places"))
         synchronized(server.state) {
@@ -196,6 +196,13 @@ class BackgroundJobsTest {
         assertEquals("places-v2", downloaded(OfflineComponent.Places)!!.synchronizationState!!.version)
         assertTrue(runBlocking { categoryStore.searchCategories("coffee") }.isNotEmpty())
         assertFalse((runBlocking { offlineMode.getState() } as OfflineModeState.Enabled).shouldMigrateOfflineCategories)
+
+        // The map already at the server's version: its synchronization keeps the file in use
+        assertEquals(WorkInfo.State.SUCCEEDED, run<DownloadOfflineWorker>("Map"))
+        val mapFolder = File(mapStore.rootDirectory, downloaded(OfflineComponent.Map)!!.synchronizationState!!.version)
+        val mapFiles = mapFolder.list()!!.toList()
+        assertEquals(WorkInfo.State.SUCCEEDED, run<SynchronizeOfflineWorker>("Map"))
+        assertEquals(mapFiles, mapFolder.list()?.toList())
     }
 
     @Test fun `analytics events are queued in the database and sent by the worker`() {
