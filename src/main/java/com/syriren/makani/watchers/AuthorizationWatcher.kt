@@ -42,7 +42,7 @@ class AuthorizationWatcher @Inject constructor(private val authorizationReposito
                     .filter { it == LoggedInState.LoggedOut }
                     .collect {
                         userRepository.syncUser()
-                        offlineModeRepository.enableOffline()
+                        offlineModeRepository.disableOffline()
                     }
         }
     }

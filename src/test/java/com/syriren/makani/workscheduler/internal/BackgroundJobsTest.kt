@@ -1,6 +1,12 @@
 package com.syriren.makani.workscheduler.internal
 
 import android.app.Application
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.Window
+import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
@@ -11,7 +17,10 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import com.syriren.authorization.createAuthorizationClient
 import com.syriren.authorization.internal.SimpleClient
+import com.syriren.makani.R
 import com.syriren.makani.analytics.AnalyticsEvent
+import com.syriren.makani.databinding.ProfileBottomSheetBinding
+import com.syriren.makani.details.AppScreens
 import com.syriren.makani.domain.offline.DownloadState
 import com.syriren.makani.domain.offline.OfflineComponent
 import com.syriren.makani.domain.offline.OfflineModeState
@@ -37,6 +46,8 @@ import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.makani.network.NetworkModule_ProvideProfileServiceFactory
 import com.syriren.makani.offlinemode.keepingWorkScheduler
 import com.syriren.makani.offlinemode.waitingWork
+import com.syriren.makani.profile.ProfileMenuView
+import com.syriren.makani.profile.ProfileMenuView_InflationFactory
 import com.syriren.makani.store.AnalyticsStore
 import com.syriren.makani.store.CategoryStore
 import com.syriren.makani.store.PoiStore
@@ -45,12 +56,17 @@ import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
 import com.syriren.makani.store.offline.DiskComponentStore
 import com.syriren.makani.testing.waitUntil
+import com.syriren.makani.workscheduler.AndroidWorkScheduler
+import com.syriren.profile.presenter.ProfileMenuPresenter_Factory
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
 import java.io.File
 import java.util.concurrent.Executor
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -65,7 +81,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Clock
+import org.threeten.bp.Duration
 
 /**
  * The background jobs (36-38 offline parts, 42 profile refresh, 44 analytics) run by WorkManager through the app's
@@ -203,6 +221,61 @@ class BackgroundJobsTest {
         val mapFiles = mapFolder.list()!!.toList()
         assertEquals(WorkInfo.State.SUCCEEDED, run<SynchronizeOfflineWorker>("Map"))
         assertEquals(mapFiles, mapFolder.list()?.toList())
+    }
+
+    /**
+     * Job 38 as the app runs it, on the app's component: signed in with the offline data downloaded by its workers, the
+     * menu's sign out, then "Clear all" in the dialog; the app's watchers (as MainActivityViewModel starts them) and workers follow.
+     */
+    @Test fun `signing out with Clear all leaves no offline places or files`() {
+        val screens = AppScreens(server) {
+            mapOf(ProfileMenuView::class.java.name to ProfileMenuView_InflationFactory(
+                ProfileMenuPresenter_Factory(component.authorizationRepositoryProvider, component.userRepositoryProvider, component.feedbackRepositoryProvider),
+                Provider { Duration.ZERO },
+            ))
+        }
+        val app = screens.component
+        val direct = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+            .setWorkerFactory(app.assistedWorkerFactoryProvider.get()).build()
+        val work = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+        (app.`bindWorkScheduler$android_releaseProvider`.get() as AndroidWorkScheduler).workManager = work
+        val offline = app.offlineModeRepositoryProvider.get()
+        val files = app.offlineComponentStoresProvider.get().values.map { (it as DiskComponentStore).rootDirectory }
+        fun places() = runBlocking { app.poiStoreProvider.get().get(PoiId("auh-002")) }
+        screens.signIn()
+        // The stores are process-wide: the mode is turned off, then on (the settings switch) before the watchers start
+        runBlocking { offline.disableOffline(); offline.enableOffline() }
+        val watchers = CoroutineScope(Dispatchers.Main.immediate + Job())
+        listOf(app.authorizationWatcherProvider.get(), app.offlineModeStateWatcherProvider.get()).forEach { it.watch(watchers) }
+        waitUntil { (runBlocking { offline.getState() } as OfflineModeState.Enabled).componentStates.values.count { it is DownloadState.Downloaded } == 3 }
+        assertNotNull(places())
+        assertTrue(files.all { it.list()!!.isNotEmpty() })
+
+        val menu = (screens.activity.layoutInflater.inflate(R.layout.profile_bottom_sheet, null) as ProfileMenuView).also { screens.activity.setContentView(it) }
+        tap(screens.activity.window, ProfileBottomSheetBinding.bind(menu).signOut)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        tap(dialog.window!!, dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        waitUntil(onTimeout = { "${runBlocking { offline.getState() }}, delete work: ${work.getWorkInfosForUniqueWork("deleteOffline").get()}" }) {
+            work.getWorkInfosForUniqueWork("deleteOffline").get().any { it.state == WorkInfo.State.SUCCEEDED }
+        }
+        watchers.cancel()
+        screens.close()
+        assertEquals(false, app.authorizationRepositoryProvider.get().isLoggedIn())
+        assertNull(places())
+        assertEquals(listOf(true, true), files.map { it.list().isNullOrEmpty() })
+    }
+
+    /** A tap dispatched to [window] at [view]'s centre, which lies inside the window. */
+    private fun tap(window: Window, view: View) {
+        waitUntil { view.isShown && view.width > 0 }
+        val (x, y) = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> x + view.width / 2f to y + view.height / 2f }
+        assertTrue("$x,$y", x in 0f..window.decorView.width.toFloat() && y in 0f..window.decorView.height.toFloat())
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(down, down, action, x, y, 0).also { window.superDispatchTouchEvent(it) }.recycle()
+        }
     }
 
     @Test fun `analytics events are queued in the database and sent by the worker`() {
