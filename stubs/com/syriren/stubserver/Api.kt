@@ -271,14 +271,15 @@ fun State.registerApi(router: Router) {
     fun generated() = Instant.now().toString()
     val mapVersion = "map-$dataVersion"
     val routingVersion = "routing-$dataVersion"
-    val routingFiles = listOf("nodes", "edges", "geometry", "location_index", "properties")
+    val mapFile by lazy { mapFile() }
+    val routingGraph = routingFiles()
     router.on("GET", "api/offline-data/map") { r ->
         auth.user(r, required = false)
         json(mapOf("file" to fileUrl(r, "map", mapVersion, "makani.mbtiles"), "generationTime" to generated(), "syncVersion" to mapVersion))
     }
     router.on("GET", "api/offline-data/routing-data") { r ->
         auth.user(r, required = false)
-        json(mapOf("files" to routingFiles.map { fileUrl(r, "routing", routingVersion, it) }, "generationTime" to generated(), "syncVersion" to routingVersion))
+        json(mapOf("files" to routingGraph.get().keys.map { fileUrl(r, "routing", routingVersion, it) }, "generationTime" to generated(), "syncVersion" to routingVersion))
     }
     router.on("GET", "api/offline-data/places") { r ->
         auth.user(r, required = false)
@@ -293,8 +294,9 @@ fun State.registerApi(router: Router) {
         when (r.param("component")) {
             // One place a line, as OfflinePlacesDownloader reads them.
             "places" -> Res(200, places.values.joinToString("\n", postfix = "\n") { Json.write(placeJson(it, r.base)) }.toByteArray(), "application/x-ndjson")
-            // Placeholders: the real map (MBTiles) and routing graph (GraphHopper) files are not generated here.
-            else -> Res(200, "MAKANI STAND-IN ${r.param("version")} ${r.param("name")}\n".toByteArray(), "application/octet-stream")
+            // The map's tiles database and the routing graph's files (Offline.kt).
+            "map" -> Res(200, mapFile, "application/octet-stream")
+            else -> Res(200, routingGraph.get()[r.param("name")] ?: notFound("No routing file ${r.param("name")}"), "application/octet-stream")
         }
     }
     router.on("GET", "api/offline-data/place-events") { r ->

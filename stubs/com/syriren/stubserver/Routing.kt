@@ -41,9 +41,9 @@ fun registerRouting(router: Router) {
     router.on("GET", "tiles/{z}/{x}/{y}.pbf") { r ->
         val (z, x, y) = listOf("z", "x", "y").map { r.param(it).toIntOrNull() ?: notFound("No tile") }
         if (z !in 0..22 || x !in 0 until (1 shl z) || y !in 0 until (1 shl z)) notFound("No tile $z/$x/$y")
-        // An empty vector tile (no layers), gzip-encoded as the app asks with Accept-Encoding: gzip.
+        // gzip-encoded as the app asks with Accept-Encoding: gzip.
         val gzip = r.headers.getFirst("Accept-Encoding")?.contains("gzip") == true
-        val body = if (gzip) ByteArrayOutputStream().also { GZIPOutputStream(it).close() }.toByteArray() else ByteArray(0)
+        val body = if (gzip) gzip(vectorTile(z, x, y)) else vectorTile(z, x, y)
         Res(200, body, "application/x-protobuf", if (gzip) mapOf("Content-Encoding" to "gzip") else emptyMap())
     }
     router.on("GET", "font/{range}.pbf") { r ->
@@ -55,6 +55,12 @@ fun registerRouting(router: Router) {
         Res(200, field(1, stack), "application/x-protobuf")
     }
 }
+
+/** The vector tile [z]/[x]/[y], online and in the offline map file: an empty one (no layers). */
+@Suppress("UNUSED_PARAMETER")
+fun vectorTile(z: Int, x: Int, y: Int) = ByteArray(0)
+
+fun gzip(bytes: ByteArray): ByteArray = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(bytes) } }.toByteArray()
 
 private fun field(number: Int, bytes: ByteArray): ByteArray {
     val out = ByteArrayOutputStream()

@@ -162,7 +162,7 @@ class BackgroundJobsTest {
         OfflineComponent.values().forEach { assertEquals(it.name, WorkInfo.State.SUCCEEDED, run<DownloadOfflineWorker>(it.name)) }
         val mapVersion = downloaded(OfflineComponent.Map)!!.synchronizationState!!.version
         assertTrue(File(mapStore.rootDirectory, "$mapVersion/makani.mbtiles").exists())
-        assertEquals(5, File(routesStore.rootDirectory, downloaded(OfflineComponent.Routing)!!.synchronizationState!!.version).list()!!.size)
+        assertTrue(File(routesStore.rootDirectory, "${downloaded(OfflineComponent.Routing)!!.synchronizationState!!.version}/properties").exists())
         assertEquals("places-v1", downloaded(OfflineComponent.Places)!!.synchronizationState!!.version)
         assertEquals("Louvre Abu Dhabi", runBlocking { poiStore.get(PoiId("auh-002")) }?.name)
         assertEquals(setOf("synchronizeOffline_Places"), scheduler.waitingWork())
