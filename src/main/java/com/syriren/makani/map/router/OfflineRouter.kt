@@ -97,7 +97,7 @@ class OfflineRouter(
         offlineModeRepository.observeState()
             .map { state ->
                 val routing = (state as? OfflineModeState.Enabled)?.componentStates?.get(OfflineComponent.Routing)
-                if (routing is DownloadState.Downloaded) readVersion() else null
+                if (routing is DownloadState.Downloaded) routing.synchronizationState?.version?.let(Version::fromName) else null
             }
 
     private suspend fun initializeGraphHopper(version: Version): GraphHopper = withContext(dispatcher) {
@@ -107,16 +107,6 @@ class OfflineRouter(
             getCHPreparationHandler().setCHProfiles(CHProfile("car"))
             load()
         }
-    }
-
-    private suspend fun readVersion(): Version? = withContext(dispatcher) {
-        val modelFile = routeFolderFactory.invoke(Version.Latest().name)
-        (if (modelFile.exists() && modelFile.isDirectory) {
-            val versionFile = modelFile.resolve(".grph")
-            if (versionFile.exists()) {
-                versionFile.readText()
-            } else null
-        } else null)?.let(Version::fromName)
     }
 
     private suspend fun Result<MapboxDirectionsResponse>.toResponse(): Response<out MapboxDirectionsResponse> {
@@ -142,7 +132,6 @@ class OfflineRouter(
             val request = GHRequest(from.latitude, from.longitude, to.latitude, to.longitude)
             request.profile = "car"
             request.setLocale(Locale.ENGLISH)
-            request.hints.putObject("turn_costs", true)
             request.hints.putObject("ch.disable", true)
             request.hints.putObject("alternative_route.max_paths", 1)
             request.hints.putObject("alternative_route.max_weight_factor", 1.4)
@@ -181,6 +170,7 @@ class OfflineRouter(
                             listOf(
                                 RouteLeg.builder()
                                     .summary("Offline Route")
+                                    .steps(emptyList())
                                     .annotation(LegAnnotation.builder()
                                         .build())
                                     .build()

@@ -1,12 +1,10 @@
 package com.syriren.makani.map.router
 
 /**
- * A version of the downloaded routing graph, named as its folder under the routes folder.
- * [Latest] is the routes folder itself, whose `.grph` file names the version that is ready.
+ * A version of the downloaded routing graph, named as its folder under the routes folder (the routing part's
+ * synchronization version).
  */
 sealed class Version(val name: String) {
-
-    class Latest : Version("")
 
     class Named(name: String) : Version(name)
 
