@@ -5,7 +5,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.location.LocationManager
 import android.os.Bundle
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PointF
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -17,6 +24,7 @@ import com.syriren.authorization.Credentials
 import com.syriren.authorization.Token
 import com.syriren.authorization.internal.AndroidAuthorizationStore
 import com.syriren.makani.common.PhoneNumber
+import com.syriren.makani.R
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.simplestack.backstack
 import com.syriren.makani.customlocation.PickLocationScreen
@@ -44,6 +52,9 @@ import com.syriren.makani.feedback.FeedbackScreenKey
 import com.syriren.makani.integration.MakaniFirebaseMessagingService
 import com.syriren.makani.main.MainScreen
 import com.syriren.makani.main.MainScreenKey
+import com.syriren.makani.map.internal.MapEngine
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.syriren.makani.navigation.NavigationScreen
 import com.syriren.makani.navigation.NavigationScreenKey
 import com.syriren.makani.offlinemode.OfflineModeScreen
@@ -84,6 +95,9 @@ import com.syriren.makani.signup.SocialSignUpNameScreenKey
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import kotlin.reflect.KClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okio.ByteString.Companion.encodeUtf8
@@ -100,8 +114,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-/** The start (job 1), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
+/** The start (job 1), the home screen touched through the window (jobs 3, 7), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -147,7 +164,13 @@ class StartTest {
 
     /** The screens' shared presenters are process-wide: each test's activity ends, its screens detached. */
     @After
-    fun endTheActivities() = started.forEach { it.pause().stop().destroy() }
+    fun endTheActivities() = started.forEach {
+        // The home screen gives back the lock that all map interactors share (process-wide) as it leaves: once the map is ready, on the main looper
+        val engine = GlobalScope.async(Dispatchers.Main) { it.get().binding.mapView.getEngine() }
+        waitUntil { engine.isCompleted }
+        it.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.makani.jo/app/$path"))
 
@@ -188,6 +211,125 @@ class StartTest {
         val signIn = activity.top { it is SignInScreenKey } as SignInScreenKey
         assertTrue(signIn.isAuthorizationExpired)
         assertEquals("+971500000001", signIn.phoneNumber.internationalNumber)
+    }
+
+    /** Touches the window at ([x], [y]) as a finger does: down, held for [holdMillis] (a long press past the timeout), up. */
+    private fun MainActivity.touch(x: Float, y: Float, holdMillis: Long = 50) {
+        val window = window.decorView
+        assertTrue("($x, $y) lies outside the window", x >= 0 && y >= 0 && x < window.width && y < window.height)
+        val down = SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMillis))
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Touches the middle of [view] where the window shows it. */
+    private fun MainActivity.touch(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        touch(at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** [location]'s point in the window, through the map's projection. */
+    private fun MainActivity.pointOf(engine: MapEngine, location: LatLng): PointF {
+        val at = IntArray(2).also(binding.mapView::getLocationInWindow)
+        return engine.map.projection.toScreenLocation(location).apply { offset(at[0].toFloat(), at[1].toFloat()) }
+    }
+
+    /** MotionLayout moves on only as it draws, and Robolectric's window does not draw: the window is drawn. */
+    private fun MainActivity.draw() = window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+
+    /**
+     * Job 3 and the home screen's buttons, touched through the window: a tap on a place's pin opens its details, a long
+     * press on the map opens the location; favourites, search, centre on my location and the map mode each answer.
+     */
+    @Test
+    fun theHomeScreenAnswersTouchesOnThePinsTheMapAndTheButtons() {
+        val activity = start().get()
+        activity.top()
+        val engine = GlobalScope.async(Dispatchers.Main) { activity.binding.mapView.getEngine() }
+        waitUntil { engine.isCompleted }
+        val map = runBlocking { engine.await() }
+        val dubaiMall = LatLng(25.19855, 55.27962)
+        map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(dubaiMall, 14.0))
+        waitUntil { map.pinController.pinsByAnnotationId.values.any { it.id == PoiId("dxb-002") } }
+
+        val pin = activity.pointOf(map, dubaiMall)
+        activity.touch(pin.x, pin.y)
+        assertEquals(PoiDetailsScreenKey(PoiId("dxb-002")), activity.top { it is PoiDetailsScreenKey })
+        activity.backstack.goBack()
+        activity.top { it == MainScreenKey }
+
+        // The place's details moved the camera: it is put back
+        map.map.moveCamera(CameraUpdateFactory.newLatLngZoom(dubaiMall, 14.0))
+        val pressed = activity.pointOf(map, LatLng(25.2, 55.275))
+        activity.touch(pressed.x, pressed.y, holdMillis = 1000)
+        val location = (activity.top { it is LocationDetailsScreenKey } as LocationDetailsScreenKey).location
+        assertEquals(25.2, location.latitude, 0.0001)
+        assertEquals(55.275, location.longitude, 0.0001)
+        activity.backstack.goBack()
+        val screen = activity.top { it == MainScreenKey }.let { activity.screen as MainScreen }
+
+        activity.touch(screen.binding.favorites)
+        assertEquals(FavoritesScreenKey, activity.top { it is FavoritesScreenKey })
+        activity.backstack.goBack()
+        activity.top { it == MainScreenKey }
+        activity.touch((activity.screen as MainScreen).binding.searchBar.root)
+        assertEquals(SearchScreenKey(""), activity.top { it is SearchScreenKey })
+        activity.backstack.goBack()
+        activity.top { it == MainScreenKey }
+
+        // With the location off, centring asks to turn it on; the map mode button shows the modes
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val home = activity.screen as MainScreen
+        activity.touch(home.binding.centerLocationButton)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.touch(home.findViewById<View>(R.id.map_mode_button)!!)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is BottomSheetDialog)
+    }
+
+    /** Asserts that [view] is shown and lies inside the window, and gives it. */
+    private fun <V : View> MainActivity.inWindow(view: V): V {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val window = window.decorView
+        assertTrue("$view is not shown", view.isShown)
+        assertTrue("$view lies outside the window", at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+        return view
+    }
+
+    /**
+     * Job 7 through the window: the profile button opens the menu over a scrim, which a touch closes; signed out the
+     * menu's button reads "Sign in" and opens the sign-in; signed in, the menu shows the account's name.
+     */
+    @Test
+    fun theProfileMenuOpensAtATouchAndShowsTheAccount() {
+        val activity = start().get()
+        activity.top()
+        var home = activity.screen as MainScreen
+        activity.touch(home.binding.profile)
+        waitUntil { activity.draw(); home.currentState == R.id.scene_sheet_profile_visible && home.progress == 1f }
+        val signIn = activity.inWindow(home.binding.profileBottomSheet.welcomeLayout.signIn)
+        assertEquals("Sign in", signIn.text.toString())
+        // A touch on the scrim above the menu closes it, and the scrim goes
+        activity.touch(activity.window.decorView.width / 2f, 1f)
+        waitUntil { activity.draw(); home.currentState != R.id.scene_sheet_profile_visible && home.progress == 0f }
+        assertEquals(View.INVISIBLE, home.binding.profileMenuScrim.visibility)
+
+        activity.touch(home.binding.profile)
+        waitUntil { activity.draw(); home.currentState == R.id.scene_sheet_profile_visible && home.progress == 1f }
+        activity.touch(signIn)
+        assertEquals(SignInScreenKey(PhoneNumber.EMPTY, false), activity.top { it is SignInScreenKey })
+        activity.backstack.goBack()
+        activity.top { it == MainScreenKey }
+
+        val component = (activity.application as MakaniApplication).component as DaggerMakaniComponent
+        runBlocking { component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123") }
+        home = activity.screen as MainScreen
+        activity.touch(home.binding.profile)
+        waitUntil { activity.draw(); home.currentState == R.id.scene_sheet_profile_visible && home.progress == 1f && home.binding.profileBottomSheet.profileLayout.emailText.text != "Makani" }
+        assertEquals("Sara Haddad", activity.inWindow(home.binding.profileBottomSheet.profileLayout.emailText).text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ internal class MainScreenSetUpProfileClosure3(private val screen: MainScreen) : 
         screen.transitionActive.first { !it }
 
         screen.apply {
+            binding.profileBottomSheet.root.onShowMenuClicked()
             if (currentState == -1) {
                 setTransition(
                     toId,

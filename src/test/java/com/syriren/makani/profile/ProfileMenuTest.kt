@@ -55,7 +55,7 @@ class ProfileMenuTest {
 
     private fun menu() = (activity.layoutInflater.inflate(R.layout.profile_bottom_sheet, null) as ProfileMenuView).also { activity.setContentView(it) }
 
-    /** Signed out it offers sign in and up; signed in it shows the profile, and signs out once that is confirmed. */
+    /** Signed out it offers sign in and up; signed in, sign-out and offline mode, and it signs out once that is confirmed. */
     @Test fun `the menu follows the account and signs out after the confirmation`() {
         val view = menu()
         val binding = ProfileBottomSheetBinding.bind(view)
@@ -65,10 +65,8 @@ class ProfileMenuTest {
         assertFalse(binding.signOut.isVisible || binding.offline.isVisible)
 
         screens.signIn()
+        // The profile it shows once opened: StartTest opens it through the window
         waitUntil { binding.signOut.isVisible }
-        // Opening the menu fetches the profile
-        view.onShowMenuClicked()
-        waitUntil { binding.profileLayout.emailText.text.startsWith("Sara") }
         assertFalse(binding.welcomeLayout.root.isVisible)
         assertTrue(binding.offline.isVisible)
 
