@@ -108,6 +108,8 @@ class SignInScreen @InflationInject constructor(
       viewScope.launch(block = SignInScreenOpenRegistrationScreenClosure(this))
     }
 
+    binding.continueButton.setOnClickListener(ColumnReader(this, 0))
+
     binding.helpText.movementMethod = LinkMovementMethod.getInstance()
     binding.helpText.text = SpannableStringBuilder()
         .append(resources.getString(R.string.setup_text_intro))

@@ -1,7 +1,6 @@
 package com.syriren.makani.resetpassword
 
 import android.app.Application
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -20,9 +19,18 @@ import com.syriren.makani.testing.phoneNumberUtil
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
-import com.zhuinden.simplestack.KeyContextWrapper
-import com.zhuinden.simplestack.navigator.Navigator
 import kotlinx.coroutines.runBlocking
+import android.content.Context
+import android.util.AttributeSet
+import app.cash.inject.inflation.ViewFactory
+import com.facebook.FacebookSdk
+import com.syriren.facebook.authorization.SocialSignInPresenter_Factory
+import com.syriren.makani.signin.FacebookButton_InflationFactory
+import com.syriren.makani.signin.SignInScreen
+import com.syriren.makani.signin.SignInScreenKey
+import com.syriren.makani.signin.SignInScreen_InflationFactory
+import com.syriren.signin.SignInPresenter_Factory
+import com.syriren.makani.testing.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
-/** Job 24 through the reset-password screens, inflated as MainActivity's InflationInjectFactory inflates them, on the app's component. */
+/** Job 24 from the sign-in screen's "Forgot password?" through the reset-password screens, touched through the window, inflated as MainActivity's InflationInjectFactory inflates them, on the app's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ResetPasswordScreenTest {
@@ -46,7 +54,16 @@ class ResetPasswordScreenTest {
         val c = component
         val validator = SignUpValidator_Factory(c.invalidSignUpResourceReasonsProvider, IntegrationModule_Companion_ProvidePhoneNumberValidatorFactoryFactory { phoneNumberUtil })
         val presenter = ResetPasswordPresenter_Factory(c.authorizationRepositoryProvider, validator, { Duration.ofMillis(10) })
+        val plain = object : ViewFactory { override fun create(context: Context, attrs: AttributeSet?): View = FrameLayout(context, attrs) }
+        FacebookSdk.setClientToken("stand-in") // which the manifest cannot carry here (see StartTest)
         mapOf(
+            SignInScreen::class.java.name to SignInScreen_InflationFactory(
+                SignInPresenter_Factory(c.authorizationRepositoryProvider, { Duration.ofMillis(10) }, c.invalidSignInResourceReasonsProvider, c.userRepositoryProvider)
+            ),
+            "com.syriren.makani.signin.FacebookButton" to FacebookButton_InflationFactory(
+                c.provideFacebookAuthorizationProvider, SocialSignInPresenter_Factory(c.authorizationRepositoryProvider, { Duration.ofMillis(10) }, c.invalidSignInResourceReasonsProvider)
+            ),
+            "com.syriren.makani.main.MainScreen" to plain,
             ResetPasswordScreen::class.java.name to ResetPasswordScreen_InflationFactory(presenter),
             ResetPasswordPhoneNumberScreen::class.java.name to ResetPasswordPhoneNumberScreen_InflationFactory(presenter),
             ResetPasswordVerificationScreen::class.java.name to ResetPasswordVerificationScreen_InflationFactory(presenter),
@@ -61,16 +78,14 @@ class ResetPasswordScreenTest {
     }
 
     @Test
-    fun `the SMS code sets a new password, a wrong code is marked under the code, the flow ends on the main screen`() {
-        val activity = screens.activity
+    fun `forgot password on the sign-in screen, the SMS code sets a new password, a wrong code is marked under the code, the flow ends on the main screen`() {
         val phone = PhoneNumber(971, "500000001")
-        val key = ResetPasswordScreenKey(phone)
-        val backstack = Navigator.configure().setStateChanger { _, done -> done.stateChangeComplete() }
-            .install(activity, FrameLayout(activity), listOf(key))
-        // The pages are inflated through the key context's inflater, a clone of the activity's one
-        val inflater = LayoutInflater.from(KeyContextWrapper(activity, key))
-        val screen = inflater.inflate(R.layout.reset_password_screen, null) as ResetPasswordScreen
-        activity.setContentView(screen)
+        val signIn = screens.show<View>(MainScreenKey, SignInScreenKey(phone, false))
+        val forgot = signIn.findViewById<Button>(R.id.continueButton)!!
+        assertEquals(screens.activity.getString(R.string.sign_in_forgot_password), forgot.text.toString())
+        forgot.touch()
+        waitUntil { screens.top == ResetPasswordScreenKey(phone) && !screens.backstack.isStateChangePending() }
+        val screen = screens.waitFor<ResetPasswordScreen>()
 
         // The key's number is on the first page; asking for a code moves on to the second
         waitUntil { screen.find(ResetPasswordPhoneNumberScreen::class.java) != null }
@@ -78,21 +93,21 @@ class ResetPasswordScreenTest {
         assertEquals(phone, phonePage.find(PhoneInputTextField::class.java)!!.getPhoneNumber())
         val sendCode = phonePage.findViewById<Button>(R.id.next)!!
         waitUntil { sendCode.isEnabled }
-        sendCode.performClick()
+        sendCode.touch()
         waitUntil { screen.findViewById<ViewPager2>(R.id.resetPasswordSteps)!!.currentItem == 1 }
 
         val verification = screen.find(ResetPasswordVerificationScreen::class.java)!!.binding
         verification.codeInput.input.setText("NewPass1")
         verification.secondInput.input.setText("000000")
         waitUntil { verification.next.isEnabled }
-        verification.next.performClick()
+        verification.next.touch()
         waitUntil { verification.secondInput.errorText.visibility == View.VISIBLE }
         assertEquals(screens.component.invalidSignUpResourceReasonsProvider.get().codeInvalidReason(), verification.secondInput.errorText.text.toString())
 
         verification.secondInput.input.setText(server.lastSmsCode(phone.internationalNumber)!!)
         waitUntil { verification.next.isEnabled }
-        verification.next.performClick()
-        waitUntil { backstack.getHistory<Any>().toList() == listOf(MainScreenKey) }
+        verification.next.touch()
+        waitUntil { screens.backstack.getHistory<Any>().toList() == listOf(MainScreenKey) }
 
         val authorization = screens.component.authorizationRepositoryProvider.get()
         authorization.signOut()
