@@ -65,6 +65,11 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
 
     <uses-sdk android:minSdkVersion="21" android:targetSdkVersion="35" />
 
+    <!-- facebook-common's manifest, which the login starts (the libraries' manifests are not merged) -->
+    <queries>
+        <package android:name="com.facebook.katana" />
+    </queries>
+
     <application
         android:name="com.syriren.makani.MakaniApplication"
         android:label="@string/app_name"
@@ -81,6 +86,21 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
                 <category android:name="android.intent.category.DEFAULT" />
                 <category android:name="android.intent.category.BROWSABLE" />
                 <data android:scheme="https" android:host="www.makani.jo" android:pathPrefix="/app/" />
+            </intent-filter>
+        </activity>
+        <activity
+            android:name="com.facebook.FacebookActivity"
+            android:configChanges="keyboard|keyboardHidden|screenLayout|screenSize|orientation"
+            android:theme="@style/com_facebook_activity_theme" />
+        <activity android:name="com.facebook.CustomTabMainActivity" />
+        <activity
+            android:name="com.facebook.CustomTabActivity"
+            android:exported="true">
+            <intent-filter>
+                <action android:name="android.intent.action.VIEW" />
+                <category android:name="android.intent.category.DEFAULT" />
+                <category android:name="android.intent.category.BROWSABLE" />
+                <data android:scheme="fbconnect" android:host="cct.com.syriren.makani" />
             </intent-filter>
         </activity>
         <service
