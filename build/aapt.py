@@ -103,6 +103,15 @@ MANIFEST = """<?xml version="1.0" encoding="utf-8"?>
                 <data android:scheme="fbconnect" android:host="cct.com.syriren.makani" />
             </intent-filter>
         </activity>
+        <provider
+            android:name="androidx.core.content.FileProvider"
+            android:authorities="com.syriren.makani.fileprovider"
+            android:exported="false"
+            android:grantUriPermissions="true">
+            <meta-data
+                android:name="android.support.FILE_PROVIDER_PATHS"
+                android:resource="@xml/avatar_file_paths" />
+        </provider>
         <service
             android:name="com.syriren.makani.integration.MakaniFirebaseMessagingService"
             android:exported="false">

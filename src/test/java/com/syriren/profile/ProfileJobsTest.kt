@@ -40,6 +40,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.Request
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.TextView
+import com.syriren.makani.R
+import com.syriren.makani.testing.touch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 import arrow.core.Either
 import com.syriren.makani.home.presenter.internal.ProposalErrorHandler
@@ -106,6 +112,20 @@ class ProfileJobsTest {
         screen.save.performClick()
         waitUntil { screens.waiting("profileFetch") }
         assertEquals("Layla Nasser", profile().displayName)
+    }
+
+    /** "Take a photo" hands the camera a content URI of the app's FileProvider (declared in the manifest) to write the photo to. */
+    @Test
+    fun takeAPhotoStartsTheCameraWithAContentUri() {
+        val screen = EditProfileScreenBinding.bind(screens.show(EditProfileScreenKey))
+        screen.editImage.touch()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.selectFromCamera)!!.touch() // "Take a photo"
+        waitUntil { shadowOf(screens.activity).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(screens.activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content://com.syriren.makani.fileprovider/avatars/", output.toString().substringBeforeLast('/') + "/")
     }
 
     // Through the presenter: AvatarPreviewScreen reads the picture's EXIF orientation with ExifInterface(FileDescriptor), which
