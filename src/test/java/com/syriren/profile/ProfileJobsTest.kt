@@ -149,16 +149,23 @@ class ProfileJobsTest {
     @Test
     fun theSignInPhoneNumberIsChangedWithTheSmsCode() {
         val newPhone = PhoneNumber(971, "507654321")
-        val screen = EditPhoneNumberScreenBinding.bind(screens.show(EditPhoneNumberScreenKey))
+        profile() // stored, as the profile worker does
+        // Edit profile's phone row ("Change") opens the screen for the sign-in number
+        val edit = EditProfileScreenBinding.bind(screens.show(EditProfileScreenKey))
+        waitUntil { !edit.emailInput.input.text.isNullOrEmpty() }
+        assertEquals(screens.activity.getString(R.string.edit_profile_change), edit.emailInput.prefix.text.toString())
+        edit.emailInput.prefix.touch()
+        waitUntil { screens.top == EditPhoneNumberScreenKey && !screens.backstack.isStateChangePending() }
+        val screen = EditPhoneNumberScreenBinding.bind(screens.waitFor<EditPhoneNumberScreen>())
         waitUntil { !screen.confirm.isEnabled } // the first model is shown
         screen.phoneInput.setPhoneNumber(newPhone)
         shadowOf(Looper.getMainLooper()).idle() // the presenter has the number
-        screen.phoneInput.endAction.performClick()
+        screen.phoneInput.endAction.touch()
         waitUntil { server.lastSmsCode(newPhone.internationalNumber) != null }
 
         screen.textInput.input.setText(server.lastSmsCode(newPhone.internationalNumber))
         waitUntil { screen.confirm.isEnabled }
-        screen.confirm.performClick()
+        screen.confirm.touch()
         waitUntil { screens.waiting("profileFetch") }
         repository.signOut()
         assertTrue(runBlocking { repository.signIn(newPhone.internationalNumber, "Makani123") } is Response.Success)
