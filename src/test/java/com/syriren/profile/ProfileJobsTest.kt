@@ -40,6 +40,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.Request
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.TextView
+import com.syriren.makani.R
+import com.syriren.makani.testing.touch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 import arrow.core.Either
 import com.syriren.makani.home.presenter.internal.ProposalErrorHandler
@@ -108,6 +114,20 @@ class ProfileJobsTest {
         assertEquals("Layla Nasser", profile().displayName)
     }
 
+    /** "Take a photo" hands the camera a content URI of the app's FileProvider (declared in the manifest) to write the photo to. */
+    @Test
+    fun takeAPhotoStartsTheCameraWithAContentUri() {
+        val screen = EditProfileScreenBinding.bind(screens.show(EditProfileScreenKey))
+        screen.editImage.touch()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.selectFromCamera)!!.touch() // "Take a photo"
+        waitUntil { shadowOf(screens.activity).peekNextStartedActivityForResult() != null }
+        val camera = shadowOf(screens.activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content://com.syriren.makani.fileprovider/avatars/", output.toString().substringBeforeLast('/') + "/")
+    }
+
     // Through the presenter: AvatarPreviewScreen reads the picture's EXIF orientation with ExifInterface(FileDescriptor), which
     // duplicates the descriptor with Os.dup; Robolectric's libcore gives null there, so the screen's upload stops before it starts.
     @Test
@@ -129,16 +149,23 @@ class ProfileJobsTest {
     @Test
     fun theSignInPhoneNumberIsChangedWithTheSmsCode() {
         val newPhone = PhoneNumber(971, "507654321")
-        val screen = EditPhoneNumberScreenBinding.bind(screens.show(EditPhoneNumberScreenKey))
+        profile() // stored, as the profile worker does
+        // Edit profile's phone row ("Change") opens the screen for the sign-in number
+        val edit = EditProfileScreenBinding.bind(screens.show(EditProfileScreenKey))
+        waitUntil { !edit.emailInput.input.text.isNullOrEmpty() }
+        assertEquals(screens.activity.getString(R.string.edit_profile_change), edit.emailInput.prefix.text.toString())
+        edit.emailInput.prefix.touch()
+        waitUntil { screens.top == EditPhoneNumberScreenKey && !screens.backstack.isStateChangePending() }
+        val screen = EditPhoneNumberScreenBinding.bind(screens.waitFor<EditPhoneNumberScreen>())
         waitUntil { !screen.confirm.isEnabled } // the first model is shown
         screen.phoneInput.setPhoneNumber(newPhone)
         shadowOf(Looper.getMainLooper()).idle() // the presenter has the number
-        screen.phoneInput.endAction.performClick()
+        screen.phoneInput.endAction.touch()
         waitUntil { server.lastSmsCode(newPhone.internationalNumber) != null }
 
         screen.textInput.input.setText(server.lastSmsCode(newPhone.internationalNumber))
         waitUntil { screen.confirm.isEnabled }
-        screen.confirm.performClick()
+        screen.confirm.touch()
         waitUntil { screens.waiting("profileFetch") }
         repository.signOut()
         assertTrue(runBlocking { repository.signIn(newPhone.internationalNumber, "Makani123") } is Response.Success)
