@@ -239,7 +239,7 @@ class RouteScreensTest {
         waitUntil { louvreRemove() != null }
         louvreRemove()!!.clickable().click()
         waitUntil { editorShows(2) }
-        click<EditRouteScreenKey>("DRIVER") // done: the button shows its caption in capitals
+        click<EditRouteScreenKey>("DONE") // the button shows its caption in capitals
         waitUntil { backstack.getHistory<Any>().size == 1 }
         assertEquals(listOf(null, yasMall), (backstack.getHistory<Any>().single() as DirectionsScreenKey).stops)
     }
