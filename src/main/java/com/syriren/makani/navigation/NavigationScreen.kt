@@ -57,6 +57,7 @@ import io.mehow.ruler.Distance
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
@@ -206,7 +207,7 @@ class NavigationScreen @InflationInject constructor(
         renderModels()
     }
 
-    // The map follows the route of each model that has one
+    // The map follows the route of each model that has one (a model with the same route does not start it again at its first leg)
     private fun renderModels() {
         viewScope.launch {
             mapInteractor.handleFlow(
@@ -219,7 +220,7 @@ class NavigationScreen @InflationInject constructor(
                             selectedRouteIndex = it.selectedRouteIndex,
                         )
                     } else null
-                }
+                }.distinctUntilChangedBy { it.mapboxResponse to it.selectedRouteIndex }
             )
         }
     }

@@ -11,7 +11,6 @@ import com.mapbox.mapboxsdk.Mapbox
 import com.syriren.makani.map.interactors.NavigationMapInteractor
 import com.syriren.makani.map.interactors.navigation.NavigationInteractor
 import com.syriren.makani.map.internal.MapEngine
-import com.syriren.makani.map.internal.controllers.FakeLocationEngine
 import com.syriren.makani.navigation.NavigationScreen
 import com.syriren.makani.navigation.NavigationScreenKey
 import com.syriren.makani.navigation.NavigationScreen_InflationFactory
@@ -21,6 +20,7 @@ import com.syriren.makani.customlocation.PickLocationScreen_InflationFactory
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.map.interactors.PickLocationInteractor
 import com.syriren.makani.map.interactors.PickLocationMapInteractor
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -245,51 +245,67 @@ class RouteScreensTest {
     }
 
     @Test fun `navigation follows the locations by the stops in their order, reroutes off the route and finishes`() {
-        val engine = navigate()
-        val locations = FakeLocationEngine()
+        // The device's locations, a second apart, through the OS's location provider (the map's and the navigation's engines take them)
+        val gps = shadowOf(activity.getSystemService(LocationManager::class.java))
+        fun send(latitude: Double, longitude: Double) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            gps.simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).also {
+                it.latitude = latitude; it.longitude = longitude; it.accuracy = 5F
+                it.time = SystemClock.uptimeMillis(); it.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(24.4539, 54.3773) // where the user is
+        val engine = navigate(listOf(yasMall, louvre))
         @Suppress("OPT_IN_USAGE")
-        val navigation = engine.navigationController.navigationDeferred.getCompleted().also { it.locationEngine = locations }
+        val navigation = engine.navigationController.navigationDeferred.getCompleted()
         val model = { find<NavigationScreen>()!!.presenter.models.replayCache.lastOrNull() }
         fun route() = model()!!.let { DirectionsResponse.fromJson(it.mapboxResponse!!.value).routes()[it.selectedRouteIndex] }
         fun legs() = route().legs()!!
         // The navigation follows the model's route (on one screen, the one left behind gone)
         fun following() = all(NavigationScreen::class.java).size == 1 && model()?.mapboxResponse != null &&
-            locations.callback != null && navigation.route?.geometry() == route().geometry()
-        // A location a second, as the device gives them: the screen sees each one's progress (not only the last of a frame)
-        fun drive(leg: RouteLeg) = leg.steps()!!.flatMap { LineString.fromPolyline(it.geometry()!!, 6).coordinates() }
-            .forEach { locations.send(it.latitude(), it.longitude()); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+            navigation.isRunning && navigation.route?.geometry() == route().geometry()
+        // A location a second, as the device gives them, ten to each stretch of the leg: the screen sees each one's progress
+        // (not only the last of a frame) and the map the user's location now and then; whether the stop's screen showed at each
+        fun drive(leg: RouteLeg) = leg.steps()!!.flatMap { LineString.fromPolyline(it.geometry()!!, 6).coordinates() }.distinct()
+            .let { points -> points.zipWithNext { a, b -> (0 until 10).map { a.latitude() + (b.latitude() - a.latitude()) * it / 10 to a.longitude() + (b.longitude() - a.longitude()) * it / 10 } }.flatten() + (points.last().latitude() to points.last().longitude()) }
+            .map { send(it.first, it.second); shown("Paused") }
 
-        // The route goes by the stops in their order: the first leg ends at the Louvre
+        // The route goes by the stops in their order: the first leg ends at Yas Mall
         fun firstStop() = model()!!.let { firstLegEnd(it.mapboxResponse!!.value, it.selectedRouteIndex) }
         waitUntil { following() }
         assertEquals(2, legs().size)
-        assertTrue(firstStop().distanceTo(louvreAt).meters < 50)
+        assertTrue(firstStop().distanceTo(yasMallAt).meters < 50)
         val start = LineString.fromPolyline(legs()[0].steps()!![0].geometry()!!, 6).coordinates()[0]
-        locations.send(start.latitude(), start.longitude())
+        send(start.latitude(), start.longitude())
         waitUntil { activity.findViewById<TextView>(R.id.statusText)?.text?.isNotEmpty() == true }
 
         // Off the route the route is asked again from where the user is, by the same stops
         val uuid = model()!!.uuid
-        locations.send(24.40, 54.30)
+        send(24.40, 54.30)
         waitUntil { model()!!.uuid != uuid && following() }
         assertEquals(2, legs().size)
-        assertTrue(firstStop().distanceTo(louvreAt).meters < 50)
+        assertTrue(firstStop().distanceTo(yasMallAt).meters < 50)
 
-        // At the first stop the stop's screen comes; going on, the navigation leads to the next stop alone
+        // At the first stop the stop's screen comes and stays; waiting there, it goes on by itself after its countdown,
+        // and the navigation leads to the last stop alone
+        val stop = firstStop()
         drive(legs()[0])
         waitUntil { model()!!.nextStopDirection != null && shown("Paused") }
-        click<NavigationScreenKey>("Pause") // the button that goes on by itself after its countdown
-        waitUntil { (backstack.getHistory<Any>().last() as NavigationScreenKey).stops == listOf(yasMall) && following() && legs().size == 1 }
+        val stops = { (backstack.getHistory<Any>().last() as NavigationScreenKey).stops }
+        repeat(12) { if (stops().size == 2) { assertTrue(shown("Paused")); send(stop.latitude, stop.longitude) } }
+        waitUntil { stops() == listOf(louvre) && following() && legs().size == 1 }
 
-        // Driven to the end, the finished screen's exit goes back to the directions
-        drive(legs()[0])
+        // Driven to the end with no stop's screen on the way, the trip is completed; its exit goes back to the directions
+        assertEquals(listOf(false), drive(legs()[0]).distinct())
+        waitUntil { shown("You have completed your trip") }
         click<NavigationScreenKey>("EXIT") // the button shows its caption in capitals
         waitUntil { backstack.getHistory<Any>().last() is DirectionsScreenKey }
-        assertEquals(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving), backstack.getHistory<Any>().single())
+        assertEquals(DirectionsScreenKey(listOf(null, yasMall, louvre), MotionType.Driving), backstack.getHistory<Any>().single())
     }
 
-    /** Navigates from the directions by the Louvre to Yas Mall, the map's location component standing in for the device's. */
-    private fun navigate(): MapEngine {
+    /** Navigates from the directions by the [stops], the map's location component standing in for the device's. */
+    private fun navigate(stops: List<PoiId> = listOf(louvre, yasMall)): MapEngine {
         // The device's locations (fed by the test) and Mapbox's account stand in;
         // the app's merged manifest names the Play services version that the location engine checks, aapt's here does not
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).applicationInfo!!.metaData =
@@ -297,13 +313,13 @@ class RouteScreensTest {
         Mapbox.getInstance(activity, "token")
         // With the location permission the map activates its location component, which the navigation's camera follows
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        start(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving))
+        start(DirectionsScreenKey(listOf(null) + stops, MotionType.Driving))
         waitUntil { find<DirectionsScreen>()?.binding?.optionsBinding?.navigateButton?.isEnabled == true }
         val engine = engine()
         waitUntil { engine.map.locationComponent.isLocationComponentActivated() }
         find<DirectionsScreen>()!!.binding.optionsBinding.navigateButton.performClick()
         waitUntil { backstack.getHistory<Any>().last() is NavigationScreenKey && engine.navigationController.navigationDeferred.isCompleted }
-        assertEquals(listOf(louvre, yasMall), (backstack.getHistory<Any>().last() as NavigationScreenKey).stops)
+        assertEquals(stops, (backstack.getHistory<Any>().last() as NavigationScreenKey).stops)
         return engine
     }
 
@@ -319,7 +335,7 @@ class RouteScreensTest {
         assertEquals(DirectionsScreenKey(listOf(null, louvre, yasMall), MotionType.Driving), backstack.getHistory<Any>().last())
     }
 
-    private val louvreAt = Location(24.53377, 54.39824)
+    private val yasMallAt = Location(24.48837, 54.60848)
 
     /** Where the first leg of the [route]th route of the Mapbox directions [json] ends. */
     private fun firstLegEnd(json: String, route: Int = 0) = DirectionsResponse.fromJson(json).routes()[route].legs()!![0].steps()!!.last()

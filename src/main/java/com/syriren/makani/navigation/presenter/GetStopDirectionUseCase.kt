@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 class GetStopDirectionUseCase(
     private val mapEvents: MapEvents,
@@ -21,7 +22,8 @@ class GetStopDirectionUseCase(
 
     override fun handle(events: Flow<StopProximityEvent>): Flow<suspend NavigationUiModel.() -> NavigationUiModel> {
         val stopDirection = events.flatMapLatest { (stop, stepBearing) ->
-            mapEvents.state.filterNotNull().map { location ->
+            // From where the user is as the stop comes near: the stop reached is not followed to later locations
+            mapEvents.state.filterNotNull().take(1).map { location ->
                 if (stepBearing == null) return@map StopDirection.Unknown
                 val pinLocation = when (stop) {
                     is PoiId -> poiRepository.getPoi(stop)?.location
