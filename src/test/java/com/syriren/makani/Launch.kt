@@ -41,6 +41,7 @@ object Launch {
     fun main(args: Array<String>) {
         val server = StubServer.start()
         System.setProperty("makani.server_url", server.url)
+        System.setProperty("stubserver.url", server.url) // {baseUrl} in the remote config stand-in: the same server
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         // Maven splits -Dexec.arguments at commas (a location link's <lat>,<lon>): the URL is joined again
         args.joinToString(",").takeIf { it.isNotEmpty() }?.let { System.setProperty("makani.launch_url", it) }

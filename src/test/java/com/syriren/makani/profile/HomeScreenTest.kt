@@ -11,12 +11,10 @@ import com.syriren.makani.common.feature.DefaultFlagsStrategy
 import com.syriren.makani.details.AppScreens
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.feature.FeatureFlags
-import com.syriren.makani.common.feature.FlagsStrategy
 import com.syriren.makani.home.presenter.AddressProposalState
 import com.syriren.makani.map.home.HomeMapPresenter_Factory
 import com.syriren.makani.map.home.MapBoxHomeMapView
 import com.syriren.makani.map.home.MapBoxHomeMapView_InflationFactory
-import kotlinx.coroutines.flow.flowOf
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.map.Zoom
@@ -29,6 +27,8 @@ import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.syriren.utils.common.Response
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import com.syriren.makani.integration.init.FeatureFlagInitializer
+import com.syriren.makani.testing.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 
 /**
- * Job 31 through the home screen, inflated as MainActivity's InflationInjectFactory inflates it: with the Google map the app
- * shows by default (no Play services here, so it reports no camera), and with the Mapbox map of Feature.NewHomeMapSource.
+ * Job 31 through the home screen, inflated as MainActivity's InflationInjectFactory inflates it, touched through the window, on the
+ * Mapbox map that the remote config's Feature.NewHomeMapSource picks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
@@ -61,8 +61,13 @@ class HomeScreenTest {
     }
     private val users = screens.component.userRepositoryProvider.get()
 
+    // The flags from the remote config stand-in, as FeatureFlagInitializer sets them at the start: Feature.NewHomeMapSource
+    // picks the Mapbox map, whose camera the stand-in renderer keeps (the Google one needs Play services)
+    init { FeatureFlagInitializer(screens.component.remoteConfigProvider.get()).initialize(screens.activity.application) }
+
     @After
     fun stop() {
+        FeatureFlags.strategy = DefaultFlagsStrategy
         screens.close()
         server.stop()
     }
@@ -70,6 +75,7 @@ class HomeScreenTest {
     /** Opens HomeScreenKey as MainActivity does: the navigator inflates the screen and its map stub through the activity's inflater. */
     private fun show(): HomeScreen {
         screens.signIn()
+        waitUntil { Feature.NewHomeMapSource.isEnabled() } // once the remote config is fetched
         // Once the profile is in, the screen offers to add a home (the user has none yet)
         return screens.show<HomeScreen>(HomeScreenKey).also { screen -> waitUntil { screen.binding.menuButton.isShown } }
     }
@@ -78,51 +84,44 @@ class HomeScreenTest {
     fun `a house picked on the map is saved as my home, shown in the my-home panel, and removed`() {
         val screen = show()
         val binding = screen.binding
-        // Without Play services the Google map reports no camera: the bounds it reports when the camera stops come from here
+        // The bounds the map reports when its camera stops, given here
         val street = Bounds(Location(24.4711, 54.3422), Location(24.4691, 54.3442), Zoom(17f))
         screen.presenter.scope.launch { screen.presenter.sendEvents(GetHomes(street, 17.0)) }
         waitUntil { screen.presenter.models.replayCache.lastOrNull()?.homes.orEmpty().isNotEmpty() }
         val house = screen.presenter.models.replayCache.last().homes.first()
         // The map stands where the screen asked for it; tapping a house on it selects it
-        assertEquals(true, (screen.findViewById<View>(R.id.mapView) as GoogleMapView).isShown)
+        assertEquals(true, (screen.findViewById<View>(R.id.mapView) as MapBoxHomeMapView).isShown)
         screen.onHomeSelected(house)
         waitUntil { binding.selectedHome.markAsHome.isShown }
         assertEquals(house.makaniAddress, binding.selectedHome.titleText.text.toString())
 
-        binding.selectedHome.markAsHome.performClick()
+        binding.selectedHome.markAsHome.touch()
         waitUntil { binding.myHome.root.isShown && binding.changeHome.isShown }
         assertEquals(house.makaniAddress, binding.myHome.titleText.text.toString())
         assertEquals(house.id, runBlocking { (users.fetchSettings() as Response.Success).value.home?.id })
 
         // Removing asks first
-        binding.changeHome.performClick()
+        binding.changeHome.touch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).touch()
         waitUntil { binding.menuButton.isShown }
         assertNull(runBlocking { (users.fetchSettings() as Response.Success).value.home })
     }
 
     @Test
     fun `my location is proposed on the Mapbox home map and followed until the new house is my home`() {
-        // Feature.NewHomeMapSource: the Mapbox map, whose camera the stand-in renderer keeps (the Google one needs Play services)
-        FeatureFlags.strategy = object : FlagsStrategy {
-            override fun isEnabled(feature: Feature) = feature == Feature.NewHomeMapSource || feature.defaultValue
-            override fun enabledFlow(feature: Feature) = flowOf(isEnabled(feature))
-        }
-        val screen = try { show() } finally { FeatureFlags.strategy = DefaultFlagsStrategy }
+        val screen = show()
         val binding = screen.binding
         val here = Location(24.4539, 54.3773)
         (screen.findViewById<View>(R.id.mapView) as MapBoxHomeMapView).getMapAsync {
             it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(here.latitude, here.longitude), 17.0))
         }
 
-        binding.menuButton.performClick()
-        waitUntil { binding.addHomeMenu.firstButton.isShown }
-        binding.addHomeMenu.firstButton.performClick() // propose a new address
-        waitUntil { binding.selectNewAddress.placeHome.isShown }
-        binding.selectNewAddress.placeHome.performClick()
+        binding.menuButton.touch()
+        binding.addHomeMenu.firstButton.touch() // propose a new address
+        binding.selectNewAddress.placeHome.touch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).touch()
 
         // The proposal is polled until the server approves it: the new house there is my home
         waitUntil { screen.presenter.models.replayCache.lastOrNull()?.addressProposalState is AddressProposalState.Saved }
