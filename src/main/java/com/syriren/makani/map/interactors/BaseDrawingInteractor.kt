@@ -27,6 +27,8 @@ abstract class BaseDrawingInteractor<T : Any>(
 
     override suspend fun handleFlow(intents: Flow<T>) {
         drawMutex.withLock {
+            // The engine drawn on last: a map left before its engine came gives none, so the lock is not held waiting for it
+            var attachedEngine: MapEngine? = null
             try {
                 // Detaches from the previous engine and attaches to each new one as it arrives
                 val engineFlow =
@@ -38,6 +40,7 @@ abstract class BaseDrawingInteractor<T : Any>(
                             }
                             engine.selectedPoi.emit(displayMode)
                             setUpCamera(engine)
+                            attachedEngine = engine
                             engine
                         }.filterNotNull()
                 combine(intents, engineFlow, ::Pair).collectLatest { (value, engine) ->
@@ -45,7 +48,7 @@ abstract class BaseDrawingInteractor<T : Any>(
                 }
             } finally {
                 withContext(NonCancellable) {
-                    onEngineDetached(mapEngineProvider.getEngine())
+                    attachedEngine?.let { onEngineDetached(it) }
                 }
             }
         }
