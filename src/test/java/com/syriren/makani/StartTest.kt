@@ -4,10 +4,17 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.FacebookSdk
@@ -25,6 +32,7 @@ import com.syriren.makani.details.DetailsScreen
 import com.syriren.makani.details.LocationDetailsScreen
 import com.syriren.makani.details.LocationDetailsScreenKey
 import com.syriren.makani.details.PoiDetailsScreenKey
+import com.syriren.makani.poi.PoiPlaceInfoView
 import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.discovery.DiscoveryScreen
 import com.syriren.makani.domain.map.Location
@@ -100,6 +108,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The start (job 1), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,10 +200,56 @@ class StartTest {
         assertEquals("+971500000001", signIn.phoneNumber.internationalNumber)
     }
 
+    /** A user's tap at ([x], [y]) in the window: MotionEvents dispatched to the activity's window. */
+    private fun MainActivity.tap(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        val time = SystemClock.uptimeMillis()
+        MotionEvent.obtain(time, time, it, x, y, 0).also(::dispatchTouchEvent).recycle()
+    }
+
+    private fun MainActivity.tap(view: View) = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> tap(x + view.width / 2f, y + view.height / 2f) }
+
+    /** [view] is shown, all of it inside the window's bounds, Compose laid out as a draw would (undrawn, it waits). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun MainActivity.inWindow(view: View) = IntArray(2).also {
+        window.decorView.all().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        view.getLocationInWindow(it)
+    }.let { (x, y) ->
+        view.isShown && Rect(0, 0, window.decorView.width, window.decorView.height).contains(Rect(x, y, x + view.width, y + view.height))
+    }
+
+    /** Jobs 11-16 and 19 from a place opened by a link: its sheet rises into the window and answers touches (directions, favourite, rating). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPlaceLinkOpensItsDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = start(link("poi/auh-001".encodeUtf8().base64Url())).get()
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         assertEquals(PoiDetailsScreenKey(PoiId("auh-001")), activity.top { it is PoiDetailsScreenKey })
+        fun shown(id: Int) = activity.screen.all().last { it.id == id }
+        fun placeInfo() = activity.screen.all().filterIsInstance<PoiPlaceInfoView>().last().binding
+        // The sheet's name, address and Directions / Share row, inside the window once the place has loaded
+        fun sheetShows(name: String) = waitUntil(onTimeout = { activity.screen.all().filterIsInstance<TextView>().joinToString { "${it.text} at ${it.top}" } }) {
+            val views = listOf(placeInfo().nameText, placeInfo().addressText, shown(R.id.february_button), shown(R.id.save_button))
+            placeInfo().nameText.text.toString() == name && views.all { activity.inWindow(it) }
+        }
+        sheetShows("Sheikh Zayed Grand Mosque")
+        activity.tap(placeInfo().favoriteButton)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        val directions = shown(R.id.february_button)
+        waitUntil { activity.inWindow(directions) }
+        activity.tap(directions)
+        assertEquals(DirectionsScreenKey(PoiId("auh-001")), activity.top { it is DirectionsScreenKey })
+
+        // Back at the place, a touch on its info brings up its reviews: rate it (after signing up)
+        activity.backstack.goBack()
+        activity.top { it is PoiDetailsScreenKey }
+        sheetShows("Sheikh Zayed Grand Mosque")
+        activity.tap(placeInfo().nameText)
+        val rate = shown(R.id.rateThisPlaceText)
+        waitUntil { activity.inWindow(rate) }
+        activity.tap(rate)
+        assertTrue(activity.top { it is SignUpScreenKey } is SignUpScreenKey)
     }
 
     @Test

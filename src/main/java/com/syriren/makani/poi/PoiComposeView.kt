@@ -51,6 +51,7 @@ import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
@@ -108,6 +109,8 @@ import com.zhuinden.simplestack.Backstack
 import javax.inject.Provider
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -143,10 +146,9 @@ internal class PoiComposeView @InflationInject constructor(
         MdcTheme(setTextColors = true, setDefaultFontFamily = true) {
             val bottomSheetState = rememberBottomSheetState(BottomSheetValue.Hidden)
             PoiComposeView(bottomSheetState)
-            // Keeps the saved sheet value in sync and applies a restored one.
+            // Keeps the saved sheet value in sync (the sheet's reveal applies a restored one).
             LaunchedEffect(bottomSheetState.currentValue) {
                 bottomSheetValue = bottomSheetState.currentValue
-                pendingBottomSheetValue.consume()?.let { showPoi(bottomSheetState, it) }
             }
         }
     }
@@ -162,7 +164,13 @@ internal class PoiComposeView @InflationInject constructor(
             val topInset = LocalWindowInsets.current.statusBars.top
             BoxWithConstraints(Modifier.fillMaxSize()) {
                 val peekHeight = placeInfoHeight + contactInfoHeight
-                BottomSheet(state = bottomSheetState) {
+                // Collapsed shows the place, its contacts and the Directions / Share row, as the buttons above it assume
+                // (of anchors at one offset the later stays: the whole sheet at its collapsed height is Collapsed)
+                val collapsedHeight = with(LocalDensity.current) { (peekHeight + tabBarHeight).toDp() }
+                BottomSheet(
+                    state = bottomSheetState,
+                    anchors = mapOf(Dp.Infinity to BottomSheetValue.Expanded, collapsedHeight to BottomSheetValue.Collapsed, 0.dp to BottomSheetValue.Hidden),
+                ) {
                     BottomSheetContent(
                         state = state,
                         bottomSheetState = bottomSheetState,
@@ -239,6 +247,14 @@ internal class PoiComposeView @InflationInject constructor(
         var bottomSpacerHeight by remember { mutableStateOf(0) }
         val scope = rememberCoroutineScope()
         var reviewSectionOffset by remember { mutableStateOf(0f) }
+
+        // Reveal the sheet again when a place is loaded (its info laid out) while it is hidden (ReviewPromptCollector);
+        // here, as the sheet's anchors are set before its content's effects run
+        LaunchedEffect(peekHeight > 0) {
+            if (peekHeight > 0 && bottomSheetState.currentValue == BottomSheetValue.Hidden) {
+                showPoi(bottomSheetState, pendingBottomSheetValue.consume() ?: BottomSheetValue.Collapsed)
+            }
+        }
 
         // Lets the content scroll far enough to fill the container.
         LaunchedEffect(contentHeight, containerHeight) {
@@ -498,8 +514,8 @@ internal class PoiComposeView @InflationInject constructor(
             if (Logger.isLoggable(Log.DEBUG, null)) {
                 Logger.log(Log.DEBUG, null, e, "Compose cancels coroutine instead of completing normally *clap* *clap*")
             }
-            // Retry until the sheet has really reached the requested value.
-            if (state.currentValue != value) {
+            // Retry until the sheet has really reached the requested value (not once the caller is cancelled).
+            if (state.currentValue != value && currentCoroutineContext().isActive) {
                 showPoi(state, value)
             }
         }
