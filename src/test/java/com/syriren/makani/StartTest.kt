@@ -4,8 +4,9 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import android.graphics.Rect
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +16,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.view.children
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.FacebookSdk
@@ -33,6 +37,7 @@ import com.syriren.makani.details.DetailsScreen
 import com.syriren.makani.details.LocationDetailsScreen
 import com.syriren.makani.details.LocationDetailsScreenKey
 import com.syriren.makani.details.PoiDetailsScreenKey
+import com.syriren.makani.poi.PoiPlaceInfoView
 import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.discovery.DiscoveryScreen
 import com.syriren.makani.domain.map.Location
@@ -114,6 +119,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -332,10 +338,48 @@ class StartTest {
         assertEquals("Sara Haddad", activity.inWindow(home.binding.profileBottomSheet.profileLayout.emailText).text.toString())
     }
 
+    /** [view] is shown, all of it inside the window's bounds, Compose laid out as a draw would (undrawn, it waits). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun MainActivity.liesInWindow(view: View) = IntArray(2).also {
+        window.decorView.all().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        view.getLocationInWindow(it)
+    }.let { (x, y) ->
+        view.isShown && Rect(0, 0, window.decorView.width, window.decorView.height).contains(Rect(x, y, x + view.width, y + view.height))
+    }
+
+    /** Jobs 11-16 and 19 from a place opened by a link: its sheet rises into the window and answers touches (directions, favourite, rating). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPlaceLinkOpensItsDetails() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = start(link("poi/auh-001".encodeUtf8().base64Url())).get()
+        shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         assertEquals(PoiDetailsScreenKey(PoiId("auh-001")), activity.top { it is PoiDetailsScreenKey })
+        fun shown(id: Int) = activity.screen.all().last { it.id == id }
+        fun placeInfo() = activity.screen.all().filterIsInstance<PoiPlaceInfoView>().last().binding
+        // The sheet's name, address and Directions / Share row, inside the window once the place has loaded
+        fun sheetShows(name: String) = waitUntil(onTimeout = { activity.screen.all().filterIsInstance<TextView>().joinToString { "${it.text} at ${it.top}" } }) {
+            val views = listOf(placeInfo().nameText, placeInfo().addressText, shown(R.id.february_button), shown(R.id.save_button))
+            placeInfo().nameText.text.toString() == name && views.all { activity.liesInWindow(it) }
+        }
+        sheetShows("Sheikh Zayed Grand Mosque")
+        activity.touch(placeInfo().favoriteButton)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        val directions = shown(R.id.february_button)
+        waitUntil { activity.liesInWindow(directions) }
+        activity.touch(directions)
+        assertEquals(DirectionsScreenKey(PoiId("auh-001")), activity.top { it is DirectionsScreenKey })
+
+        // Back at the place, a touch on its info brings up its reviews: rate it (after signing up)
+        activity.backstack.goBack()
+        activity.top { it is PoiDetailsScreenKey }
+        sheetShows("Sheikh Zayed Grand Mosque")
+        activity.touch(placeInfo().nameText)
+        val rate = shown(R.id.rateThisPlaceText)
+        waitUntil { activity.liesInWindow(rate) }
+        activity.touch(rate)
+        assertTrue(activity.top { it is SignUpScreenKey } is SignUpScreenKey)
     }
 
     @Test
