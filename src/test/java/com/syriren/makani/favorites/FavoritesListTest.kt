@@ -11,9 +11,6 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.impl.TestWorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.syriren.makani.R
 import com.syriren.makani.details.AppScreens
 import com.syriren.makani.details.PoiDetailsScreenKey
@@ -21,10 +18,9 @@ import com.syriren.makani.domain.favorite.FavorLocationIntent
 import com.syriren.makani.domain.favorite.FavorPoiIntent
 import com.syriren.makani.domain.map.Location
 import com.syriren.makani.domain.pin.PoiId
+import com.syriren.makani.testing.inMemoryWorkManager
 import com.syriren.makani.testing.waitUntil
-import com.syriren.makani.workscheduler.AndroidWorkScheduler
 import com.syriren.stubserver.StubServer
-import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -115,11 +111,7 @@ class FavoritesListTest {
         // The app's watcher schedules the sync on the app's scheduler, whose WorkManager (in memory, with the app's worker factory) runs it
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)!! // a validated network (CONNECTED on API 26+)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_VALIDATED) })
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
-            .setWorkerFactory(screens.component.assistedWorkerFactoryProvider.get()).build()
-        val workManager = TestWorkManagerImpl(activity.application, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
-        (screens.component.`bindWorkScheduler$android_releaseProvider`.get() as AndroidWorkScheduler).workManager = workManager
+        val workManager = screens.component.inMemoryWorkManager(activity.application)
         val scope = CoroutineScope(Dispatchers.IO)
         screens.component.favoriteSynchronizationWatcherProvider.get().watch(scope)
         waitUntil { workManager.getWorkInfosForUniqueWork("favoritesSync").get().any { it.state.isFinished } }

@@ -1,10 +1,7 @@
 package com.syriren.makani.watchers
 
 import android.app.Application
-import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.impl.TestWorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.mapbox.geojson.utils.PolylineUtils
 import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.domain.map.Location
@@ -18,11 +15,10 @@ import com.syriren.makani.map.MapServerFactory
 import com.syriren.makani.offlinemode.keepingWorkScheduler
 import com.syriren.makani.offlinemode.waitingWork
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.testing.inMemoryWorkManager
 import com.syriren.makani.testing.waitUntil
-import com.syriren.makani.workscheduler.AndroidWorkScheduler
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
-import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -77,11 +73,7 @@ class OfflineModeStateWatcherTest {
         val url = server.url.toHttpUrl()
         val component = DaggerMakaniComponent.Factory().create(url, url, url, url, url, "token", context) as DaggerMakaniComponent
         // The app's scheduler, on an in-memory WorkManager with the app's worker factory, runs what the app's watcher schedules
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
-            .setWorkerFactory(component.assistedWorkerFactoryProvider.get()).build()
-        val workManager = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
-        (component.`bindWorkScheduler$android_releaseProvider`.get() as AndroidWorkScheduler).workManager = workManager
+        val workManager = component.inMemoryWorkManager(context)
         val repository = component.offlineModeRepositoryProvider.get()
         val directions = component.mapRepositoryProvider.get()
         runBlocking { repository.disableOffline(); repository.enableOffline() }

@@ -2,10 +2,7 @@ package com.syriren.makani.workscheduler.internal
 
 import android.app.Application
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -55,8 +52,9 @@ import com.syriren.makani.store.ProfileStore
 import com.syriren.makani.store.StoreModule_ProvideDatabaseFactory
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
 import com.syriren.makani.store.offline.DiskComponentStore
+import com.syriren.makani.testing.inMemoryWorkManager
+import com.syriren.makani.testing.touch
 import com.syriren.makani.testing.waitUntil
-import com.syriren.makani.workscheduler.AndroidWorkScheduler
 import com.syriren.profile.presenter.ProfileMenuPresenter_Factory
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
@@ -235,11 +233,7 @@ class BackgroundJobsTest {
             ))
         }
         val app = screens.component
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
-            .setWorkerFactory(app.assistedWorkerFactoryProvider.get()).build()
-        val work = TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
-        (app.`bindWorkScheduler$android_releaseProvider`.get() as AndroidWorkScheduler).workManager = work
+        val work = app.inMemoryWorkManager(context)
         val offline = app.offlineModeRepositoryProvider.get()
         val files = app.offlineComponentStoresProvider.get().values.map { (it as DiskComponentStore).rootDirectory }
         fun places() = runBlocking { app.poiStoreProvider.get().get(PoiId("auh-002")) }
@@ -253,10 +247,10 @@ class BackgroundJobsTest {
         assertTrue(files.all { it.list()!!.isNotEmpty() })
 
         val menu = (screens.activity.layoutInflater.inflate(R.layout.profile_bottom_sheet, null) as ProfileMenuView).also { screens.activity.setContentView(it) }
-        tap(screens.activity.window, ProfileBottomSheetBinding.bind(menu).signOut)
+        ProfileBottomSheetBinding.bind(menu).signOut.touch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        tap(dialog.window!!, dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).touch()
         waitUntil(onTimeout = { "${runBlocking { offline.getState() }}, delete work: ${work.getWorkInfosForUniqueWork("deleteOffline").get()}" }) {
             work.getWorkInfosForUniqueWork("deleteOffline").get().any { it.state == WorkInfo.State.SUCCEEDED }
         }
@@ -265,17 +259,6 @@ class BackgroundJobsTest {
         assertEquals(false, app.authorizationRepositoryProvider.get().isLoggedIn())
         assertNull(places())
         assertEquals(listOf(true, true), files.map { it.list().isNullOrEmpty() })
-    }
-
-    /** A tap dispatched to [window] at [view]'s centre, which lies inside the window. */
-    private fun tap(window: Window, view: View) {
-        waitUntil { view.isShown && view.width > 0 }
-        val (x, y) = IntArray(2).also(view::getLocationInWindow).let { (x, y) -> x + view.width / 2f to y + view.height / 2f }
-        assertTrue("$x,$y", x in 0f..window.decorView.width.toFloat() && y in 0f..window.decorView.height.toFloat())
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(down, down, action, x, y, 0).also { window.superDispatchTouchEvent(it) }.recycle()
-        }
     }
 
     @Test fun `analytics events are queued in the database and sent by the worker`() {
