@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.syriren.makani.R
 import com.syriren.makani.common.feature.DefaultFlagsStrategy
 import com.syriren.makani.details.AppScreens
@@ -15,20 +16,17 @@ import com.syriren.makani.home.presenter.AddressProposalState
 import com.syriren.makani.map.home.HomeMapPresenter_Factory
 import com.syriren.makani.map.home.MapBoxHomeMapView
 import com.syriren.makani.map.home.MapBoxHomeMapView_InflationFactory
-import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
-import com.syriren.makani.domain.map.Zoom
-import com.syriren.makani.home.presenter.GetHomes
 import com.syriren.makani.home.presenter.HomePresenter_Factory
 import com.syriren.makani.simplestack.SignInInterceptor_Factory
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.syriren.utils.common.Response
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.syriren.makani.integration.init.FeatureFlagInitializer
 import com.syriren.makani.testing.touch
+import com.syriren.makani.testing.touchAt
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,14 +82,14 @@ class HomeScreenTest {
     fun `a house picked on the map is saved as my home, shown in the my-home panel, and removed`() {
         val screen = show()
         val binding = screen.binding
-        // The bounds the map reports when its camera stops, given here
-        val street = Bounds(Location(24.4711, 54.3422), Location(24.4691, 54.3442), Zoom(17f))
-        screen.presenter.scope.launch { screen.presenter.sendEvents(GetHomes(street, 17.0)) }
-        waitUntil { screen.presenter.models.replayCache.lastOrNull()?.homes.orEmpty().isNotEmpty() }
-        val house = screen.presenter.models.replayCache.last().homes.first()
-        // The map stands where the screen asked for it; tapping a house on it selects it
-        assertEquals(true, (screen.findViewById<View>(R.id.mapView) as MapBoxHomeMapView).isShown)
-        screen.onHomeSelected(house)
+        // Moved over a street, the map sends the bounds it shows as its camera stops, and draws the houses there
+        val mapView = screen.findViewById<View>(R.id.mapView) as MapBoxHomeMapView
+        lateinit var map: MapboxMap
+        mapView.getMapAsync { map = it; it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.4701, 54.3432), 17.0)) }
+        waitUntil { mapView.homeBySymbolId.isNotEmpty() }
+        // A touch on the pin of the house west of the middle (the crosshair there goes back), where the map's projection puts it, selects it
+        val house = mapView.homeBySymbolId.values.minBy { it.location.longitude }
+        map.projection.toScreenLocation(LatLng(house.location.latitude, house.location.longitude)).let { mapView.touchAt(it.x, it.y) }
         waitUntil { binding.selectedHome.markAsHome.isShown }
         assertEquals(house.makaniAddress, binding.selectedHome.titleText.text.toString())
 

@@ -13,9 +13,14 @@ import org.robolectric.Shadows.shadowOf
  */
 fun View.touch() {
     waitUntil(onTimeout = { "$this is not shown" }) { isShown && isLaidOut && width > 0 }
+    touchAt(width / 2f, height / 2f)
+}
+
+/** Touches the view at ([viewX], [viewY]) (its own pixels, such as a map's point of a place) as [touch] does at its centre. */
+fun View.touchAt(viewX: Float, viewY: Float) {
     val at = IntArray(2).also(::getLocationInWindow)
-    val x = at[0] + width / 2f
-    val y = at[1] + height / 2f
+    val x = at[0] + viewX
+    val y = at[1] + viewY
     val window = rootView
     assertTrue("$this at ($x, $y) lies outside its window ${window.width}x${window.height}", x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat())
     val down = SystemClock.uptimeMillis()
