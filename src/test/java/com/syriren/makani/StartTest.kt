@@ -19,6 +19,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import androidx.work.impl.WorkManagerImpl
 import com.facebook.FacebookSdk
@@ -347,6 +352,15 @@ class StartTest {
         view.isShown && Rect(0, 0, window.decorView.width, window.decorView.height).contains(Rect(x, y, x + view.width, y + view.height))
     }
 
+    private fun MainActivity.shown(id: Int) = screen.all().last { it.id == id }
+    private fun MainActivity.placeInfo() = screen.all().filterIsInstance<PoiPlaceInfoView>().last().binding
+
+    /** The place's sheet shows [name], its address and the Directions / Share row inside the window once the place has loaded. */
+    private fun MainActivity.sheetShows(name: String) = waitUntil(onTimeout = { screen.all().filterIsInstance<TextView>().joinToString { "${it.text} at ${it.top}" } }) {
+        val views = listOf(placeInfo().nameText, placeInfo().addressText, shown(R.id.february_button), shown(R.id.save_button))
+        placeInfo().nameText.text.toString() == name && views.all { liesInWindow(it) }
+    }
+
     /** Jobs 11-16 and 19 from a place opened by a link: its sheet rises into the window and answers touches (directions, favourite, rating). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -355,13 +369,9 @@ class StartTest {
         val activity = start(link("poi/auh-001".encodeUtf8().base64Url())).get()
         shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         assertEquals(PoiDetailsScreenKey(PoiId("auh-001")), activity.top { it is PoiDetailsScreenKey })
-        fun shown(id: Int) = activity.screen.all().last { it.id == id }
-        fun placeInfo() = activity.screen.all().filterIsInstance<PoiPlaceInfoView>().last().binding
-        // The sheet's name, address and Directions / Share row, inside the window once the place has loaded
-        fun sheetShows(name: String) = waitUntil(onTimeout = { activity.screen.all().filterIsInstance<TextView>().joinToString { "${it.text} at ${it.top}" } }) {
-            val views = listOf(placeInfo().nameText, placeInfo().addressText, shown(R.id.february_button), shown(R.id.save_button))
-            placeInfo().nameText.text.toString() == name && views.all { activity.liesInWindow(it) }
-        }
+        fun shown(id: Int) = activity.shown(id)
+        fun placeInfo() = activity.placeInfo()
+        fun sheetShows(name: String) = activity.sheetShows(name)
         sheetShows("Sheikh Zayed Grand Mosque")
         activity.touch(placeInfo().favoriteButton)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -380,6 +390,46 @@ class StartTest {
         waitUntil { activity.liesInWindow(rate) }
         activity.touch(rate)
         assertTrue(activity.top { it is SignUpScreenKey } is SignUpScreenKey)
+    }
+
+    /** The clickable Compose element on the line of the text [text], where the window shows all of it, else null. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun MainActivity.clickableBeside(text: String): Rect? {
+        fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::tree)
+        val nodes = window.decorView.all().filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }
+            .flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
+        fun Rect(node: SemanticsNode) = node.positionInWindow.let { Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + node.size.width, it.y.toInt() + node.size.height) }
+        val line = nodes.firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) }?.let(::Rect) ?: return null
+        return nodes.filter { SemanticsActions.OnClick in it.config }.map(::Rect).minBy { Math.abs(it.centerY() - line.centerY()) }
+            .takeIf { Rect(0, 0, window.decorView.width, window.decorView.height).contains(it) }
+    }
+
+    /**
+     * Jobs 8, 10, 14 and 15 through the window: "louvre" typed on the search screen, its results' "Louvre Abu Dhabi"
+     * opens the place's sheet; a touch on the place's info brings up its reviews, and their "see all" opens all of them.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPlaceFoundBySearchOpensItsDetailsAndAllItsReviews() {
+        val activity = start().get()
+        activity.top()
+        activity.touch((activity.screen as MainScreen).binding.searchBar.root)
+        activity.top { it is SearchScreenKey }
+        (activity.screen as SearchScreen).binding.search.setText("louvre")
+        fun row(text: String) = activity.screen.all().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && activity.liesInWindow(it) }
+        waitUntil { row("Search for \"louvre\"") != null }
+        activity.touch(row("Search for \"louvre\"")!!)
+        activity.top { it is SearchResultsScreenKey }
+        waitUntil { row("Louvre Abu Dhabi") != null }
+        activity.touch(row("Louvre Abu Dhabi")!!)
+        assertEquals(PoiDetailsScreenKey(PoiId("auh-002")), activity.top { it is PoiDetailsScreenKey })
+        activity.sheetShows("Louvre Abu Dhabi")
+
+        activity.touch(activity.placeInfo().nameText)
+        waitUntil { activity.clickableBeside("Reviews") != null }
+        val seeAll = activity.clickableBeside("Reviews")!!
+        activity.touch(seeAll.exactCenterX(), seeAll.exactCenterY())
+        assertEquals(AllReviewsScreenKey(PoiId("auh-002")), activity.top { it is AllReviewsScreenKey })
     }
 
     @Test

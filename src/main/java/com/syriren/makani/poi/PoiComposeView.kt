@@ -269,6 +269,7 @@ internal class PoiComposeView @InflationInject constructor(
             Row(Modifier.onSizeChanged { onPlaceInfoHeightChanged(it.height) }) {
                 PlaceInfo(state) {
                     scope.launch {
+                        bottomSheetState.animateToAllowed(BottomSheetValue.Expanded)
                         scrollState.animateScrollTo(reviewSectionOffset.roundToInt())
                     }
                 }
