@@ -355,11 +355,21 @@ class StartTest {
     private fun MainActivity.shown(id: Int) = screen.all().last { it.id == id }
     private fun MainActivity.placeInfo() = screen.all().filterIsInstance<PoiPlaceInfoView>().last().binding
 
-    /** The place's sheet shows [name], its address and the Directions / Share row inside the window once the place has loaded. */
-    private fun MainActivity.sheetShows(name: String) = waitUntil(onTimeout = { screen.all().filterIsInstance<TextView>().joinToString { "${it.text} at ${it.top}" } }) {
-        val views = listOf(placeInfo().nameText, placeInfo().addressText, shown(R.id.february_button), shown(R.id.save_button))
-        placeInfo().nameText.text.toString() == name && views.all { liesInWindow(it) }
+    /** Waits until [views] lie inside the window and have come to rest there (a moving sheet takes a touch elsewhere), and [until] holds. */
+    private fun MainActivity.restInWindow(views: () -> List<View>, until: () -> Boolean = { true }) {
+        var last = emptyList<Int>()
+        waitUntil(step = 100, onTimeout = { screen.all().filterIsInstance<TextView>().joinToString { "${it.text} at ${it.top}" } }) {
+            val inWindow = until() && views().all { liesInWindow(it) }
+            val tops = views().map { IntArray(2).also(it::getLocationInWindow)[1] }
+            (inWindow && tops == last).also { last = tops }
+        }
     }
+
+    /** The place's sheet shows [name], its address and the Directions / Share row inside the window once the place has loaded. */
+    private fun MainActivity.sheetShows(name: String) = restInWindow(
+        { listOf(placeInfo().nameText, placeInfo().addressText, shown(R.id.february_button), shown(R.id.save_button)) },
+        { placeInfo().nameText.text.toString() == name },
+    )
 
     /** Jobs 11-16 and 19 from a place opened by a link: its sheet rises into the window and answers touches (directions, favourite, rating). */
     @Test
@@ -373,11 +383,17 @@ class StartTest {
         fun placeInfo() = activity.placeInfo()
         fun sheetShows(name: String) = activity.sheetShows(name)
         sheetShows("Sheikh Zayed Grand Mosque")
+        // Job 11: a touch on the place's phone number, on the upper part of its digits, dials (the Directions / Share row lies below the contacts, not over them)
+        val phone = activity.inWindow(shown(R.id.phone_text) as TextView)
+        val at = IntArray(2).also(phone::getLocationInWindow)
+        activity.touch(at[0] + phone.totalPaddingLeft + phone.layout.getLineWidth(0) / 2, at[1] + phone.totalPaddingTop + phone.layout.getLineBaseline(0) / 4f)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
         activity.touch(placeInfo().favoriteButton)
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         val directions = shown(R.id.february_button)
-        waitUntil { activity.liesInWindow(directions) }
+        activity.restInWindow({ listOf(directions) })
         activity.touch(directions)
         assertEquals(DirectionsScreenKey(PoiId("auh-001")), activity.top { it is DirectionsScreenKey })
 
@@ -387,7 +403,7 @@ class StartTest {
         sheetShows("Sheikh Zayed Grand Mosque")
         activity.touch(placeInfo().nameText)
         val rate = shown(R.id.rateThisPlaceText)
-        waitUntil { activity.liesInWindow(rate) }
+        activity.restInWindow({ listOf(rate) })
         activity.touch(rate)
         assertTrue(activity.top { it is SignUpScreenKey } is SignUpScreenKey)
     }
@@ -426,8 +442,10 @@ class StartTest {
         activity.sheetShows("Louvre Abu Dhabi")
 
         activity.touch(activity.placeInfo().nameText)
-        waitUntil { activity.clickableBeside("Reviews") != null }
-        val seeAll = activity.clickableBeside("Reviews")!!
+        // once the sheet has come to rest
+        var last: Rect? = null
+        waitUntil(step = 100) { activity.clickableBeside("Reviews").let { (it != null && it == last).also { _ -> last = it } } }
+        val seeAll = last!!
         activity.touch(seeAll.exactCenterX(), seeAll.exactCenterY())
         assertEquals(AllReviewsScreenKey(PoiId("auh-002")), activity.top { it is AllReviewsScreenKey })
     }

@@ -292,8 +292,8 @@ internal class PoiComposeView @InflationInject constructor(
                 modifier = Modifier
                     .onSizeChanged { onTabBarHeightChanged(it.height) }
                     .offset {
-                        val tabBarTop = containerHeight - topInset - peekHeight - tabBarHeight + scrollState.value
-                        IntOffset(0, (tabBarTop - contentHeight).coerceAtMost(0))
+                        val tabBarTop = containerHeight - bottomSheetState.offset.value.roundToInt() - tabBarHeight + scrollState.value
+                        IntOffset(0, (tabBarTop + tabBarHeight - contentHeight).coerceAtMost(0))
                     }
                     .background(MaterialTheme.colors.surface)
                     .navigationBarsPadding()
