@@ -102,6 +102,8 @@ import com.syriren.makani.signup.SignUpScreenKey
 import com.syriren.makani.signup.SignUpVerificationScreen
 import com.syriren.makani.signup.SocialSignUpNameScreen
 import com.syriren.makani.signup.SocialSignUpNameScreenKey
+import com.syriren.makani.testing.touch
+import com.syriren.makani.testing.touchAt
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import kotlin.reflect.KClass
@@ -234,12 +236,6 @@ class StartTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** Touches the middle of [view] where the window shows it. */
-    private fun MainActivity.touch(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        touch(at[0] + view.width / 2f, at[1] + view.height / 2f)
-    }
-
     /** [location]'s point in the window, through the map's projection. */
     private fun MainActivity.pointOf(engine: MapEngine, location: LatLng): PointF {
         val at = IntArray(2).also(binding.mapView::getLocationInWindow)
@@ -280,11 +276,11 @@ class StartTest {
         activity.backstack.goBack()
         val screen = activity.top { it == MainScreenKey }.let { activity.screen as MainScreen }
 
-        activity.touch(screen.binding.favorites)
+        screen.binding.favorites.touch()
         assertEquals(FavoritesScreenKey, activity.top { it is FavoritesScreenKey })
         activity.backstack.goBack()
         activity.top { it == MainScreenKey }
-        activity.touch((activity.screen as MainScreen).binding.searchBar.root)
+        (activity.screen as MainScreen).binding.searchBar.root.touch()
         assertEquals(SearchScreenKey(""), activity.top { it is SearchScreenKey })
         activity.backstack.goBack()
         activity.top { it == MainScreenKey }
@@ -292,23 +288,17 @@ class StartTest {
         // With the location off, centring asks to turn it on; the map mode button shows the modes
         shadowOf(activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val home = activity.screen as MainScreen
-        activity.touch(home.binding.centerLocationButton)
+        home.binding.centerLocationButton.touch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
         ShadowDialog.getLatestDialog().dismiss()
-        activity.touch(home.findViewById<View>(R.id.map_mode_button)!!)
+        home.findViewById<View>(R.id.map_mode_button)!!.touch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog() is BottomSheetDialog)
     }
 
     /** Asserts that [view] is shown and lies inside the window, and gives it. */
-    private fun <V : View> MainActivity.inWindow(view: V): V {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val window = window.decorView
-        assertTrue("$view is not shown", view.isShown)
-        assertTrue("$view lies outside the window", at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
-        return view
-    }
+    private fun <V : View> MainActivity.inWindow(view: V): V = view.also { assertTrue("$view is not shown inside the window", liesInWindow(it)) }
 
     /**
      * Job 7 through the window: the profile button opens the menu over a scrim, which a touch closes; signed out the
@@ -319,7 +309,7 @@ class StartTest {
         val activity = start().get()
         activity.top()
         var home = activity.screen as MainScreen
-        activity.touch(home.binding.profile)
+        home.binding.profile.touch()
         waitUntil { activity.draw(); home.currentState == R.id.scene_sheet_profile_visible && home.progress == 1f }
         val signIn = activity.inWindow(home.binding.profileBottomSheet.welcomeLayout.signIn)
         assertEquals("Sign in", signIn.text.toString())
@@ -328,9 +318,9 @@ class StartTest {
         waitUntil { activity.draw(); home.currentState != R.id.scene_sheet_profile_visible && home.progress == 0f }
         assertEquals(View.INVISIBLE, home.binding.profileMenuScrim.visibility)
 
-        activity.touch(home.binding.profile)
+        home.binding.profile.touch()
         waitUntil { activity.draw(); home.currentState == R.id.scene_sheet_profile_visible && home.progress == 1f }
-        activity.touch(signIn)
+        signIn.touch()
         assertEquals(SignInScreenKey(PhoneNumber.EMPTY, false), activity.top { it is SignInScreenKey })
         activity.backstack.goBack()
         activity.top { it == MainScreenKey }
@@ -338,7 +328,7 @@ class StartTest {
         val component = (activity.application as MakaniApplication).component as DaggerMakaniComponent
         runBlocking { component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123") }
         home = activity.screen as MainScreen
-        activity.touch(home.binding.profile)
+        home.binding.profile.touch()
         waitUntil { activity.draw(); home.currentState == R.id.scene_sheet_profile_visible && home.progress == 1f && home.binding.profileBottomSheet.profileLayout.emailText.text != "Makani" }
         assertEquals("Sara Haddad", activity.inWindow(home.binding.profileBottomSheet.profileLayout.emailText).text.toString())
     }
@@ -385,26 +375,25 @@ class StartTest {
         sheetShows("Sheikh Zayed Grand Mosque")
         // Job 11: a touch on the place's phone number, on the upper part of its digits, dials (the Directions / Share row lies below the contacts, not over them)
         val phone = activity.inWindow(shown(R.id.phone_text) as TextView)
-        val at = IntArray(2).also(phone::getLocationInWindow)
-        activity.touch(at[0] + phone.totalPaddingLeft + phone.layout.getLineWidth(0) / 2, at[1] + phone.totalPaddingTop + phone.layout.getLineBaseline(0) / 4f)
+        phone.touchAt(phone.totalPaddingLeft + phone.layout.getLineWidth(0) / 2, phone.totalPaddingTop + phone.layout.getLineBaseline(0) / 4f)
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
-        activity.touch(placeInfo().favoriteButton)
+        placeInfo().favoriteButton.touch()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
         val directions = shown(R.id.february_button)
         activity.restInWindow({ listOf(directions) })
-        activity.touch(directions)
+        directions.touch()
         assertEquals(DirectionsScreenKey(PoiId("auh-001")), activity.top { it is DirectionsScreenKey })
 
         // Back at the place, a touch on its info brings up its reviews: rate it (after signing up)
         activity.backstack.goBack()
         activity.top { it is PoiDetailsScreenKey }
         sheetShows("Sheikh Zayed Grand Mosque")
-        activity.touch(placeInfo().nameText)
+        placeInfo().nameText.touch()
         val rate = shown(R.id.rateThisPlaceText)
         activity.restInWindow({ listOf(rate) })
-        activity.touch(rate)
+        rate.touch()
         assertTrue(activity.top { it is SignUpScreenKey } is SignUpScreenKey)
     }
 
@@ -429,19 +418,19 @@ class StartTest {
     fun aPlaceFoundBySearchOpensItsDetailsAndAllItsReviews() {
         val activity = start().get()
         activity.top()
-        activity.touch((activity.screen as MainScreen).binding.searchBar.root)
+        (activity.screen as MainScreen).binding.searchBar.root.touch()
         activity.top { it is SearchScreenKey }
         (activity.screen as SearchScreen).binding.search.setText("louvre")
         fun row(text: String) = activity.screen.all().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && activity.liesInWindow(it) }
         waitUntil { row("Search for \"louvre\"") != null }
-        activity.touch(row("Search for \"louvre\"")!!)
+        row("Search for \"louvre\"")!!.touch()
         activity.top { it is SearchResultsScreenKey }
         waitUntil { row("Louvre Abu Dhabi") != null }
-        activity.touch(row("Louvre Abu Dhabi")!!)
+        row("Louvre Abu Dhabi")!!.touch()
         assertEquals(PoiDetailsScreenKey(PoiId("auh-002")), activity.top { it is PoiDetailsScreenKey })
         activity.sheetShows("Louvre Abu Dhabi")
 
-        activity.touch(activity.placeInfo().nameText)
+        activity.placeInfo().nameText.touch()
         // once the sheet has come to rest
         var last: Rect? = null
         waitUntil(step = 100) { activity.clickableBeside("Reviews").let { (it != null && it == last).also { _ -> last = it } } }

@@ -161,7 +161,6 @@ internal class PoiComposeView @InflationInject constructor(
             var placeInfoHeight by remember { mutableStateOf(0) }
             var contactInfoHeight by remember { mutableStateOf(0) }
             var tabBarHeight by remember { mutableStateOf(0) }
-            val topInset = LocalWindowInsets.current.statusBars.top
             BoxWithConstraints(Modifier.fillMaxSize()) {
                 val peekHeight = placeInfoHeight + contactInfoHeight
                 // Collapsed shows the place, its contacts and the Directions / Share row, as the buttons above it assume
@@ -178,7 +177,6 @@ internal class PoiComposeView @InflationInject constructor(
                         onPlaceInfoHeightChanged = { placeInfoHeight = it },
                         onContactInfoHeightChanged = { contactInfoHeight = it },
                         onTabBarHeightChanged = { tabBarHeight = it },
-                        topInset = topInset,
                         peekHeight = peekHeight,
                         containerHeight = constraints.maxHeight,
                         tabBarHeight = tabBarHeight,
@@ -238,7 +236,6 @@ internal class PoiComposeView @InflationInject constructor(
         onPlaceInfoHeightChanged: (Int) -> Unit,
         onContactInfoHeightChanged: (Int) -> Unit,
         onTabBarHeightChanged: (Int) -> Unit,
-        topInset: Int,
         peekHeight: Int,
         containerHeight: Int,
         tabBarHeight: Int,
