@@ -411,7 +411,8 @@ class StartTest {
 
     /**
      * Jobs 8, 10, 14 and 15 through the window: "louvre" typed on the search screen, its results' "Louvre Abu Dhabi"
-     * opens the place's sheet; a touch on the place's info brings up its reviews, and their "see all" opens all of them.
+     * opens the place's sheet; a touch on the place's info brings up its reviews, clear of the map's buttons, and their "see all"
+ * opens all of them.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -435,6 +436,12 @@ class StartTest {
         var last: Rect? = null
         waitUntil(step = 100) { activity.clickableBeside("Reviews").let { (it != null && it == last).also { _ -> last = it } } }
         val seeAll = last!!
+        // Neither floating button (map mode, my location) lies over the expanded sheet, which fills the window
+        val window = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        listOf(R.id.map_mode_button, R.id.center_location_button).map { activity.shown(it) }.forEach { button ->
+            val at = IntArray(2).also(button::getLocationInWindow)
+            assertTrue("$button lies over the sheet", !Rect.intersects(window, Rect(at[0], at[1], at[0] + button.width, at[1] + button.height)))
+        }
         activity.touch(seeAll.exactCenterX(), seeAll.exactCenterY())
         assertEquals(AllReviewsScreenKey(PoiId("auh-002")), activity.top { it is AllReviewsScreenKey })
     }

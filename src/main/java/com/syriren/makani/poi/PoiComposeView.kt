@@ -68,7 +68,7 @@ import com.syriren.logger.Logger
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.AnalyticsEvent
 import com.syriren.makani.common.LocationPermissionHandler
-import com.syriren.makani.common.compose.offsetBy
+import com.syriren.makani.common.compose.offsetWithPrevious
 import com.syriren.makani.common.feature.Feature
 import com.syriren.makani.common.simplestack.backstack
 import com.syriren.makani.common.simplestack.lazyKey
@@ -127,7 +127,7 @@ internal class PoiComposeView @InflationInject constructor(
     private val poiDetailsPresenter: PoiDetailsPresenter by sharedPresenter(
         DetailsScreen.presenterKey(poiDetailsScreenKey.poiId)
     ) { presenterProvider.get() }
-    private val myReviewPresenter: MyReviewPresenter by sharedPresenter(
+    internal val myReviewPresenter: MyReviewPresenter by sharedPresenter(
         MyReviewPresenter::class.java.name + "-" + poiDetailsScreenKey.poiId
     ) { myReviewPresenterProvider.get() }
     private val curatedReviewsPresenter: CuratedReviewsPresenter by sharedPresenter(
@@ -182,8 +182,8 @@ internal class PoiComposeView @InflationInject constructor(
                         tabBarHeight = tabBarHeight,
                     )
                 }
-                MapModeButton(backstack, state, bottomSheetState, peekHeight, tabBarHeight)
-                UserLocationButton(backstack, state, bottomSheetState, peekHeight, tabBarHeight)
+                MapModeButton(backstack, state, bottomSheetState, constraints.maxHeight)
+                UserLocationButton(backstack, state, bottomSheetState, constraints.maxHeight)
                 PoiTopAppBar(state, scrollState, bottomSheetState)
             }
         }
@@ -311,8 +311,7 @@ internal class PoiComposeView @InflationInject constructor(
         backstack: Backstack,
         state: State<PoiDetailsUiModel>,
         bottomSheetState: BottomSheetState,
-        peekHeight: Int,
-        tabBarHeight: Int,
+        containerHeight: Int,
     ) {
         val navigationBars = LocalWindowInsets.current.navigationBars
         val density = LocalDensity.current
@@ -327,13 +326,14 @@ internal class PoiComposeView @InflationInject constructor(
                     .padding(MakaniTheme.spacing.medium)
                     .wrapContentSize()
                     .align(Alignment.BottomEnd)
-                    .offsetBy {
-                        val bottom = if (bottomSheetState.currentValue == BottomSheetValue.Hidden) {
-                            navigationBars.bottom
+                    .offsetWithPrevious { previous ->
+                        // Follows the sheet's top, never below the navigation bar; kept while the screen leaves
+                        if (!backstack.n() || !closeRequested) {
+                            val y = bottomSheetState.offset.value.roundToInt() - containerHeight - buttonOffset
+                            IntOffset(0, y.coerceAtMost(-navigationBars.bottom - buttonOffset))
                         } else {
-                            peekHeight + tabBarHeight
+                            previous
                         }
-                        IntOffset(0, -(bottom + buttonOffset))
                     }
             ) {
                 root.isVisible = true
@@ -346,8 +346,7 @@ internal class PoiComposeView @InflationInject constructor(
         backstack: Backstack,
         state: State<PoiDetailsUiModel>,
         bottomSheetState: BottomSheetState,
-        peekHeight: Int,
-        tabBarHeight: Int,
+        containerHeight: Int,
     ) {
         val navigationBars = LocalWindowInsets.current.navigationBars
         AndroidViewBinding(
@@ -356,13 +355,13 @@ internal class PoiComposeView @InflationInject constructor(
                 .padding(8.dp)
                 .wrapContentSize()
                 .align(Alignment.BottomEnd)
-                .offsetBy {
-                    val bottom = if (bottomSheetState.currentValue == BottomSheetValue.Hidden) {
-                        navigationBars.bottom
+                .offsetWithPrevious { previous ->
+                    if (!backstack.n() || !closeRequested) {
+                        val y = bottomSheetState.offset.value.roundToInt() - containerHeight
+                        IntOffset(0, y.coerceAtMost(-navigationBars.bottom))
                     } else {
-                        peekHeight + tabBarHeight
+                        previous
                     }
-                    IntOffset(0, -bottom)
                 }
         ) {
             root.isVisible = true
@@ -458,9 +457,7 @@ internal class PoiComposeView @InflationInject constructor(
     private fun MyReview(myReviewModel: MyReviewUiModel) {
         myReviewModel.review?.let {
             MyReview(it) {
-                viewScope.launch {
-                    myReviewPresenter.sendEvents(MyReviewEvent.Delete)
-                }
+                viewScope.launch(block = PoiComposeViewMyReviewClosure1x1x1(this@PoiComposeView))
             }
         }
     }

@@ -26,6 +26,7 @@ import com.syriren.makani.poi.PoiPlaceInfoView
 import com.syriren.makani.reviews.ReviewScreenKey
 import com.syriren.makani.route.DirectionsScreenKey
 import com.syriren.makani.signup.SignUpScreenKey
+import com.syriren.makani.testing.touch
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.zhuinden.simplestack.StateChange
@@ -124,9 +125,18 @@ class DetailsScreensTest {
         assertEquals(2, screens.waitFor<CuratedReviewsView> { it.adapter.itemCount == 2 }.adapter.itemCount)
         val more = screens.waitFor<View> { it.id == R.id.more && it.visibility == View.VISIBLE }
         assertTrue(activity.getString(R.string.my_comment) in screens.texts())
-        more.performClick() // its menu: edit, delete
-        val menu = shadowOf(activity.application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
-        menu.performItemClick(null, 1, menu.adapter.getItemId(1))
+        fun delete(answer: Int) {
+            more.performClick() // its menu: edit, delete
+            val menu = shadowOf(activity.application).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+            menu.performItemClick(null, 1, menu.adapter.getItemId(1))
+            assertEquals(activity.getString(R.string.my_review_delete_title), latestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            latestDialog().getButton(answer).touch()
+        }
+        // Delete asks first: cancelled, the review stays
+        delete(DialogInterface.BUTTON_NEGATIVE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.state.reviews.any { it.text?.startsWith("Breathtaking") == true } && more.isShown)
+        delete(DialogInterface.BUTTON_POSITIVE)
         waitUntil { screens.all<View>().none { it.id == R.id.more && it.visibility == View.VISIBLE } }
         assertTrue(server.state.reviews.none { it.text?.startsWith("Breathtaking") == true })
 

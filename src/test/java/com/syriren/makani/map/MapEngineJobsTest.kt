@@ -17,6 +17,8 @@ import com.syriren.makani.domain.map.Zoom
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.pin.CustomLocation
 import com.syriren.makani.domain.pin.Pin
+import com.syriren.makani.domain.poi.PoiType
+import arrow.core.Either
 import com.syriren.makani.infrastructure.FavoritesRepositoryImpl
 import com.syriren.makani.main.SelectLocationEvent
 import com.syriren.makani.main.SelectPoiEvent
@@ -189,6 +191,16 @@ class MapEngineJobsTest {
         // Zoomed out to the whole country no places are asked for: only the selections stay
         onMain { engine.map.moveCamera(CameraUpdateFactory.zoomTo(8.0)) }
         assertTrue(drawnPins { pins -> pins.all { it.isSelected || it is CustomLocation } }.any { it is CustomLocation })
+    }
+
+    /** Job 2 offline: the places kept from before are drawn, a pin whose icon cannot load as the default pin. */
+    @Test fun `offline the kept places are drawn as pins, with the default pin where the icon cannot load`() {
+        runBlocking { poiRepository.fetchPoi(PoiId("auh-002")) }
+        server.stop()
+        showNearby(LatLng(24.53377, 54.39824), 14.0)
+        val louvre = drawnPins { pins -> pins.any { it.id == PoiId("auh-002") } }.first { it.id == PoiId("auh-002") }
+        val image = "poi_type_" + ((louvre.icon as Either.Left<*>).value as PoiType).id
+        onMain { while (engine.map.getStyle()!!.getImage(image) == null) delay(20) }
     }
 
     /** Job 4: with the location permission granted, centring makes the camera follow the user's location. */
