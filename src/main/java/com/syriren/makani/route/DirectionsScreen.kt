@@ -146,7 +146,7 @@ class DirectionsScreen @InflationInject internal constructor(
         } else {
             View.VISIBLE
         }
-        binding.optionsBinding.navigateButton.isEnabled = !model.isLoading && model.directions != null
+        binding.optionsBinding.navigateButton.isEnabled = !model.isLoading && model.directions != null && model.errorMessage == null
 
         model.checkLocationPermission.consume()?.let {
             viewScope.launch(block = DirectionsScreenRenderUiModelClosure1x3x1(this))

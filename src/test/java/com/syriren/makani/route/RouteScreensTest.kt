@@ -8,6 +8,7 @@ import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.RouteLeg
 import com.mapbox.geojson.LineString
 import com.mapbox.mapboxsdk.Mapbox
+import com.mapbox.mapboxsdk.geometry.LatLng
 import com.syriren.makani.map.interactors.NavigationMapInteractor
 import com.syriren.makani.map.interactors.navigation.NavigationInteractor
 import com.syriren.makani.map.internal.MapEngine
@@ -57,6 +58,8 @@ import com.syriren.makani.map.interactors.NavigationPointsMapInteractor
 import com.syriren.makani.map.interactors.directions.DirectionsInteractor
 import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
 import com.syriren.makani.offlinemode.RetainerActivity
+import com.syriren.makani.testing.touch
+import com.syriren.makani.testing.touchAt
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.zhuinden.simplestack.Backstack
@@ -69,6 +72,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -191,6 +195,34 @@ class RouteScreensTest {
 
         screen.binding.optionsBinding.walkingButton.performClick()
         waitUntil { (backstack.getHistory<Any>().last() as DirectionsScreenKey).motionType == MotionType.Walking }
+    }
+
+    /** A touch on the middle of the other route's line selects it; walking too far is refused, and Start then stays off. */
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun `a touch on the other route's line selects it, and a refused route cannot be started`() {
+        val dubaiMall = PoiId("dxb-002")
+        runBlocking { poiRepository.fetchPoi(dubaiMall) }
+        start(DirectionsScreenKey(dubaiMall))
+        val engine = engine()
+        val routeLine = engine.routeController.route.routeLine
+        waitUntil { routeLine.routes.size == 2 && find<DirectionsScreen>()?.binding?.cardView?.visibility == View.VISIBLE }
+        val alternative = routeLine.routes[1]
+        val points = LineString.fromPolyline(alternative.geometry()!!, 6).coordinates()
+            .map { engine.map.projection.toScreenLocation(LatLng(it.latitude(), it.longitude())) }
+        val (a, b) = points.zipWithNext().maxBy { (a, b) -> Math.hypot((b.x - a.x).toDouble(), (b.y - a.y).toDouble()) }
+        mapView.touchAt((a.x + b.x) / 2, (a.y + b.y) / 2)
+        waitUntil { routeLine.routes.first().geometry() == alternative.geometry() }
+
+        find<DirectionsScreen>()!!.binding.optionsBinding.walkingButton.touch()
+        waitUntil {
+            (backstack.getHistory<Any>().last() as DirectionsScreenKey).motionType == MotionType.Walking && !backstack.isStateChangePending() &&
+                find<DirectionsScreen>()!!.binding.distanceText.text.toString() == activity.getString(R.string.navigation_route_error)
+        }
+        val start = find<DirectionsScreen>()!!.binding.optionsBinding.navigateButton
+        assertFalse(start.isEnabled)
+        start.touch()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); Thread.sleep(10) }
+        assertTrue(backstack.getHistory<Any>().last() is DirectionsScreenKey)
     }
 
     @Test fun `the route editor adds a stop from the search, moves one, removes one and hands the stops to the directions`() {

@@ -1,5 +1,6 @@
 package com.syriren.makani.map.route
 
+import android.graphics.PointF
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.LineString
@@ -62,12 +63,21 @@ class MapRouteLine(private val mapView: MapView, private val mapboxMap: MapboxMa
         return linesByRoute
             .filter { (route, _) -> route != routes.firstOrNull() }
             .firstOrNull { (_, line) ->
-                line.geometry.coordinates().any { coordinate ->
-                    val position = projection.toScreenLocation(LatLng(coordinate.latitude(), coordinate.longitude()))
-                    hypot((position.x - click.x).toDouble(), (position.y - click.y).toDouble()) <= radius
-                }
+                line.geometry.coordinates()
+                    .map { coordinate -> projection.toScreenLocation(LatLng(coordinate.latitude(), coordinate.longitude())) }
+                    .zipWithNext()
+                    .any { (start, end) -> distanceToSegment(click, start, end) <= radius }
             }
             ?.first
+    }
+
+    /** The distance from [point] to the nearest point of the segment from [start] to [end]. */
+    private fun distanceToSegment(point: PointF, start: PointF, end: PointF): Double {
+        val dx = end.x - start.x
+        val dy = end.y - start.y
+        val lengthSquared = dx * dx + dy * dy
+        val t = if (lengthSquared == 0f) 0f else (((point.x - start.x) * dx + (point.y - start.y) * dy) / lengthSquared).coerceIn(0f, 1f)
+        return hypot((start.x + t * dx - point.x).toDouble(), (start.y + t * dy - point.y).toDouble())
     }
 
     private companion object {
