@@ -48,6 +48,7 @@ import com.syriren.makani.testing.touch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,6 +123,7 @@ class ProfileJobsTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.selectFromCamera)!!.touch() // "Take a photo"
         waitUntil { shadowOf(screens.activity).peekNextStartedActivityForResult() != null }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the chooser closes, leaving the preview to the user
         val camera = shadowOf(screens.activity).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
@@ -167,6 +169,13 @@ class ProfileJobsTest {
         waitUntil { screen.confirm.isEnabled }
         screen.confirm.touch()
         waitUntil { screens.waiting("profileFetch") }
+        // Back on edit profile the name fields keep the names, which Save keeps
+        waitUntil { screens.top == EditProfileScreenKey && !screens.backstack.isStateChangePending() }
+        val back = EditProfileScreenBinding.bind(screens.waitFor<EditProfileScreen>())
+        assertEquals(listOf("Sara", "Haddad"), listOf(back.firstName, back.lastNameInput).map { it.input.text.toString() })
+        back.save.touch()
+        waitUntil { !back.loadingOverlay.isShown }
+        assertEquals("Sara Haddad", profile().displayName)
         repository.signOut()
         assertTrue(runBlocking { repository.signIn(newPhone.internationalNumber, "Makani123") } is Response.Success)
     }

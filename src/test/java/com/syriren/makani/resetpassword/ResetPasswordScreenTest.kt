@@ -1,11 +1,13 @@
 package com.syriren.makani.resetpassword
 
 import android.app.Application
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.textfield.TextInputEditText
 import com.syriren.makani.R
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.common.view.PhoneInputTextField
@@ -92,11 +94,20 @@ class ResetPasswordScreenTest {
         val phonePage = screen.find(ResetPasswordPhoneNumberScreen::class.java)!!
         assertEquals(phone, phonePage.find(PhoneInputTextField::class.java)!!.getPhoneNumber())
         val sendCode = phonePage.findViewById<Button>(R.id.next)!!
+        fun text(id: Int) = screens.activity.getString(id)
+        // Each page says what to type: the phone page's hint and button
+        assertEquals(text(R.string.edit_profile_phone_number) to text(R.string.edit_profile_send_code), phonePage.find(TextInputEditText::class.java)!!.hint.toString() to sendCode.text.toString())
         waitUntil { sendCode.isEnabled }
         sendCode.touch()
         waitUntil { screen.findViewById<ViewPager2>(R.id.resetPasswordSteps)!!.currentItem == 1 }
 
         val verification = screen.find(ResetPasswordVerificationScreen::class.java)!!.binding
+        // the new password (typed as a password), the SMS code and the button
+        assertEquals(
+            listOf(text(R.string.sign_up_password_hint), text(R.string.edit_profile_verification_code), text(R.string.continue_btn_caption)),
+            listOf(verification.codeInput.input.hint, verification.secondInput.input.hint, verification.next.text).map { it.toString() },
+        )
+        assertTrue(verification.codeInput.input.transformationMethod is PasswordTransformationMethod)
         verification.codeInput.input.setText("NewPass1")
         verification.secondInput.input.setText("000000")
         waitUntil { verification.next.isEnabled }
