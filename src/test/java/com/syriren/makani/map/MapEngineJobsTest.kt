@@ -66,6 +66,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import com.syriren.makani.main.SelectionEvent
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -122,7 +123,8 @@ class MapEngineJobsTest {
     private var drawing: Job? = null
 
     @After fun stop() {
-        drawing?.cancel()
+        // The drawing gives back the draw lock that all map interactors share (process-wide) as its cancellation runs on the main looper
+        drawing?.let { onMain { it.cancelAndJoin() } }
         server.stop()
     }
 
