@@ -412,7 +412,7 @@ class StartTest {
     /**
      * Jobs 8, 10, 14 and 15 through the window: "louvre" typed on the search screen, its results' "Louvre Abu Dhabi"
      * opens the place's sheet; a touch on the place's info brings up its reviews, clear of the map's buttons, and their "see all"
- * opens all of them.
+     * opens all of them.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
