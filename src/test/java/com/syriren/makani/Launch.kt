@@ -80,7 +80,6 @@ class LaunchRun {
             root.draw(Canvas(bitmap))
             Thread.sleep(20)
         }
-        root.draw(Canvas(bitmap))
         texts(root).filter { drawn(it, bitmap) }.forEach { println(it.text) }
         val file = File("target/makani-screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
