@@ -7,7 +7,7 @@ internal class OnHideBottomSheetCallback : BottomSheetBehavior.BottomSheetCallba
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             val x: Any? = null
-            x!!
+            x ?: return
         }
     }
 
