@@ -1,5 +1,6 @@
 package com.syriren.makani.common.feature
 
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -8,5 +9,6 @@ internal class SharedPrefsFlagsStrategy : FlagsStrategy {
 
     override fun enabledFlow(feature: Feature): Flow<Boolean> = callbackFlow {
         send(isEnabled(feature))
+        awaitClose()
     }
 }
