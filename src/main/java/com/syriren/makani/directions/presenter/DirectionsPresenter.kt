@@ -96,7 +96,7 @@ internal class DirectionsPresenter @Inject constructor(
     }
 
     // Without insetsExcludeEnd the model's destinations are used as they are; otherwise only the
-    // first stop is taken and a user-location stop is replaced by the current map location.
+    // first stop is dropped and a user-location stop is replaced by the current map location.
     private suspend fun destinations(
         model: DirectionsUiModel,
         insetsExcludeEnd: Boolean,
@@ -105,7 +105,7 @@ internal class DirectionsPresenter @Inject constructor(
         return if (insetsExcludeEnd.not()) {
             model.destinations
         } else {
-            model.stops.take(
+            model.stops.drop(
                 n = 1,
             ).map { add ->
                 add.getOrElse {
