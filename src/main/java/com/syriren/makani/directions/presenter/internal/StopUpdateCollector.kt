@@ -13,7 +13,7 @@ internal class StopUpdateCollector(
 ) : FlowCollector<Either<Stop, Location?>> {
   override suspend fun emit(value: Either<Stop, Location?>) {
     collector.emit {
-      val data = value.orNull()
+      val data = value.swap().orNull()
       val isUser = value.isRight()
       val nullLocation = value is Either.Right && value.value == null
 
