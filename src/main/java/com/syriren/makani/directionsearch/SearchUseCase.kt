@@ -49,9 +49,8 @@ internal class SearchUseCase(
         places: List<Poi>?,
         foundMe: LocationResult?
     ): SearchResultsUiModel {
-        // Already loaded places first, then the newly fetched page.
-        val newPlaces = (model.results.items.filterIsInstance<PlaceResult>().map { it.poiDetails } +
-                places.orEmpty())
+        // The fetched places replace the loaded ones; if fetching failed, the loaded places stay.
+        val newPlaces = (places ?: model.results.items.filterIsInstance<PlaceResult>().map { it.poiDetails })
             .toEither()
             .addDistance()
 
