@@ -223,7 +223,7 @@ class UserRepositoryImpl(
                   }
                   is Response.Failure -> {
                         // Falls back to the stored profile when the request failed
-                        return if (failFast) {
+                        return if (!failFast) {
                               Profile.toProfile(
                                               profileStore.get() ?: return response)
                                       .toResponse()
