@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @OptIn(ExperimentalStdlibApi::class)
 class FeedbackRepositoryImpl(
@@ -34,7 +35,7 @@ class FeedbackRepositoryImpl(
             Logger.e(error) { "Failed to decode feedback schema" }
             return@withContext null
         }
-        val url = rawSchema.url.toHttpUrl()
+        val url = rawSchema.url.toHttpUrlOrNull() ?: return@withContext null
         val inputs = rawSchema.inputs.mapNotNull { input ->
             val type = DomainFeedbackSchema.InputType.values().firstOrNull {
                 it.key.equals(input.type, ignoreCase = true)
