@@ -5,8 +5,8 @@ import com.syriren.makani.network.service.profile.ProposalStatus as NetworkPropo
 
 fun ProposalStatus.Companion.toProposalStatus(status: NetworkProposalStatus): ProposalStatus {
     return when (status) {
-        NetworkProposalStatus.pending -> ProposalStatus.Pending
-        NetworkProposalStatus.submitted,
+        NetworkProposalStatus.pending,
+        NetworkProposalStatus.submitted -> ProposalStatus.Pending
         NetworkProposalStatus.approved -> ProposalStatus.Approved
         NetworkProposalStatus.declined,
         NetworkProposalStatus.rejected -> ProposalStatus.Rejected
