@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class SelectionUseCaseTransformInlinedFlatMapLatestClosure(
+internal class SelectionUseCaseTransformInlinedFlatMapLatestClosure(
     val useCase: SelectionUseCase,
 ) : suspend (FlowCollector<suspend (MainUiModel) -> MainUiModel>, SelectionEvent) -> Unit {
     override suspend fun invoke(
