@@ -20,7 +20,7 @@ class MapModeButtonBottomSheetDialogLambda3Lambda2InlinedDoOnAttachClosure(
     override fun onViewAttachedToWindow(view: View) {
         anchor.removeOnAttachStateChangeListener(this)
 
-        group.viewScope().launch {
+        group.viewScope.launch {
             val mode = when (checkedId) {
                 R.id.default_mode -> MapMode.Default
                 R.id.satellite_mode -> MapMode.Satellite
