@@ -43,7 +43,9 @@ import javax.inject.Provider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -66,6 +68,8 @@ class MapBoxHomeMapView @InflationInject constructor(
     private val mapDeferred = CompletableDeferred<MapboxMap>()
     private var firstRender: Boolean = true
     private val renderEvents = MutableSharedFlow<SymbolManager>(replay = 1)
+    private var currentSymbolManager: SymbolManager? = null
+    private var currentMapClickListener: MapboxMap.OnMapClickListener? = null
     internal var homeBySymbolId = mapOf<Long, Home>()
 
     init {
@@ -127,7 +131,8 @@ class MapBoxHomeMapView @InflationInject constructor(
         viewScope.launch {
             val map = initializeMap()
             mapDeferred.complete(map)
-            presenter.models.collect { model -> updateStyle(map, model.source) }
+            presenter.models.map { model -> model.source }.distinctUntilChanged()
+                .collect { source -> updateStyle(map, source) }
         }
     }
 
@@ -147,11 +152,18 @@ class MapBoxHomeMapView @InflationInject constructor(
     // Applies the satellite style and publishes a fresh symbol manager for rendering homes.
     internal suspend fun updateStyle(map: MapboxMap, source: SatelliteMapSource) {
         val style = getStyle(map, source)
+        currentSymbolManager?.onDestroy()
+        currentMapClickListener?.let { map.removeOnMapClickListener(it) }
         val symbolManager = SymbolManager(this, map, style).apply {
             iconAllowOverlap = true
         }
         symbolManager.addClickListener(HomeSymbolClickListener(this))
-        map.addOnMapClickListener(MapClickListener(this))
+        val mapClickListener = MapClickListener(this)
+        map.addOnMapClickListener(mapClickListener)
+        currentSymbolManager = symbolManager
+        currentMapClickListener = mapClickListener
+        // A fresh symbol manager is empty, so homes are drawn again on the next render.
+        firstRender = true
         renderEvents.emit(symbolManager)
     }
 
