@@ -269,7 +269,7 @@ internal class NavigationController(
      */
     internal fun prepare() {
         map.locationComponent.run {
-            locationEngine = this.locationEngine
+            this@NavigationController.locationEngine = this.locationEngine
             // The navigation moves the puck with its own (enhanced) locations
             this.locationEngine = null
             val options = getLocationComponentOptions()
