@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -22,10 +23,12 @@ internal class NavigationControllerNotificationEventsClosure(private val context
         }
 
         // Register the BroadcastReceiver to listen for the end-navigation action
-        context.registerReceiver(
-            receiver,
-            IntentFilter("com.mapbox.intent.action.END_NAVIGATION")
-        )
+        val filter = IntentFilter("com.mapbox.intent.action.END_NAVIGATION")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
 
         // Wait for the scope to be closed, this allows the receiver to continue receiving broadcasts
         scope.awaitClose {
