@@ -162,7 +162,7 @@ internal class PinController(internal val mapView: MapView, private val map: Map
         return symbolsByPinId.values
             .filter { symbol ->
                 val position = map.projection.toScreenLocation(symbol.latLng)
-                hypot((position.x - click.x).toDouble(), (position.y - click.y).toDouble()) <= radius
+                hypot((position.x - click.x).toDouble(), (position.y - radius - click.y).toDouble()) <= radius
             }
             .minByOrNull { it.symbolSortKey ?: 0f }
             ?.id
