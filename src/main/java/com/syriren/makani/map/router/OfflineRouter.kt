@@ -61,8 +61,10 @@ class OfflineRouter(
                         responseConverter = null
                     } else {
                         val hopper = initializeGraphHopper(version)
+                        val previous = graphHopper.value
                         responseConverter = ResponseConverter(hopper.encodingManager)
                         graphHopper.value = hopper
+                        previous?.close()
                     }
                 }
         }
@@ -127,6 +129,7 @@ class OfflineRouter(
         var totalDistanceMeters = 0.0
         val routes = mutableListOf<DirectionsRoute>()
         val uuid = UUID.randomUUID().toString()
+        var hasError = false
 
         options.coordinates.windowed(size = 2).forEachIndexed { index, (from, to) ->
             val request = GHRequest(from.latitude, from.longitude, to.latitude, to.longitude)
@@ -138,6 +141,7 @@ class OfflineRouter(
             request.hints.putObject("alternative_route.max_share_factor", 0.6)
             val routeResponse = graphHopper.route(request)
             if (routeResponse.hasErrors()) {
+                hasError = true
                 response.code("NoRoute")
                 response.message(routeResponse.errors?.firstOrNull()?.message ?: "Unknown error")
             } else {
@@ -179,7 +183,7 @@ class OfflineRouter(
                         .build()
                 )
                 response.uuid(uuid)
-                response.code("Ok")
+                if (!hasError) response.code("Ok")
             }
         }
         return response.routes(routes).build()
