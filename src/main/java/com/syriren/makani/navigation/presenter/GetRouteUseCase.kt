@@ -82,6 +82,7 @@ internal class GetRouteUseCase(
 						motionType = event.motionType,
 						locationAndBearing = event.locationAndBearing
 					)
+					hasError = response is Response.Failure
 				}
 			}
 		} else {
