@@ -12,6 +12,12 @@ class NullableUpdateReviewRequestAdapter {
     reviewRequest: UpdateReviewRequest,
     adapter: JsonAdapter<UpdateReviewRequest>
   ) {
-    adapter.nonNull().toJson(writer, reviewRequest)
+    val serializeNulls = writer.serializeNulls
+    writer.serializeNulls = true
+    try {
+      adapter.nonNull().toJson(writer, reviewRequest)
+    } finally {
+      writer.serializeNulls = serializeNulls
+    }
   }
 }
