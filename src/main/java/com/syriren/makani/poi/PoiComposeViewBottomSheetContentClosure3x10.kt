@@ -23,7 +23,7 @@ internal class PoiComposeViewBottomSheetContentClosure3x10(
             containerHeight + scrollState.f() - sheetState.offset.value.toInt() - anchorBottom
         val spaceAboveInset = spaceBelowAnchor - bottomInset
         val offsetY = anchorBottom - markerViewHeight +
-            spaceBelowAnchor.coerceAtLeast(0) + spaceAboveInset.coerceAtLeast(0)
+            spaceAboveInset.coerceAtLeast(0)
         // The content is only ever shifted upwards, never below its resting position
         return IntOffset(0, offsetY.coerceAtMost(0))
     }
