@@ -124,10 +124,8 @@ class HomeScreen @InflationInject constructor(
       viewMode is HomeViewMode.SelectedHome -> {
         val home = (viewMode as HomeViewMode.SelectedHome).home
         binding.selectedHome.titleText.text = home.makaniAddress
-        binding.selectedHome.share.clicks()
-          .collectAsync(viewScope) { findActivity().share(home) }
-        binding.selectedHome.markAsHome.clicks()
-          .collectAsync(viewScope) { saveHome(home) }
+        binding.selectedHome.share.setOnClickListener { findActivity().share(home) }
+        binding.selectedHome.markAsHome.setOnClickListener { viewScope.launch { saveHome(home) } }
         animateButtonSwap(currentButtonId(), R.id.selectLeft, false)
       }
       viewMode is HomeViewMode.MyHome -> {
@@ -138,8 +136,7 @@ class HomeScreen @InflationInject constructor(
         when (selectedHome?.id) {
           // No home is selected
           null -> {
-            binding.showHome.clicks()
-              .collectAsync(viewScope) { presenter.sendEvents(SelectHome(userHome)) }
+            binding.showHome.setOnClickListener { viewScope.launch { presenter.sendEvents(SelectHome(userHome)) } }
             animateButtonSwap(currentButtonId(), R.id.showHomeState, false)
           }
           // User home is selected, show my home
@@ -152,9 +149,8 @@ class HomeScreen @InflationInject constructor(
                 else -> R.string.address_proposal_form_title
               }
             )
-            binding.changeHome.clicks().collectAsync(viewScope) { viewScope.launch { confirmRemoval() } }
-            binding.myHome.share.clicks()
-              .collectAsync(viewScope) { findActivity().share(userHome) }
+            binding.changeHome.setOnClickListener { viewScope.launch { confirmRemoval() } }
+            binding.myHome.share.setOnClickListener { findActivity().share(userHome) }
             if (currentState != R.id.selectRight) {
               animateButtonSwap(currentButtonId(), R.id.myHomeShown, false)
             }
@@ -164,10 +160,8 @@ class HomeScreen @InflationInject constructor(
             selectedHome!!.let {
               binding.myHome.titleText.text = it.makaniAddress
               binding.changeHome.setText(R.string.action_change_home)
-              binding.changeHome.clicks()
-                .collectAsync(viewScope) { _ -> confirmChange(it.id) }
-              binding.myHome.share.clicks()
-                .collectAsync(viewScope) { _ -> findActivity().share(it) }
+              binding.changeHome.setOnClickListener { _ -> viewScope.launch { confirmChange(it.id) } }
+              binding.myHome.share.setOnClickListener { _ -> findActivity().share(it) }
             }
             if (currentState != R.id.selectRight) {
               animateButtonSwap(currentButtonId(), R.id.myHomeShown, false)
