@@ -3,6 +3,7 @@ package com.syriren.makani.reviews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.savedstate.SavedStateRegistry
@@ -48,8 +49,10 @@ internal class ReviewScreen @InflationInject constructor(
         // show snack bar
         snackbarController.show(viewModel.promptMessage)
         // hide page when done
-        if (viewModel.loadingState == LoadingState.Done) {
-            backstack.goBack()
+        LaunchedEffect(viewModel.loadingState) {
+            if (viewModel.loadingState == LoadingState.Done) {
+                backstack.goBack()
+            }
         }
 
         showContent(
