@@ -309,8 +309,8 @@ class NavigationPoints
   @DrawableRes
   internal fun iconFor(either: Either<Stop, Location?>): Int {
     return when (either) {
-      is Either.Right -> R.drawable.ic_bus_stop
-      is Either.Left -> R.drawable.ic_gps
+      is Either.Right -> R.drawable.ic_gps
+      is Either.Left -> R.drawable.ic_bus_stop
     }
   }
 
