@@ -5,7 +5,7 @@ import com.syriren.makani.common.simplestack.getViewBackstack
 internal class NavigationPointsMultipleDestinationsClosure(private val points: NavigationPoints) : () -> Unit {
     override fun invoke() {
         points.getViewBackstack().goTo(
-            EditRouteScreenKey(NavigationPoints.getScreenKeyHash(points))
+            EditRouteScreenKey(points.directionsScreenKeyHash())
         )
     }
 }
