@@ -16,7 +16,7 @@ internal class SearchStopScreenOnItemClickClosure2(
   override suspend fun invoke(scope: CoroutineScope) {
     screen.directionsPresenter.value.sendEvents(DirectionsEvent.AddStop(either, screen.screenKey.stopIndex))
     when (screen.screenKey.source) {
-      SearchStopScreenKey.Source.DIRECTIONS -> {
+      SearchStopScreenKey.Source.Directions -> {
         val backstack = getViewBackstack(screen)
         val updateStops = { directionsScreenKey: DirectionsScreenKey ->
           val index = screen.screenKey.stopIndex
@@ -29,7 +29,7 @@ internal class SearchStopScreenOnItemClickClosure2(
           .takeWhile { it !is SearchStopScreenKey }
         backstack.setHistory(keys, StateChange.BACKWARD)
       }
-      SearchStopScreenKey.Source.EDIT_DIRECTIONS -> {
+      SearchStopScreenKey.Source.EditRoute -> {
         getViewBackstack(screen).m(EditRouteScreenKey(directionsId = screen.screenKey.directionsId))
       }
     }
