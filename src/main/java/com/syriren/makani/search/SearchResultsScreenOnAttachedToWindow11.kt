@@ -9,13 +9,13 @@ import com.syriren.makani.common.LoadingList
 import com.syriren.makani.searchresults.SearchResultsUiModel
 
 internal fun SearchResultsScreen.render(model: SearchResultsUiModel) {
-    if (model.scrollToTop.consume() != null) {
+    if (model.showResults.consume() != null) {
         collapseJob.start()
     }
     binding.searchInAreaLoading.visibility =
             if (model.isInArea) View.VISIBLE
                     else View.GONE
-    if (model.showResults.consume() != null) binding.resultsList.scrollToPosition(0)
+    if (model.scrollToTop.consume() != null) binding.resultsList.scrollToPosition(0)
     binding.offlineModeHeader.visibility =
             if (model.isOfflineMode) View.VISIBLE
                     else View.GONE
