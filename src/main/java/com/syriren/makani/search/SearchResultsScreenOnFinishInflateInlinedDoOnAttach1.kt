@@ -9,7 +9,7 @@ class SearchResultsScreenOnFinishInflateInlinedDoOnAttach1(
     override fun onViewAttachedToWindow(view: View) {
         this.view.removeOnAttachStateChangeListener(this)
         screen.collapseJob =
-                SearchResultsScreen.launchCollapseAnimation(screen)
+                screen.launchCollapseAnimation()
     }
 
     override fun onViewDetachedFromWindow(view: View) {
