@@ -101,7 +101,7 @@ class AndroidStore(
             val newStates = currentStates + newState
 
             store.copy(
-                showOfflineDownloaded = currentStates.all { it.state == DownloadState.DOWNLOADED },
+                showOfflineDownloaded = newStates.all { it.state == DownloadState.DOWNLOADED },
                 states = newStates,
                 showOfflineError = downloadState == DomainDownloadState.Error,
             )
