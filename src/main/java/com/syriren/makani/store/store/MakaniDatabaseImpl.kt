@@ -335,7 +335,8 @@ internal class MakaniDatabaseImpl(
           |FROM poi
           |JOIN poiType ON poi.poiTypeId = poiType.id
           |JOIN city ON poi.cityId = city.id
-          |LEFT OUTER JOIN favoritePoi ON poi.id = favoritePoi.id""".trimMargin(), 0)
+          |LEFT OUTER JOIN favoritePoi ON poi.id = favoritePoi.id
+          |WHERE poiTypeId NOT IN ('A', 'D', 'X', 'Q')""".trimMargin(), 0)
       driver.execute(null, """
           |CREATE TRIGGER removeOldEntries AFTER INSERT ON searchHistory
           |BEGIN
