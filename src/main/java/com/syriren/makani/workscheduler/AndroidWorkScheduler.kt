@@ -136,18 +136,16 @@ class AndroidWorkScheduler @Inject constructor(
     }
 
     override suspend fun hasOfflineModeDownloadFailed(): Boolean {
-        return workManager.getWorkInfosForUniqueWorkLiveData("downloadOffline")
+        return workManager.getWorkInfosByTagLiveData("downloadOffline")
                 .asFlow()
                 .first()
-                ?.firstOrNull()
-                ?.state == FAILED
+                ?.any { it.state == FAILED } == true
     }
 
     override suspend fun isSynchronizingOfflineMode(): Boolean {
-        return workManager.getWorkInfosForUniqueWorkLiveData("synchronizeOffline")
+        return workManager.getWorkInfosByTagLiveData("synchronizeOffline")
                 .asFlow()
                 .first()
-                ?.firstOrNull()
-                ?.state == RUNNING
+                ?.any { it.state == RUNNING } == true
     }
 }
