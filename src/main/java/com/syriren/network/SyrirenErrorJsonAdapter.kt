@@ -50,7 +50,7 @@ object SyrirenErrorJsonAdapter : JsonAdapter<SyrirenError>() {
             "detail"
         )
 
-        options = JsonReader.Options.of("type", "title", "status")
+        options = JsonReader.Options.of("type", "title", "status", "detail")
     }
 
     override fun toJson(writer: JsonWriter, value: SyrirenError?) {
