@@ -229,7 +229,10 @@ object Permissions {
                         requestCode
                     )
                 )
-                .setNegativeButton(android.R.string.no, null as DialogInterface.OnClickListener?)
+                .setNegativeButton(android.R.string.no, DialogInterface.OnClickListener { _, _ ->
+                    if (pendingRequests[requestCode] === cont) pendingRequests.remove(requestCode)
+                    if (cont.isActive) cont.resume(permissions.map { check(activity, it) })
+                })
                 .setCancelable(false)
                 .show()
         }
