@@ -4,6 +4,6 @@ import com.syriren.makani.common.simplestack.getViewBackstack
 
 internal class SingleDestinationEdit(private val points: NavigationPoints) : () -> Unit {
     override fun invoke() {
-        points.getViewBackstack().goTo(EditRouteScreenKey(NavigationPoints.getScreenKeyHash(points)))
+        points.getViewBackstack().goTo(EditRouteScreenKey(points.directionsScreenKeyHash()))
     }
 }
