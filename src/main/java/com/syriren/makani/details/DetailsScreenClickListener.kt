@@ -13,7 +13,7 @@ class DetailsScreenClickListener(val screen: DetailsScreen, val action: Int) : V
     {
         when (action)
         {
-            0 -> screen.viewScope().launch(block = DetailsScreenOnFinishInflateClosure1x1(screen))
+            0 -> screen.viewScope.launch(block = DetailsScreenOnFinishInflateClosure1x1(screen))
             1 -> screen.getViewBackstack().k()
             else -> screen.getViewBackstack().m(MainScreenKey)
         }

@@ -34,13 +34,13 @@ internal class NavigationScreenContentClosure1x6(
             destinationReached = destinationReached.value,
             voiceOn = voiceOn.value,
             voiceToggled = { visible: Boolean ->
-                screen.viewScope().launch {
+                screen.viewScope.launch {
                     voiceOn.value = visible
                     screen.interactor.setActive(visible)
                 }
             },
             stopNavigation = {
-                screen.viewScope().launch {
+                screen.viewScope.launch {
                     screen.interactor.stop()
                 }
             },
@@ -87,7 +87,7 @@ internal class NavigationScreenContentClosure1x6(
                 )
             },
             setInsets = { insets: MapInsets ->
-                screen.viewScope().launch {
+                screen.viewScope.launch {
                     screen.interactor.setInsets(insets)
                 }
             },

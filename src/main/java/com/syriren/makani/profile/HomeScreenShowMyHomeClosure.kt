@@ -7,6 +7,6 @@ internal class HomeScreenShowMyHomeClosure(
         private val screen: HomeScreen
 ) : suspend (Unit) -> Unit {
     override suspend fun invoke(it: Unit) {
-        screen.viewScope().launch { screen.confirmRemoval() }
+        screen.viewScope.launch { screen.confirmRemoval() }
     }
 }
