@@ -3,7 +3,7 @@ package com.syriren.makani.discovery.search
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetHintsUseCaseTransformInlinedMapClosure(
+internal class GetHintsUseCaseTransformInlinedMapClosure(
   val source: Flow<SearchEvent.GetHints>,
   val useCase: GetHintsUseCase
 ) : Flow<Flow<suspend (SearchUiModel) -> SearchUiModel>> {
