@@ -109,8 +109,7 @@ internal class SearchUseCase(
         }
         val existingPois = itemsList.map { it.poiDetails }
 
-        val newItems = moreItems ?: emptyList()
-        val combined = existingPois + newItems
+        val combined = moreItems ?: existingPois
         val items = combined.toList()
         val listState = if (moreItems == null) LoadingList.State.Error else null
         val items2 = addDistance(items)
