@@ -43,6 +43,8 @@ import com.syriren.stubserver.StubServer
 import com.syriren.utils.common.Response
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -104,6 +106,16 @@ class DirectionsTest {
             assertEquals(false, model.isLoading)
             assertTrue(repository.search(model.directions!!.mapboxResponse!!.uuid) is Response.Success)
         }
+    }
+
+    @Test fun `the same route asked for again, as on coming back to directions, keeps its destination and directions`() = runBlocking {
+        mapEvents.state.value = home
+        val route = DirectionsEvent.Route(listOf(null, LocationId(louvre)), MotionType.Driving)
+        val useCase = DirectionsUseCase(repository, DirectionsErrorHandler(reasons), mapEvents) { stopAt(it) }
+        val model = useCase.transform(flow { emit(route); delay(500); emit(route) }).toList()
+            .fold(DirectionsUiModel()) { model, update -> update(model) }
+        assertEquals(listOf(louvre), model.destinations.map { it.pin.location })
+        assertNotEquals(null, model.directions)
     }
 
     @Test fun `an unreachable destination leaves a straight preview and the error for its code`() {

@@ -98,6 +98,20 @@ class StoreTest {
     }
 
     @Test
+    fun offlineSearchKeepsPlacesThatShareADescriptionAndLeavesOutHouses() = runBlocking {
+        val house = PoiType(PoiTypeId("A"), "House", IconColor("#fff", "#000"), "https://icons.test/a.png".toHttpUrl())
+        poiStore.save(listOf(
+            newPoi("5", "Cafe Delta", 24.5, 54.41).copy(description = ""),
+            newPoi("6", "Cafe Epsilon", 24.51, 54.4).copy(description = ""),
+            newPoi("7", "Cafe House", 24.5, 54.4).copy(type = house),
+        ))
+        for (mode in SearchMode.values()) {
+            val found = poiStore.searchByNameAndDescription("cafe", bounds, 10, mode)
+            assertEquals(listOf("Cafe Delta", "Cafe Epsilon"), found.map { it.name }.sorted())
+        }
+    }
+
+    @Test
     fun searchHistoryUpsertsRemovesAndKeepsTheLatestFifty() = runBlocking {
         savePois()
         val alpha = poiStore.get(PoiId("2"))!!
