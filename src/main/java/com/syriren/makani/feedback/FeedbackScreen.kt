@@ -71,7 +71,7 @@ class FeedbackScreen @InflationInject constructor(
       adapter.submitList(model.fields)
       binding.send.isVisible = model.fields.isNotEmpty()
       binding.feedbackNotEnabled.isVisible = !(model.fields.isNotEmpty() || model.loading)
-      binding.send.isEnabled = model.allFieldsEmpty
+      binding.send.isEnabled = model.allFieldsFilled
       binding.loading.animateVisibility(model.loading)
       snackbarController.show(model.promptMessage)
     }

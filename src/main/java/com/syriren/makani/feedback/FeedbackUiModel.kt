@@ -13,7 +13,7 @@ data class FeedbackUiModel(
     val promptMessage: String?
 ) : Promptable<FeedbackUiModel, String> {
     // Sending needs every field of the form filled in
-    val allFieldsEmpty = fields.none { it.value.isBlank() }
+    val allFieldsFilled = fields.none { it.value.isBlank() }
     override val value: String?
         get() = promptMessage
 

@@ -24,7 +24,7 @@ internal class SendFeedbackUseCase(
             val model = awaitForModel()
 
             val url = model.url
-            if (url == null || !model.allFieldsEmpty) return@collect
+            if (url == null || !model.allFieldsFilled) return@collect
 
             emit { it.copy(loading = true) }
 
