@@ -29,11 +29,11 @@ internal fun searchInAreaBody(
     val mergedMatches = strictMatches + fuzzyMatches
 
     // two matchings will happen with the fallback search, we'll get rid of the duplicates
-    val uniqueDescriptions = mutableSetOf<Poi>()
+    val uniquePois = mutableSetOf<Poi>()
     val result = mutableListOf<Poi>()
 
     for (poi in mergedMatches) {
-        if (uniqueDescriptions.add(poi)) { // add returns true if the element was added (i.e., it's unique)
+        if (uniquePois.add(poi)) { // add returns true if the element was added (i.e., it's unique)
             result.add(poi)
         }
     }
