@@ -1,5 +1,6 @@
 package com.syriren.presentation
 
+import android.util.Log
 import com.syriren.logger.LoggerTaggedClosure
 import com.syriren.logger.Tree
 import kotlinx.coroutines.CancellationException
@@ -34,16 +35,16 @@ abstract class Presenter<EventT : Any, ModelT : Any>(
     eventChannel
       .receiveAsFlow()
       .onEach { event ->
-        if (isVerbose()) logger.log(4, null, null, "Received: $event")
+        if (isVerbose()) logger.log(Log.INFO, null, null, "Received: $event")
       }
       .buffer(0)
       .shareIn(scope, started = SharingStarted.WhileSubscribed())
       .onEach { event ->
-        if (isVerbose()) logger.log(4, null, null, "Shared: $event")
+        if (isVerbose()) logger.log(Log.INFO, null, null, "Shared: $event")
       }
       .let { transform(it) }
       .onEach { model ->
-        if (isVerbose()) logger.log(4, null, null, "Transformed: $model")
+        if (isVerbose()) logger.log(Log.INFO, null, null, "Transformed: $model")
       }
       .shareIn(scope, started = SharingStarted.Lazily, replay = 1)
   }
@@ -56,10 +57,10 @@ abstract class Presenter<EventT : Any, ModelT : Any>(
    */
   suspend fun sendEvents(vararg events: EventT) {
     for (event in events) {
-      if (isVerbose()) logger.log(4, null, null, "Sending: $event")
+      if (isVerbose()) logger.log(Log.INFO, null, null, "Sending: $event")
       if (!eventChannel.isClosedForSend) {
         eventChannel.send(event)
-        if (isVerbose()) logger.log(4, null, null, "Sent: $event")
+        if (isVerbose()) logger.log(Log.INFO, null, null, "Sent: $event")
       } else {
         return
       }
@@ -67,7 +68,7 @@ abstract class Presenter<EventT : Any, ModelT : Any>(
   }
 
   open fun stop() {
-    if (isVerbose()) logger.log(4, null, null, "Stop")
+    if (isVerbose()) logger.log(Log.INFO, null, null, "Stop")
     eventChannel.close()
     scope.cancel(cause = CancellationException("$this presenter was stopped", null))
   }

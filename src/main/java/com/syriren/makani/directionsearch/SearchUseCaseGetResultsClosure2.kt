@@ -1,5 +1,6 @@
 package com.syriren.makani.directionsearch
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.search.SearchMode
 import com.syriren.makani.domain.search.SearchResults
@@ -23,8 +24,8 @@ internal class SearchUseCaseGetResultsClosure2(
         return when (response) {
             is Response.Success -> response.value
             is Response.Failure -> {
-                if (Logger.isLoggable(4, null)) {
-                    Logger.log(4, null, null, "Failed to fetch search results for event $event. Response: $response.")
+                if (Logger.isLoggable(Log.INFO, null)) {
+                    Logger.log(Log.INFO, null, null, "Failed to fetch search results for event $event. Response: $response.")
                 }
                 SearchResults(null, false)
             }

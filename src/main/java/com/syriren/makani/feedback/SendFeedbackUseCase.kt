@@ -1,5 +1,6 @@
 package com.syriren.makani.feedback
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.analytics.Analytics
 import com.syriren.makani.analytics.AnalyticsEvent
@@ -38,13 +39,12 @@ internal class SendFeedbackUseCase(
                     Analytics.instance.log(AnalyticsEvent.SendingFeedbackError)
                     emitWithPrompt(promptDisplayDuration) { it.copy(loading = false, promptMessage = feedbackMessages.message) }
 
-                    // Priority 6 is the error level
                     when (response) {
-                        is Response.Failure.Http -> if (Logger.isLoggable(6, null)) {
-                            Logger.log(6, null, null, "Feedback http error ${response.code}")
+                        is Response.Failure.Http -> if (Logger.isLoggable(Log.ERROR, null)) {
+                            Logger.log(Log.ERROR, null, null, "Feedback http error ${response.code}")
                         }
-                        is Response.Failure.Network -> if (Logger.isLoggable(6, null)) {
-                            Logger.log(6, null, response.throwable, "Feedback network error")
+                        is Response.Failure.Network -> if (Logger.isLoggable(Log.ERROR, null)) {
+                            Logger.log(Log.ERROR, null, response.throwable, "Feedback network error")
                         }
                     }
                 }

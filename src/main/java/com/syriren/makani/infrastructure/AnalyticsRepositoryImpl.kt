@@ -1,5 +1,6 @@
 package com.syriren.makani.infrastructure
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.config.RemoteConfig
 import com.syriren.makani.domain.AnalyticsRepository
@@ -26,9 +27,8 @@ class AnalyticsRepositoryImpl(
     override suspend fun track(event: com.syriren.makani.analytics.AnalyticsEvent) {
         runCatching { store.save(event) }
             .onFailure { throwable ->
-                // 5 is the warning priority
-                if (Logger.isLoggable(5, null)) {
-                    Logger.log(5, null, throwable, "Saving analytics event failed")
+                if (Logger.isLoggable(Log.WARN, null)) {
+                    Logger.log(Log.WARN, null, throwable, "Saving analytics event failed")
                 }
                 return
             }

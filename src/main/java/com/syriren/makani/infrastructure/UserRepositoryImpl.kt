@@ -1,5 +1,6 @@
 package com.syriren.makani.infrastructure
 
+import android.util.Log
 import arrow.core.Either
 import arrow.core.left
 import com.syriren.logger.Logger
@@ -302,8 +303,8 @@ class UserRepositoryImpl(
             }
             return runCatching { profileStore.update(updatedProfile) }
                     .getOrElse {
-                          if (Logger.isLoggable(5, null)) {
-                                Logger.log(5, null, it, "Failed to update profile")
+                          if (Logger.isLoggable(Log.WARN, null)) {
+                                Logger.log(Log.WARN, null, it, "Failed to update profile")
                           }
                           return null
                     }

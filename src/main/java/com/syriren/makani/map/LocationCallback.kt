@@ -1,5 +1,6 @@
 package com.syriren.makani.map
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.map.Location
 import com.mapbox.android.core.location.LocationEngineCallback
@@ -17,8 +18,8 @@ class LocationCallback(
 
     override fun onFailure(exception: Exception) {
         onFail(exception)
-        if (Logger.isLoggable(4, null)) {
-            Logger.log(4, null, exception, "Failed to fetch user location")
+        if (Logger.isLoggable(Log.INFO, null)) {
+            Logger.log(Log.INFO, null, exception, "Failed to fetch user location")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syriren.makani.searchresults
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.search.SearchMode
 import com.syriren.makani.domain.search.SearchResults
@@ -27,8 +28,8 @@ internal class SearchUseCaseGetResultsClosure2(
         return when (val response = deferred.await()) {
             is Response.Success -> response.value
             is Response.Failure -> {
-                if (Logger.isLoggable(4, null)) {
-                    Logger.log(4, null, null, "Failed to fetch search results for event $event. Response: $response.")
+                if (Logger.isLoggable(Log.INFO, null)) {
+                    Logger.log(Log.INFO, null, null, "Failed to fetch search results for event $event. Response: $response.")
                 }
                 SearchResults(null, false)
             }

@@ -1,5 +1,6 @@
 package com.syriren.makani.store
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.domain.pin.PoiId
 import com.syriren.makani.domain.poi.NewPoi
@@ -38,9 +39,8 @@ internal class PoiStoreSaveClosure2(
                 }
                 poiIds += poi.id
             } catch (error: Throwable) {
-                // Priority 5 is the warning level.
-                if (Logger.isLoggable(5, null)) {
-                    Logger.log(5, null, error, "Failed to upsert POI. $poi")
+                if (Logger.isLoggable(Log.WARN, null)) {
+                    Logger.log(Log.WARN, null, error, "Failed to upsert POI. $poi")
                 }
             }
         }

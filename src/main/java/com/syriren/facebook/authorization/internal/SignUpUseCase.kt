@@ -1,5 +1,6 @@
 package com.syriren.facebook.authorization.internal
 
+import android.util.Log
 import com.syriren.authorization.AuthorizationRepository
 import com.syriren.authorization.FullName
 import com.syriren.authorization.SocialProvider
@@ -46,8 +47,8 @@ internal class SignUpUseCase(
         is Response.Failure -> {
             // only network failures carry a throwable
             val cause = (response as? Response.Failure.Network)?.throwable
-            if (Logger.isLoggable(4, null)) {
-                Logger.log(4, null, cause, "Facebook sign up failed: $response")
+            if (Logger.isLoggable(Log.INFO, null)) {
+                Logger.log(Log.INFO, null, cause, "Facebook sign up failed: $response")
             }
             model.copy(
                 loadingState = LoadingState.Idle,

@@ -1,5 +1,6 @@
 package com.syriren.makani.discovery.search
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.common.DebounceDuration
 import com.syriren.makani.common.flattenLatest
@@ -100,8 +101,8 @@ internal class GetHintsUseCase(
           SearchHints(searchResponse.value, isOfflineMode = false)
         }
         is Response.Failure -> {
-          if (Logger.isLoggable(3, null)) {
-            Logger.log(3, null, null, "Failed to fetch search hints for event $hints. Response: $searchResponse.")
+          if (Logger.isLoggable(Log.DEBUG, null)) {
+            Logger.log(Log.DEBUG, null, null, "Failed to fetch search hints for event $hints. Response: $searchResponse.")
           }
           SearchHints(
             searchRepository.searchAreas(hints.query, hints.mapBounds),

@@ -1,5 +1,6 @@
 package com.syriren.makani.main.internal
 
+import android.util.Log
 import com.syriren.logger.Logger
 import com.syriren.makani.common.usecase.UseCase
 import com.syriren.makani.domain.favorite.FavoritesRepository
@@ -64,8 +65,8 @@ internal class SelectionUseCase(
                 false -> pins + item
             })
         } ?: run {
-            if (Logger.isLoggable(4, null)) {
-                Logger.log(4, null, null, "Failed to find a POI scheduled for selection. ${selectEvent.id}.")
+            if (Logger.isLoggable(Log.INFO, null)) {
+                Logger.log(Log.INFO, null, null, "Failed to find a POI scheduled for selection. ${selectEvent.id}.")
             }
             this
         }
