@@ -131,7 +131,7 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-/** The start (job 1), the home screen touched through the window (jobs 3, 7), deep links (job 40) and push messages (job 41): MakaniApplication and MainActivity as the manifest starts them. */
+/** The start, the home screen touched through the window (tapping places, the profile menu), deep links and push messages: MakaniApplication and MainActivity as the manifest starts them. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -210,7 +210,7 @@ class StartTest {
         val component = (activity.application as MakaniApplication).component as DaggerMakaniComponent
         runBlocking {
             component.authorizationRepositoryProvider.get().signIn("+971500000001", "Makani123")
-            // the profile, with its phone number, as the profile refresh (job 42) keeps it
+            // the profile, with its phone number, as the profile refresh keeps it
             component.userRepositoryProvider.get().refreshUser()
         }
         // The server no longer knows the refresh token, and the id token has expired.
@@ -246,7 +246,7 @@ class StartTest {
     private fun MainActivity.draw() = window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
 
     /**
-     * Job 3 and the home screen's buttons, touched through the window: a tap on a place's pin opens its details, a long
+     * Tapping places and the home screen's buttons, touched through the window: a tap on a place's pin opens its details, a long
      * press on the map opens the location; favourites, search, centre on my location and the map mode each answer.
      */
     @Test
@@ -301,7 +301,7 @@ class StartTest {
     private fun <V : View> MainActivity.inWindow(view: V): V = view.also { assertTrue("$view is not shown inside the window", liesInWindow(it)) }
 
     /**
-     * Job 7 through the window: the profile button opens the menu over a scrim, which a touch closes; signed out the
+     * The profile menu through the window: the profile button opens the menu over a scrim, which a touch closes; signed out the
      * menu's button reads "Sign in" and opens the sign-in; signed in, the menu shows the account's name.
      */
     @Test
@@ -361,7 +361,7 @@ class StartTest {
         { placeInfo().nameText.text.toString() == name },
     )
 
-    /** Jobs 11-16 and 19 from a place opened by a link: its sheet rises into the window and answers touches (directions, favourite, rating). */
+    /** A place's details, sharing, favourite, reviews and directions from a place opened by a link: its sheet rises into the window and answers touches (directions, favourite, rating). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aPlaceLinkOpensItsDetails() {
@@ -373,7 +373,7 @@ class StartTest {
         fun placeInfo() = activity.placeInfo()
         fun sheetShows(name: String) = activity.sheetShows(name)
         sheetShows("Sheikh Zayed Grand Mosque")
-        // Job 11: a touch on the place's phone number, on the upper part of its digits, dials (the Directions / Share row lies below the contacts, not over them)
+        // A touch on the place's phone number, on the upper part of its digits, dials (the Directions / Share row lies below the contacts, not over them)
         val phone = activity.inWindow(shown(R.id.phone_text) as TextView)
         phone.touchAt(phone.totalPaddingLeft + phone.layout.getLineWidth(0) / 2, phone.totalPaddingTop + phone.layout.getLineBaseline(0) / 4f)
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -410,7 +410,7 @@ class StartTest {
     }
 
     /**
-     * Jobs 8, 10, 14 and 15 through the window: "louvre" typed on the search screen, its results' "Louvre Abu Dhabi"
+     * Search, its history and a place's reviews through the window: "louvre" typed on the search screen, its results' "Louvre Abu Dhabi"
      * opens the place's sheet; a touch on the place's info brings up its reviews, clear of the map's buttons, and their "see all"
      * opens all of them.
      */
@@ -523,7 +523,7 @@ class StartTest {
         }
     }
 
-    /** Job 41: a push message's notification part is shown as a notification that opens the app; a data-only one is not. */
+    /** A push message's notification part is shown as a notification that opens the app; a data-only one is not. */
     @Test
     fun aPushMessageIsShownAsANotificationThatOpensTheApp() {
         val service = Robolectric.buildService(MakaniFirebaseMessagingService::class.java).create().get()

@@ -60,7 +60,7 @@ import org.threeten.bp.Duration
 import arrow.core.Either
 import com.syriren.makani.home.presenter.internal.ProposalErrorHandler
 
-/** The profile jobs (27-30) through their screens (the avatar upload through its presenter, see there), and the home proposal's rules (job 31), inflated as MainActivity's factory inflates them, joined as DaggerMakaniComponent joins them, against the stand-in server. */
+/** Editing the name, avatar and phone numbers through their screens (the avatar upload through its presenter, see there), and the home proposal's rules, inflated as MainActivity's factory inflates them, joined as DaggerMakaniComponent joins them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ProfileJobsTest {

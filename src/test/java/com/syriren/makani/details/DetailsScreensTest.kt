@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 11-14, 17 and 18 through the place and location details screens, inflated as MainActivity's factory inflates them. */
+/** Place details, sharing, favourites, curated reviews, my review and location details through the place and location details screens, inflated as MainActivity's factory inflates them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class DetailsScreensTest {

@@ -56,7 +56,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Directions (job 19) and the stop rules of route editing (job 20), on MapRepositoryImpl against the stand-in server. */
+/** Directions and the stop rules of route editing, on MapRepositoryImpl against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DirectionsTest {

@@ -89,7 +89,7 @@ import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
 /**
- * Directions through the presenter (job 19), stop search and restore (job 20) and the navigation presenter (job 21),
+ * Directions through the presenter, stop search and restore and the navigation presenter,
  * on the app's repositories against the stand-in server and the app's database.
  */
 @RunWith(RobolectricTestRunner::class)

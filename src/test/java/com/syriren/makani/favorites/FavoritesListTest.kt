@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Job 32 through the favourites screen; job 33: the sync is scheduled, and its worker replays the queue, then takes the server's list. */
+/** The favourites list through the favourites screen; their sync is scheduled, and its worker replays the queue, then takes the server's list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class FavoritesListTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 34 through the feedback screen, inflated as MainActivity's InflationInjectFactory inflates it, on the app's component. */
+/** Feedback through the feedback screen, inflated as MainActivity's InflationInjectFactory inflates it, on the app's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class FeedbackScreenTest {

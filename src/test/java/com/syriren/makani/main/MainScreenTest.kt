@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 
-/** Job 6: the offline-mode hint card of the home screen, through MainScreen and MainPresenter on the app's offline-mode store. */
+/** The offline-mode hint card of the home screen, through MainScreen and MainPresenter on the app's offline-mode store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class MainScreenTest {

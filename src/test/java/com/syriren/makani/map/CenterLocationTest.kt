@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 4, centre on my location: the centre button asks for location through LocationPermissionHandler. */
+/** Centre on my location: the centre button asks for location through LocationPermissionHandler. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class CenterLocationTest {

@@ -83,7 +83,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 
-/** Jobs 2-4 on the map itself: the map view with its engine, nearby pins, selecting places, centring on the user's location. */
+/** Browsing, tapping and centring on the map itself: the map view with its engine, nearby pins, selecting places, centring on the user's location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class MapEngineJobsTest {
@@ -163,7 +163,7 @@ class MapEngineJobsTest {
     }
 
     /**
-     * Jobs 2 and 3: the places around the camera are drawn as pins; a tap on a pin gives its place, which is then drawn
+     * The places around the camera are drawn as pins; a tap on a pin gives its place, which is then drawn
      * selected; a long press pins the location.
      */
     @Test fun `nearby places are drawn as pins, a tap selects one and a long press pins the location`() {
@@ -195,7 +195,7 @@ class MapEngineJobsTest {
         assertTrue(drawnPins { pins -> pins.all { it.isSelected || it is CustomLocation } }.any { it is CustomLocation })
     }
 
-    /** Job 2 offline: the places kept from before are drawn, a pin whose icon cannot load as the default pin. */
+    /** Offline the places kept from before are drawn, a pin whose icon cannot load as the default pin. */
     @Test fun `offline the kept places are drawn as pins, with the default pin where the icon cannot load`() {
         runBlocking { poiRepository.fetchPoi(PoiId("auh-002")) }
         server.stop()
@@ -205,7 +205,7 @@ class MapEngineJobsTest {
         onMain { while (engine.map.getStyle()!!.getImage(image) == null) delay(20) }
     }
 
-    /** Job 4: with the location permission granted, centring makes the camera follow the user's location. */
+    /** With the location permission granted, centring makes the camera follow the user's location. */
     @Test fun `centring on my location follows the user`() {
         shadowOf(activity.application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         // The app's merged manifest names the Play services version that the location engine checks; aapt's here does not

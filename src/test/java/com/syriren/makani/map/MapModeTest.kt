@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 
-/** Job 5, switch map mode: the mode button stores the choice in the app's configuration store, the map's presenter turns it into a style. */
+/** Switch map mode: the mode button stores the choice in the app's configuration store, the map's presenter turns it into a style. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class MapModeTest {
@@ -125,7 +125,7 @@ class MapModeTest {
         assertTrue(stored.isNotEmpty() && ConfiguredMapMode.Satellite !in stored)
     }
 
-    /** Job 2, browse the map: each camera stop gives the visible bounds that nearby places are fetched for. */
+    /** Browse the map: each camera stop gives the visible bounds that nearby places are fetched for. */
     @Test fun `moving the camera reports the new visible bounds`() = runBlocking {
         val view = com.mapbox.mapboxsdk.maps.MapView(RuntimeEnvironment.getApplication())
         view.measure(1080, 1920)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11 and 13 through their views: the contact actions and the favourite name dialog. */
+/** Place details and favourites through their views: the contact actions and the favourite name dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class PoiViewsTest {

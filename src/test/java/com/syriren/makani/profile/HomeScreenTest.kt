@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 
 /**
- * Job 31 through the home screen, inflated as MainActivity's InflationInjectFactory inflates it, touched through the window, on the
+ * Finding or setting my home through the home screen, inflated as MainActivity's InflationInjectFactory inflates it, touched through the window, on the
  * Mapbox map that the remote config's Feature.NewHomeMapSource picks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Duration
 
-/** Job 7: the profile menu, through ProfileMenuView and ProfileMenuPresenter on the app's component, against the stand-in server. */
+/** The profile menu, through ProfileMenuView and ProfileMenuPresenter on the app's component, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ProfileMenuTest {

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
-/** Job 24 from the sign-in screen's "Forgot password?" through the reset-password screens, touched through the window, inflated as MainActivity's InflationInjectFactory inflates them, on the app's component. */
+/** Resetting the password from the sign-in screen's "Forgot password?" through the reset-password screens, touched through the window, inflated as MainActivity's InflationInjectFactory inflates them, on the app's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ResetPasswordScreenTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 15 and 16 through the all-reviews and review screens, opened as a place's details open them. */
+/** All reviews and writing a review through the all-reviews and review screens, opened as a place's details open them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ReviewScreensTest {

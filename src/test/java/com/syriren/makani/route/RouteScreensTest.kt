@@ -85,7 +85,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
 /**
- * Jobs 19 and 20 through the screens, inflated by the Navigator with the factories the Dagger component gives
+ * Directions and route editing through the screens, inflated by the Navigator with the factories the Dagger component gives
  * MainActivity, on the app's repositories against the stand-in server and a map view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -61,7 +61,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
 /**
- * Jobs 8-10 through the search screens (SearchScreen, or DiscoveryScreen under Feature.Discovery, and
+ * Suggestions, results and the search history through the search screens (SearchScreen, or DiscoveryScreen under Feature.Discovery, and
  * SearchResultsScreen), inflated by the Navigator with the factories the Dagger component gives MainActivity,
  * on the app's component (AppScreens) against the stand-in server, over a map looking at Abu Dhabi.
  */

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
-/** Jobs 22 and 25 through the sign-in screen, inflated as MainActivity's InflationInjectFactory inflates it, on the app's component. */
+/** Signing in with a phone number or Facebook through the sign-in screen, inflated as MainActivity's InflationInjectFactory inflates it, on the app's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class SignInScreenTest {
@@ -106,7 +106,7 @@ class SignInScreenTest {
     }
 
     /**
-     * Job 25: the Facebook button starts FacebookActivity (declared in the manifest); the token of the result it gives,
+     * The Facebook button starts FacebookActivity (declared in the manifest); the token of the result it gives,
      * handed to the app's FacebookAuthorization as MainActivity.onActivityResult hands it on, signs in at facebook/signIn,
      * which knows no account for it yet: the social sign-up follows.
      */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
-/** Jobs 23 and 25 through the sign-up screens, shown by the Navigator and inflated through their inflation factories on the app's component. */
+/** Signing up with a phone number or Facebook through the sign-up screens, shown by the Navigator and inflated through their inflation factories on the app's component. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class SignUpScreensTest {

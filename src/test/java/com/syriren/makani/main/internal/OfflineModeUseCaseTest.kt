@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 import org.threeten.bp.Duration
 
-/** Job 6's hint card modes, from the offline-mode use case of MainPresenter on the app's offline-mode store. */
+/** The offline-mode hint card's modes, from the offline-mode use case of MainPresenter on the app's offline-mode store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class OfflineModeUseCaseTest {

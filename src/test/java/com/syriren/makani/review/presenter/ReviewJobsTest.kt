@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Duration
 
-/** The rules under jobs 15 and 16 (their screens: ReviewScreensTest): who may add a review, failures, the form's rules, editing. */
+/** The rules under all reviews and writing a review (their screens: ReviewScreensTest): who may add a review, failures, the form's rules, editing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // without MakaniApplication's initializers (StartTest runs those)
 class ReviewJobsTest {

@@ -222,7 +222,7 @@ class BackgroundJobsTest {
     }
 
     /**
-     * Job 38 as the app runs it, on the app's component: signed in with the offline data downloaded by its workers, the
+     * Deleting the offline data as the app runs it, on the app's component: signed in with the offline data downloaded by its workers, the
      * menu's sign out, then "Clear all" in the dialog; the app's watchers (as MainActivityViewModel starts them) and workers follow.
      */
     @Test fun `signing out with Clear all leaves no offline places or files`() {

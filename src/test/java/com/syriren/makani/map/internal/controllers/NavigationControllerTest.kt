@@ -70,8 +70,8 @@ import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
- * Directions from Mapbox (job 19, Mapbox path) and turn-by-turn navigation along them through NavigationController
- * and the navigation stand-in (job 21), against the stand-in server.
+ * Directions from Mapbox (the Mapbox path) and turn-by-turn navigation along them through NavigationController
+ * and the navigation stand-in, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
