@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.syriren.makani.R;
 import com.syriren.makani.map.CenterLocationButton;
 
 public final class CenterLocationButtonBinding implements ViewBinding {
@@ -30,11 +31,11 @@ public final class CenterLocationButtonBinding implements ViewBinding {
     @NonNull
     public static CenterLocationButtonBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558437, parent, false);
+        View root = inflater.inflate(R.layout.center_location_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        int id = 2131362615;
+        int id = R.id.center_location_button;
         CenterLocationButton iconButton = ViewBindings.findChildViewById(root, id);
         if (iconButton == null) {
             String missingId =

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.syriren.makani.R;
 import com.syriren.makani.map.MapModeButton;
 
 public final class ComposeMapModeButtonBinding implements ViewBinding {
@@ -30,11 +31,11 @@ public final class ComposeMapModeButtonBinding implements ViewBinding {
     @NonNull
     public static ComposeMapModeButtonBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558444, parent, false);
+        View root = inflater.inflate(R.layout.compose_map_mode_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        int id = 2131362238;
+        int id = R.id.map_mode_button;
         MapModeButton iconButton = ViewBindings.findChildViewById(root, id);
         if (iconButton == null) {
             String missingId =

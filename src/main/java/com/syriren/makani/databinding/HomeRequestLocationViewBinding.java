@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import com.syriren.makani.R;
 import com.syriren.makani.profile.HomeRequestLocationView;
 
 public final class HomeRequestLocationViewBinding implements ViewBinding {
@@ -37,25 +38,25 @@ public final class HomeRequestLocationViewBinding implements ViewBinding {
         // On a missing child the block is left with that child's id for the error below.
         int id;
         missingId: {
-            id = 2131361888;
+            id = R.id.request_location_button;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131361910;
+            id = R.id.icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131362387;
+            id = R.id.location_icon;
             ImageView locationIcon = ViewBindings.findChildViewById(rootView, id);
             if (locationIcon == null) {
                 break missingId;
             }
 
-            id = 2131362570;
+            id = R.id.message_text;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

@@ -49,13 +49,13 @@ public final class PinDetailsBottomViewBinding implements ViewBinding {
     missingId: {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = 2131361937;
+      id = R.id.february_button;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362489;
+      id = R.id.save_button;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 
 public final class PlaceResultItemBinding implements ViewBinding {
   @NonNull
@@ -55,37 +56,37 @@ public final class PlaceResultItemBinding implements ViewBinding {
     int id;
     // Leaving this block keeps the id of the first missing child view.
     missingId: {
-      id = 2131361879;
+      id = R.id.name_text;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131362016;
+      id = R.id.additional_info_text;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131362040;
+      id = R.id.distance_text;
       TextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
-      id = 2131362158;
+      id = R.id.place_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362307;
+      id = R.id.address_text;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = 2131362414;
+      id = R.id.rating_text;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;

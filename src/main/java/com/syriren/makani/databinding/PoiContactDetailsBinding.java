@@ -78,49 +78,49 @@ public final class PoiContactDetailsBinding implements ViewBinding {
     int id;
     // Leaving this block keeps the id of the first missing child view.
     missingId: {
-      id = 2131362026;
+      id = R.id.phone_row;
       View phoneRow = ViewBindings.findChildViewById(rootView, id);
       if (phoneRow == null) {
         break missingId;
       }
 
-      id = 2131362069;
+      id = R.id.phone_text;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131362070;
+      id = R.id.email_row;
       View emailRow = ViewBindings.findChildViewById(rootView, id);
       if (emailRow == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.email_text;
       TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = 2131362384;
+      id = R.id.domain_text;
       TextView domainText = ViewBindings.findChildViewById(rootView, id);
       if (domainText == null) {
         break missingId;
       }
 
-      id = 2131362385;
+      id = R.id.website_row;
       View websiteRow = ViewBindings.findChildViewById(rootView, id);
       if (websiteRow == null) {
         break missingId;
       }
 
-      id = 2131362628;
+      id = R.id.contact_address_text;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131362629;
+      id = R.id.address_row;
       View addressRow = ViewBindings.findChildViewById(rootView, id);
       if (addressRow == null) {
         break missingId;

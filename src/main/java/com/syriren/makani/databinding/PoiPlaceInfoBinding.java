@@ -85,67 +85,67 @@ public final class PoiPlaceInfoBinding implements ViewBinding {
     int id;
     // Leaving this block keeps the id of the first missing child view.
     missingId: {
-      id = 2131361918;
+      id = R.id.favorite_button;
       FavoriteButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
-      id = 2131361919;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131362016;
+      id = R.id.additional_info_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131362040;
+      id = R.id.distance_text;
       TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
-      id = 2131362092;
+      id = R.id.place_phone_text;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = 2131362133;
+      id = R.id.photo_image;
       ImageView photoImage = ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
-      id = 2131362234;
+      id = R.id.hours_text;
       TextView hoursText = ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }
 
-      id = 2131362307;
+      id = R.id.address_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362330;
+      id = R.id.place_rating_text;
       TextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = 2131362414;
+      id = R.id.rating_text;
       TextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountText == null) {
         break missingId;
       }
 
-      id = 2131362416;
+      id = R.id.description_barrier;
       Barrier descriptionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (descriptionBarrier == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.syriren.makani.R;
 
 public final class SelectDestinationItemBinding implements ViewBinding {
   @NonNull
@@ -21,11 +22,11 @@ public final class SelectDestinationItemBinding implements ViewBinding {
   @NonNull
   public static SelectDestinationItemBinding bind(@NonNull final View rootView) {
     // Holds the id of the view currently looked up, so a missing one can be reported.
-    int id = 2131362158;
-    final ImageView imageView = ViewBindings.findChildViewById(rootView, 2131362158);
+    int id = R.id.place_icon;
+    final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.place_icon);
     if (imageView != null) {
-      id = 2131362307;
-      final TextView textView = ViewBindings.findChildViewById(rootView, 2131362307);
+      id = R.id.address_text;
+      final TextView textView = ViewBindings.findChildViewById(rootView, R.id.address_text);
       if (textView != null) {
         return new SelectDestinationItemBinding((ConstraintLayout) rootView, imageView, textView);
       }

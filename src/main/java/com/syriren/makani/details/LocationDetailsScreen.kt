@@ -10,6 +10,7 @@ import androidx.core.view.updatePadding
 import app.cash.inject.inflation.Inflated
 import app.cash.inject.inflation.InflationInject
 import com.syriren.kotlinx.view.viewScope
+import com.syriren.makani.R
 import com.syriren.makani.TopAndBottomView
 import com.syriren.makani.common.simplestack.lazyNavigationKey
 import com.syriren.makani.common.view.setWindowInsetsListener
@@ -49,7 +50,7 @@ internal class LocationDetailsScreen @InflationInject constructor(
 
     override fun getTopViews() = listOf(binding.searchBar.root)
 
-    override fun getBottomViews() = listOfNotNull(findViewById<View>(2131362615), binding.composeView, findViewById<View>(2131362238))
+    override fun getBottomViews() = listOfNotNull(findViewById<View>(R.id.center_location_button), binding.composeView, findViewById<View>(R.id.map_mode_button))
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

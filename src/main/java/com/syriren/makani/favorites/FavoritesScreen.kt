@@ -114,7 +114,7 @@ class FavoritesScreen @InflationInject constructor(
             }
 
             // Users who are not signed in are sent to sign up first
-            backstack.l(SignUpScreenKey(redirectionMessageRes = 2131886126))
+            backstack.l(SignUpScreenKey(redirectionMessageRes = R.string.add_favorite_sign_up_message))
         }
     }
 

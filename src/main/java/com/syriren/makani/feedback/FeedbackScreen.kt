@@ -48,10 +48,10 @@ class FeedbackScreen @InflationInject constructor(
   internal val presenter by sharedPresenter(presenterProvider)
   private val adapter = FeedbackAdapter(context.layoutInflater, localeProvider)
   private val snackbarController = SnackbarController(this) {
-    view.background = ContextCompat.getDrawable(context, 2131231154)
+    view.background = ContextCompat.getDrawable(context, R.drawable.feedback_snackbar_background)
     val messageColor = context.resolveColor(R.attr.colorOnSurface)
     ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(messageColor)
-    setAction(2131889551, FeedbackClickListener(this@FeedbackScreen, 0))
+    setAction(R.string.feedback_retry, FeedbackClickListener(this@FeedbackScreen, 0))
     val actionColor = context.resolveColor(R.attr.colorAccent)
     ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
   }

@@ -20,7 +20,7 @@ object ComposableSingletons {
 
     object ComposeNavigationBottomSheetKt {
         val navigationIcon: @Composable () -> Unit = {
-            Icon(painter = painterResource(id = 2131231037), contentDescription = "", tint = Color.Unspecified)
+            Icon(painter = painterResource(id = R.drawable.ic_navigation), contentDescription = "", tint = Color.Unspecified)
         }
         val emptyContent: @Composable () -> Unit = {
         }
@@ -31,10 +31,10 @@ object ComposableSingletons {
     object NavigationFinishedScreenKt {
         val finishedContent: @Composable () -> Unit = {
             Row(modifier = Modifier.padding(MakaniSpacing.contentPadding), verticalAlignment = Alignment.CenterVertically) {
-                Icon(painter = painterResource(id = 2131231038), contentDescription = null, tint = Color.Unspecified)
+                Icon(painter = painterResource(id = R.drawable.ic_navigation_finished), contentDescription = null, tint = Color.Unspecified)
                 Spacer(modifier = Modifier.size(MakaniSpacing.contentPadding))
                 Text(
-                    text = stringResource(id = 2131889443),
+                    text = stringResource(id = R.string.navigation_finished),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = MakaniTheme.typography.body

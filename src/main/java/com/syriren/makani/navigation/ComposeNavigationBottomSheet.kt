@@ -177,7 +177,7 @@ private fun ExpandedBottomSheetInfo(
         )
         DestinationInfoRow(
             modifier = Modifier.clickable { onPhoneClick() },
-            icon = 2131231066,
+            icon = R.drawable.ic_phone,
             text = model.destinationPhoneNumber
         )
     }
@@ -189,7 +189,7 @@ private fun ExpandedBottomSheetInfo(
             color = MakaniTheme.colors.divider
         )
         DestinationInfoRow(
-            icon = 2131230942,
+            icon = R.drawable.ic_clock,
             text = openForDialog
         )
     }

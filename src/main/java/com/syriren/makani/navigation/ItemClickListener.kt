@@ -66,7 +66,7 @@ class ItemClickListener : View.OnClickListener {
                 val binding = second as NavigationBottomSheetBinding
                 if (!sheet.findActivity().dialPhoneNumber(
                         binding.destinationInfo.phoneNumber.text.toString())) {
-                    val string: String = sheet.resources.getString(2131886491)
+                    val string: String = sheet.resources.getString(R.string.dial_phone_number_error)
                     Toast.makeText(sheet.context,
                         string,
                         Toast.LENGTH_LONG

@@ -160,11 +160,11 @@ fun NavigationInfo(
                 else -> when (direction.ordinal) {
                     0 -> R.drawable.ic_arrow_up
                     1 -> R.drawable.ic_arrow_left
-                    2 -> 2131231049
+                    2 -> R.drawable.ic_arrow_sharp_left
                     3 -> R.drawable.ic_arrow_slight_left
                     4 -> R.drawable.ic_arrow_right
                     5 -> R.drawable.ic_arrow_slight_right
-                    6 -> 2131231040
+                    6 -> R.drawable.ic_arrow_sharp_right
                     7 -> R.drawable.ic_arrow_uturn
                     8 -> null
                     else -> throw NoWhenBranchMatchedException()

@@ -36,15 +36,15 @@ class AddToFavoriteDialogFactory(
     init {
       val builder = MaterialAlertDialogBuilder(context)
         .setView(binding.root)
-        .setTitle(2131889503)
-        .setPositiveButton(2131889497, null)
-        .setNegativeButton(2131889498, NoOpDialogClickListener.NO_OP_LISTENER)
+        .setTitle(R.string.add_favorite_title)
+        .setPositiveButton(R.string.add_favorite_save, null)
+        .setNegativeButton(R.string.add_favorite_cancel, NoOpDialogClickListener.NO_OP_LISTENER)
         .setOnDismissListener(FavoriteDialogDismissListener(this))
 
       dialog = builder.create()
 
-      emptyNameError = context.getString(2131889499)
-      saveError = context.getString(2131889502)
+      emptyNameError = context.getString(R.string.add_favorite_empty_name_error)
+      saveError = context.getString(R.string.add_favorite_save_error)
 
       dialog.setOnShowListener(FavoriteDialogShowListener(this))
 

@@ -34,7 +34,7 @@ class CenterLocationButtonBehavior(ctx: Context, attrs: AttributeSet?) :
   ): Boolean {
     val behavior = getAttachedBehavior(dependency)
     // A view tagged with TRUE under this key is not moved with the sheet
-    if (child.getTag(2131886577) != true && behavior is BottomSheetBehavior<*>) {
+    if (child.getTag(R.string.center_location_button_ignore_tag) != true && behavior is BottomSheetBehavior<*>) {
       val (_, y) = IntArray(2).also { dependency.getLocationInWindow(it) }
       val sheetOffset = behavior.peekHeight.toFloat().takeIf { it > 0f }
         ?: dependency.height.toFloat()

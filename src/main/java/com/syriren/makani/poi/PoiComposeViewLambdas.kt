@@ -13,7 +13,7 @@ import com.syriren.makani.compose.LoadingIndicator
 
 internal object PoiComposeViewLambdas {
   val textButtonLabel: @Composable RowScope.() -> Unit = {
-    Text(stringResource(2131889512), style = MakaniTheme.typography.button)
+    Text(stringResource(R.string.poi_write_review), style = MakaniTheme.typography.button)
   }
 
   val loadingIndicator: @Composable () -> Unit = {

@@ -11,7 +11,7 @@ internal class HomeScreenSetTransitionListenerClosure(
         // Once the end state is reached, pin the layout there while the flag is set.
         if (state == R.id.motionHandleDisabled) {
             if (screen.keepTransitionAtEnd) {
-                screen.setTransition(2131362305, R.id.motionHandleDisabled)
+                screen.setTransition(R.id.motionHandleEnabled, R.id.motionHandleDisabled)
                 screen.progress = 1f
             }
         }

@@ -61,7 +61,7 @@ class EditRouteScreenTopViewsInvokeInlinedAnimatedItemsIndexedDefaultClosure2x4x
             visibility = if (visible) RemovalVisibility.Visible else RemovalVisibility.Gone,
             label = when (val stopType = stop) {
                 is Either.Right -> stopType.let { it.a.name }
-                is Either.Left -> stringResource(2131886195)
+                is Either.Left -> stringResource(R.string.current_location)
             },
             removeAction =  {
                 screen.viewScope.launch {

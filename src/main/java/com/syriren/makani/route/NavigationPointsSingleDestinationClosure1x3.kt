@@ -18,7 +18,7 @@ internal class NavigationPointsSingleDestinationClosure1x3(private val points: N
             composer.skipToGroupEnd()
         } else {
             Icon(
-                painterResource(2131231067, composer, 0),
+                painterResource(R.drawable.ic_route_destination, composer, 0),
                 null,
                 Modifier
                     .padding(MakaniTheme.spacing.padding)

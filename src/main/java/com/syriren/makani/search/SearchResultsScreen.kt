@@ -199,7 +199,7 @@ class SearchResultsScreen @InflationInject constructor(
             adapter = resultsAdapter
         }
 
-        setTransition(2131362221, 2131361973)
+        setTransition(R.id.results_transition_start, R.id.results_transition_end)
 
         doOnAttach { collapseJob = launchCollapseAnimation() }
     }

@@ -42,19 +42,19 @@ class InputTextField @JvmOverloads constructor(
 
     init {
         // Inflate the field's layout and look up its child views
-        context.layoutInflater.inflate(2131558483, this)
+        context.layoutInflater.inflate(R.layout.input_text_field, this)
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
-        prefix = ViewBindings.findChildViewById<MaterialTextView>(this, 2131362073)
-            ?: throw missingView(2131362073)
-        errorText = ViewBindings.findChildViewById<MaterialTextView>(this, 2131362079)
-            ?: throw missingView(2131362079)
-        input = ViewBindings.findChildViewById<TextInputEditText>(this, 2131362181)
-            ?: throw missingView(2131362181)
-        container = ViewBindings.findChildViewById<LinearLayout>(this, 2131362182)
-            ?: throw missingView(2131362182)
-        passwordToggle = ViewBindings.findChildViewById<CheckableImageView>(this, 2131362375)
-            ?: throw missingView(2131362375)
+        prefix = ViewBindings.findChildViewById<MaterialTextView>(this, R.id.prefix)
+            ?: throw missingView(R.id.prefix)
+        errorText = ViewBindings.findChildViewById<MaterialTextView>(this, R.id.error_text)
+            ?: throw missingView(R.id.error_text)
+        input = ViewBindings.findChildViewById<TextInputEditText>(this, R.id.input)
+            ?: throw missingView(R.id.input)
+        container = ViewBindings.findChildViewById<LinearLayout>(this, R.id.container)
+            ?: throw missingView(R.id.container)
+        passwordToggle = ViewBindings.findChildViewById<CheckableImageView>(this, R.id.password_toggle)
+            ?: throw missingView(R.id.password_toggle)
 
         orientation = VERTICAL
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import arrow.core.Either
 
+import com.syriren.makani.R
 import com.syriren.makani.common.LoadingList
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -43,11 +44,11 @@ abstract class LoadingListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return when {
             item is Either.Right -> getItemLayoutRes(item.value)
             // error state layout
-            item is Either.Left && item.value == LoadingList.State.Error -> 2131558471
+            item is Either.Left && item.value == LoadingList.State.Error -> R.layout.error_item
             // empty state layout
-            item is Either.Left && item.value == LoadingList.State.Empty -> 2131558470
+            item is Either.Left && item.value == LoadingList.State.Empty -> R.layout.empty_item
             // load-more layout
-            item is Either.Left -> 2131558488
+            item is Either.Left -> R.layout.loading_item
             else -> error("Not supported item")
         }
     }
@@ -81,7 +82,7 @@ abstract class LoadingListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoadingViewHolder<VH> {
         return when (viewType) {
             // empty state layout
-            2131558470 -> LoadingViewHolder.Empty(
+            R.layout.empty_item -> LoadingViewHolder.Empty(
                 inflater.inflate(
                     viewType,
                     parent,
@@ -90,14 +91,14 @@ abstract class LoadingListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
             )
 
             // load-more layout
-            2131558488 -> LoadingViewHolder.Loading(
+            R.layout.loading_item -> LoadingViewHolder.Loading(
                 inflater.inflate(viewType, parent, false)
             ) {
                 loadMoreRequests.tryEmit(it)
             }
 
             // error state layout
-            2131558471 -> LoadingViewHolder.Error(inflater.inflate(viewType, parent, false)) {
+            R.layout.error_item -> LoadingViewHolder.Error(inflater.inflate(viewType, parent, false)) {
                 retryRequests.tryEmit(it)
             }
 

@@ -10,7 +10,7 @@ class HomeScreenResourceMessages @Inject constructor(
 ) : HomeScreenMessages {
 
     override val mapModeWarning: String get() = context.getString(
-        2131889563, // existing home address prompt
+        R.string.existing_home_address_prompt, // existing home address prompt
     )
 
     override fun homeRemovedMessage() = context.getString(
@@ -30,6 +30,6 @@ class HomeScreenResourceMessages @Inject constructor(
     )
 
     override fun homeSaved() = context.getString(
-        2131886515, // existing address selected
+        R.string.existing_address_selected, // existing address selected
     )
 }

@@ -18,7 +18,7 @@ class InvalidDirectionsResourceReasons @Inject constructor(
     )
 
     override val missingDestination get() = context.getString(
-        2131889347, // option not available error
+        R.string.error_option_not_available, // option not available error
     )
 
     override val noRoute get() = context.getString(
@@ -30,6 +30,6 @@ class InvalidDirectionsResourceReasons @Inject constructor(
     )
 
     override val unknownFailure get() = context.getString(
-        2131889401, // type not available offline
+        R.string.error_type_not_available_offline, // type not available offline
     )
 }

@@ -21,47 +21,47 @@ class InvalidEditProfileResourceReasons @Inject constructor(
     )
 
     override fun firstNameReason() = context.getString(
-        2131889580, // first name empty error
+        R.string.error_first_name_empty, // first name empty error
     )
 
     override fun lastNameReason() = context.getString(
-        2131889582, // last name empty error
+        R.string.error_last_name_empty, // last name empty error
     )
 
     override fun phoneNumberBlankReason() = context.getString(
-        2131889591, // phone number invalid error
+        R.string.error_phone_number_invalid, // phone number invalid error
     )
 
     override fun phoneNumberInvalidReason() = context.getString(
-        2131889591, // phone number invalid error
+        R.string.error_phone_number_invalid, // phone number invalid error
     )
 
     override fun codeBlankReason() = context.getString(
-        2131889595, // verification code empty error
+        R.string.error_verification_code_empty, // verification code empty error
     )
 
     override fun codeInvalidReason() = context.getString(
-        2131889597, // verification code invalid error
+        R.string.error_verification_code_invalid, // verification code invalid error
     )
 
     override fun codeLengthReason() = context.getString(
-        2131889594, // verification code already used error
+        R.string.error_verification_code_already_used, // verification code already used error
     )
 
     override fun codeExpiredReason() = context.getString(
-        2131889596, // verification code expired error
+        R.string.error_verification_code_expired, // verification code expired error
     )
 
     override fun avatarInvalidReason() = context.getString(
-        2131886498, // avatar network error
+        R.string.error_avatar_network, // avatar network error
     )
 
     override fun avatarMissingReason() = context.getString(
-        2131886500, // avatar storage error
+        R.string.error_avatar_storage, // avatar storage error
     )
 
     override fun phoneChangeReason() = context.getString(
-        2131889494, // phone change not started
+        R.string.error_phone_change_not_started, // phone change not started
     )
 
     override val limitMessage: String get() = buildString {

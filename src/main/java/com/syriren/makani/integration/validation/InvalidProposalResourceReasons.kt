@@ -1,6 +1,7 @@
 package com.syriren.makani.integration.validation
 
 import android.content.Context
+import com.syriren.makani.R
 import com.syriren.makani.domain.user.InvalidProposalReasons
 import javax.inject.Inject
 
@@ -9,10 +10,10 @@ class InvalidProposalResourceReasons @Inject constructor(
 ) : InvalidProposalReasons {
 
     override fun proposalReason() = context.getString(
-        2131886546, // error prompt added message
+        R.string.proposal_error_added_message, // error prompt added message
     )
 
     override fun generalReason() = context.getString(
-        2131886547, // error prompt generic message
+        R.string.proposal_error_generic_message, // error prompt generic message
     )
 }

@@ -10,8 +10,8 @@ class InvalidReviewResourceReasons @Inject constructor(
 ) : InvalidReviewReasons {
 
     override fun usernameError() = context.getString(R.string.review_modify_error)
-    override fun descriptionError() = context.getString(2131889527) // review too long
+    override fun descriptionError() = context.getString(R.string.error_review_too_long) // review too long
     override fun ratingError() = context.getString(R.string.review_modify_error)
     override fun poiIdError() = ""
-    override fun genericError() = context.getString(2131889528) // review too short
+    override fun genericError() = context.getString(R.string.error_review_too_short) // review too short
 }

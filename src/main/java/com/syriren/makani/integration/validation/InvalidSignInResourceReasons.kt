@@ -10,7 +10,7 @@ class InvalidSignInResourceReasons @Inject constructor(
 ) : InvalidSignInReasons {
 
     override fun signInReason() = context.getString(
-        2131889576, // invalid credentials error
+        R.string.error_invalid_credentials, // invalid credentials error
     )
 
     override fun generalReason() = context.getString(

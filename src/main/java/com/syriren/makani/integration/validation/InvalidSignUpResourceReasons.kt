@@ -21,51 +21,51 @@ class InvalidSignUpResourceReasons @Inject constructor(
     )
 
     override fun firstNameReason() = context.getString(
-        2131889580, // first name empty error
+        R.string.error_first_name_empty, // first name empty error
     )
 
     override fun lastNameReason() = context.getString(
-        2131889582, // last name empty error
+        R.string.error_last_name_empty, // last name empty error
     )
 
     override fun phoneNumberBlankReason() = context.getString(
-        2131889591, // phone number invalid error
+        R.string.error_phone_number_invalid, // phone number invalid error
     )
 
     override fun phoneNumberInvalidReason() = context.getString(
-        2131889591, // phone number invalid error
+        R.string.error_phone_number_invalid, // phone number invalid error
     )
 
     override fun passwordBlankReason() = context.getString(
-        2131889583, // password empty error
+        R.string.error_password_empty, // password empty error
     )
 
     override fun passwordInvalidReason() = context.getString(
-        2131889589, // password too weak error
+        R.string.error_password_too_weak, // password too weak error
     )
 
     override fun passwordTooShortReason() = context.getString(
-        2131889588, // password too short error
+        R.string.error_password_too_short, // password too short error
     )
 
     override fun passwordMismatchReason() = context.getString(
-        2131889590, // passwords not matching error
+        R.string.error_passwords_not_matching, // passwords not matching error
     )
 
     override fun codeBlankReason() = context.getString(
-        2131889595, // verification code empty error
+        R.string.error_verification_code_empty, // verification code empty error
     )
 
     override fun codeInvalidReason() = context.getString(
-        2131889597, // verification code invalid error
+        R.string.error_verification_code_invalid, // verification code invalid error
     )
 
     override fun codeLengthReason() = context.getString(
-        2131889594, // verification code already used error
+        R.string.error_verification_code_already_used, // verification code already used error
     )
 
     override fun codeExpiredReason() = context.getString(
-        2131889596, // verification code expired error
+        R.string.error_verification_code_expired, // verification code expired error
     )
 
     override val limitMessage: String get() = buildString {

@@ -17,7 +17,7 @@ internal class RouteController(
     val route = NavigationMapRoute
         .Builder(mapView, map, mapView.findViewTreeLifecycleOwner()!!)
         // Route line style resource.
-        .withStyle(2131951871)
+        .withStyle(R.style.MakaniNavigationRoute)
         .withVanishRouteLineEnabled(true)
         .build()
 
