@@ -1,6 +1,7 @@
 package com.syriren.makani.search
 
 import android.app.Application
+import com.syriren.makani.common.LoadingList
 import com.syriren.makani.di.DaggerMakaniComponent
 import com.syriren.makani.domain.map.Bounds
 import com.syriren.makani.domain.map.Location
@@ -13,10 +14,12 @@ import com.syriren.makani.domain.search.SearchHint
 import com.syriren.makani.domain.search.SearchMode
 import com.syriren.makani.searchresults.LoadEvent
 import com.syriren.makani.searchresults.Retry
+import com.syriren.makani.searchresults.SearchResultsEvent
 import com.syriren.makani.searchresults.SearchResultsPresenter
 import com.syriren.makani.searchresults.SearchResultsUiModel
 import com.syriren.stubserver.StubServer
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
@@ -60,6 +63,22 @@ class SearchJobsTest {
         server = StubServer.start(port = url.port)
         val retried = presenter.run { it.results.items.isNotEmpty() }
         assertEquals(listOf("Abu Dhabi Mall", "Yas Mall"), retried.results.items.map { it.poiDetails.name }.sorted())
+    }
+
+    @Test
+    fun `all results replace the first ten instead of repeating them`() = runBlocking {
+        val presenter = SearchResultsPresenter(repository, MapEvents(), Duration.ofMillis(10), Duration.ofHours(1), component.searchResultsResourceMessagesProvider.get())
+        val events = MutableStateFlow<SearchResultsEvent>(LoadEvent.InitialResults("mall", bounds, SearchMode.InArea))
+        // Once the first results are in, all results are asked for, as the list's "more" row asks
+        val all = withTimeout(15_000) {
+            presenter.transform(events).first { model ->
+                val loaded = model.results.state != LoadingList.State.Loading
+                val allAsked = events.value is LoadEvent.AllResults
+                if (loaded && !allAsked) events.value = LoadEvent.AllResults("mall", bounds)
+                loaded && allAsked
+            }
+        }
+        assertEquals(listOf("Abu Dhabi Mall", "Yas Mall"), all.results.items.map { it.poiDetails.name }.sorted())
     }
 
     @Test
