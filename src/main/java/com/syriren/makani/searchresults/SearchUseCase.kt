@@ -48,17 +48,15 @@ internal class SearchUseCase(
             items.size >= loadEvent.requestType -> LoadingList.State.MoreItemsAvailable
             else -> null
         }
-        val items2 = if (items == null) emptyList() else addDistance(
+        val placeResults = if (items == null) emptyList() else addDistance(
             items
         )
-        val toLoadingList = items2.toLoadingList(listState)
-        val unit = Unit
         return currentState.copy(
-            results = toLoadingList,
-            scrollToTop = Consumable(unit),
+            results = placeResults.toLoadingList(listState),
+            scrollToTop = Consumable(Unit),
             showResults =
-            Consumable(if (!(items == null || items.isEmpty())) unit else null),
-            zoomOut = Consumable(unit),
+            Consumable(if (!(items == null || items.isEmpty())) Unit else null),
+            zoomOut = Consumable(Unit),
             promptMessage = null,
             isInArea = false
         )
@@ -81,17 +79,14 @@ internal class SearchUseCase(
             items.size >= loadEvent.requestType -> LoadingList.State.MoreItemsAvailable
             else -> null
         }
-        val items2 = if (items == null) currentState.results.items else addDistance(items)
-        val toLoadingList = items2.toLoadingList(listState)
-        val unit = Unit
-        val promptMessage = null
+        val placeResults = if (items == null) currentState.results.items else addDistance(items)
         return currentState.copy(
-            results = toLoadingList,
-            scrollToTop = Consumable(unit),
+            results = placeResults.toLoadingList(listState),
+            scrollToTop = Consumable(Unit),
             showResults =
-            Consumable(if (!(items == null || items.isEmpty())) unit else null),
+            Consumable(if (!(items == null || items.isEmpty())) Unit else null),
             zoomOut = Consumable(null),
-            promptMessage = if (items == null) messages.getMessage() else promptMessage,
+            promptMessage = if (items == null) messages.getMessage() else null,
             isInArea = false
         )
     }
@@ -100,19 +95,16 @@ internal class SearchUseCase(
         currentState: SearchResultsUiModel,
         moreItems: List<Poi>?
     ): SearchResultsUiModel {
-        val items1 = currentState.results.items
-        val itemsList = ArrayList<PlaceResult>()
-        for (item in items1) {
+        val placeResults = ArrayList<PlaceResult>()
+        for (item in currentState.results.items) {
             if (item is PlaceResult) {
-                itemsList.add(item)
+                placeResults.add(item)
             }
         }
-        val existingPois = itemsList.map { it.poiDetails }
+        val existingPois = placeResults.map { it.poiDetails }
 
-        val combined = moreItems ?: existingPois
-        val items = combined.toList()
+        val items = moreItems ?: existingPois
         val listState = if (moreItems == null) LoadingList.State.Error else null
-        val items2 = addDistance(items)
-        return currentState.copy(results = items2.toLoadingList(listState), isInArea = false)
+        return currentState.copy(results = addDistance(items).toLoadingList(listState), isInArea = false)
     }
 }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.async
 
 /** Fetches search results for an event; the request itself is not cancelled. */
 internal class SearchUseCaseGetResultsClosure2(
-    private val suc: SearchUseCase,
+    private val searchUseCase: SearchUseCase,
     private val event: LoadEvent,
     private val mode: SearchMode
 ) : suspend (CoroutineScope) -> SearchResults {
 
     override suspend fun invoke(scope: CoroutineScope): SearchResults {
         val deferred = scope.async(NonCancellable) {
-            suc.repository.searchInArea(
+            searchUseCase.repository.searchInArea(
                 event.query,
                 event.mapBounds,
                 event.requestType,
