@@ -35,7 +35,6 @@ class DirectionsUseCase(
     override fun transform(events: Flow<DirectionsEvent.Route>): Flow<suspend (DirectionsUiModel) -> DirectionsUiModel> =
         listOf(
             events
-                .map { (pins, motionType) -> pins to motionType }
                 .distinctUntilChanged()
                 .transform { (_, motionType) ->
                     emit(points(emptyList(), motionType))
