@@ -1,7 +1,11 @@
 package com.syriren.makani.signin;
 
+import com.syriren.authorization.FacebookAuthorization;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -9,8 +13,17 @@ import dagger.internal.Factory;
     "rawtypes"
 })
 public final class FacebookButton_InflationFactory_Factory implements Factory<FacebookButton_InflationFactory> {
+  public final Provider<FacebookAuthorization> facebookAuthorizationProvider;
+
+  public final Provider dependencyProvider;
+
+  public FacebookButton_InflationFactory_Factory(Provider<FacebookAuthorization> facebookAuthorizationProvider, Provider dependencyProvider) {
+    this.facebookAuthorizationProvider = facebookAuthorizationProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
   @Override
   public FacebookButton_InflationFactory get() {
-    return new FacebookButton_InflationFactory(null, null);
+    return new FacebookButton_InflationFactory(facebookAuthorizationProvider, dependencyProvider);
   }
 }
