@@ -125,7 +125,7 @@ fun BottomView(
                 text = stringResource(R.string.pause_btn_caption),
                 icon = R.drawable.ic_pause_fill,
                 duration = Duration.ofSeconds(10L),
-                onClick = onContinue,
+                onClick = onPause,
                 highlighted = false)
 
             Spacer(Modifier.width(extraSpacing))
@@ -135,7 +135,7 @@ fun BottomView(
                 text = stringResource(R.string.continue_btn_caption),
                 icon = R.drawable.ic_continue_fill,
                 duration = null,
-                onClick = onPause,
+                onClick = onContinue,
                 highlighted = true)
         }
     }

@@ -29,6 +29,7 @@ import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -276,6 +277,7 @@ class RouteScreensTest {
         assertEquals(listOf(null, yasMall), (backstack.getHistory<Any>().single() as DirectionsScreenKey).stops)
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test fun `navigation follows the locations by the stops in their order, reroutes off the route and finishes`() {
         // The device's locations, a second apart, through the OS's location provider (the map's and the navigation's engines take them)
         val gps = shadowOf(activity.getSystemService(LocationManager::class.java))
@@ -319,13 +321,14 @@ class RouteScreensTest {
         assertEquals(2, legs().size)
         assertTrue(firstStop().distanceTo(yasMallAt).meters < 50)
 
-        // At the first stop the stop's screen comes and stays; waiting there, it goes on by itself after its countdown,
-        // and the navigation leads to the last stop alone
-        val stop = firstStop()
+        // At the first stop the stop's screen comes; its Continue, touched, leads the navigation to the last stop alone
         drive(legs()[0])
         waitUntil { model()!!.nextStopDirection != null && shown("Paused") }
         val stops = { (backstack.getHistory<Any>().last() as NavigationScreenKey).stops }
-        repeat(12) { if (stops().size == 2) { assertTrue(shown("Paused")); send(stop.latitude, stop.longitude) } }
+        all(AbstractComposeView::class.java).map { it.getChildAt(0) as ViewRootForTest }.firstNotNullOf { root ->
+            tree(root.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { "Continue" in texts(it) }?.clickable()?.boundsInRoot?.center
+                ?.let { (root as View).touchAt(it.x, it.y) }
+        }
         waitUntil { stops() == listOf(louvre) && following() && legs().size == 1 }
 
         // Driven to the end with no stop's screen on the way, the trip is completed; its exit goes back to the directions
