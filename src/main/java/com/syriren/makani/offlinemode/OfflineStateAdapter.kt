@@ -149,14 +149,14 @@ class OfflineStateAdapter : ListAdapter<Pair<OfflineComponent, OfflineState>, Of
             oldItem: Pair<OfflineComponent, OfflineState>,
             newItem: Pair<OfflineComponent, OfflineState>
         ): Boolean {
-            return oldItem.second == newItem.second
+            return oldItem.first == newItem.first
         }
 
         override fun areContentsTheSame(
             oldItem: Pair<OfflineComponent, OfflineState>,
             newItem: Pair<OfflineComponent, OfflineState>
         ): Boolean {
-            return oldItem.first == newItem.first
+            return oldItem.second == newItem.second
         }
     }
 }

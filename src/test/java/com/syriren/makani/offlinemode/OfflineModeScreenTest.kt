@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.impl.Processor
@@ -116,6 +117,17 @@ class OfflineModeScreenTest {
         assertTrue(!binding.autoSyncSwitch.isChecked)
         binding.itemList.measure(0, 0)
         binding.itemList.layout(0, 0, 1000, 2000)
+
+        // Routing's download goes on: its row is changed in place, not taken out and put in again
+        val updates = mutableListOf<String>()
+        binding.itemList.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { updates += "changed $positionStart" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { updates += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { updates += "removed $positionStart" }
+        })
+        runBlocking { store.updateDownloadState(OfflineComponent.Routing, DownloadState.Downloading(60)) }
+        waitUntil { updates.isNotEmpty() }
+        assertEquals(listOf("changed 2"), updates)
 
         // Map is downloaded: its "synchronize" action schedules it; Places failed: "retry" downloads it again
         binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.subtitleText)!!.performClick()
