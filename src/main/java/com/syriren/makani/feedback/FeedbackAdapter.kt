@@ -86,11 +86,11 @@ class FeedbackAdapter(
 
   object DiffCallback : DiffUtil.ItemCallback<FeedbackField>() {
     override fun areItemsTheSame(oldItem: FeedbackField, newItem: FeedbackField): Boolean {
-      return oldItem == newItem
+      return oldItem.input.id == newItem.input.id
     }
 
     override fun areContentsTheSame(oldItem: FeedbackField, newItem: FeedbackField): Boolean {
-      return oldItem.input.id == newItem.input.id
+      return oldItem == newItem
     }
 
     override fun getChangePayload(oldItem: FeedbackField, newItem: FeedbackField): Any? {

@@ -16,6 +16,7 @@ import com.syriren.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,9 +65,12 @@ class FeedbackScreenTest {
         assertEquals(View.VISIBLE, binding.send.visibility)
         assertFalse(binding.send.isEnabled)
 
-        // An empty field keeps sending off
+        // An empty field keeps sending off; the row typed in stays, rebound in place
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         binding.inputs()[0].input.setText("Search")
+        waitUntil { (binding.recyclerView.adapter as FeedbackAdapter).currentList[0].value == "Search" }
         shadowOf(Looper.getMainLooper()).idle()
+        assertSame(row, binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
         assertFalse(binding.send.isEnabled)
         binding.inputs()[1].input.setText("Finds my street")
         waitUntil { binding.send.isEnabled }
