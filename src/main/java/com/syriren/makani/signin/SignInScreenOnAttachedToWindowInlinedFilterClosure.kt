@@ -10,7 +10,7 @@ class SignInScreenOnAttachedToWindowInlinedFilterClosure(
 
     override suspend fun collect(collector: FlowCollector<Int>) {
         flow.collect { v ->
-            if (screen.binding.continueButton.isEnabled) collector.emit(v)
+            if (screen.binding.signIn.isEnabled) collector.emit(v)
         }
     }
 }

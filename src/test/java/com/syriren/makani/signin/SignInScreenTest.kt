@@ -6,17 +6,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.syriren.facebook.authorization.SocialSignInPresenter_Factory
 import com.syriren.makani.R
 import com.syriren.makani.common.PhoneNumber
 import com.syriren.makani.common.view.PhoneInputTextField
 import com.syriren.makani.common.view.PhoneInputTextField_InflationFactory
 import com.syriren.makani.details.AppScreens
+import com.syriren.makani.domain.LoadingState
 import com.syriren.signin.SignInPresenter_Factory
 import com.syriren.makani.testing.phoneNumberUtil
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
 import com.zhuinden.simplestack.KeyContextWrapper
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -95,8 +98,14 @@ class SignInScreenTest {
         binding.signIn.performClick()
         waitUntil { binding.emailInput.errorText.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.error_invalid_credentials), binding.emailInput.errorText.text.toString())
-        // The rejected password is marked invalid: signing in waits for a new one
+        // The rejected password is marked invalid: signing in waits for a new one, and the keyboard's Done does not send it again
         assertFalse(binding.signIn.isEnabled)
+        val states = mutableListOf<LoadingState>()
+        val watch = screen.presenter.scope.launch { screen.presenter.models.collect { states += it.state } }
+        binding.emailInput.input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
+        watch.cancel()
+        assertEquals(listOf(LoadingState.Idle), states.distinct())
         binding.emailInput.input.setText("wrong2")
         waitUntil { binding.signIn.isEnabled }
 
