@@ -9,7 +9,7 @@ object ErrorStyles {
     @ReadOnlyComposable
     fun smallErrorStyle(): ErrorStyle {
         return ErrorStyle(
-            MakaniTheme.sizes.largeSize,
+            MakaniTheme.sizes.smallSize,
             MakaniTheme.typography.bodyMediumSecondary()
         )
     }
@@ -18,7 +18,7 @@ object ErrorStyles {
     @ReadOnlyComposable
     fun largeErrorStyle(): ErrorStyle {
         return ErrorStyle(
-            MakaniTheme.sizes.smallSize,
+            MakaniTheme.sizes.largeSize,
             MakaniTheme.typography.headline()
         )
     }

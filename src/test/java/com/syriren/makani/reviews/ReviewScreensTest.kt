@@ -1,11 +1,16 @@
 package com.syriren.makani.reviews
 
 import android.app.Application
+import android.view.View
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.syriren.makani.R
+import com.syriren.makani.common.style.MakaniSizes
+import com.syriren.makani.common.style.MakaniSpacing
 import com.syriren.makani.details.AppScreens
 import com.syriren.makani.details.DetailsScreen
 import com.syriren.makani.details.PoiDetailsScreenKey
@@ -77,5 +82,20 @@ class ReviewScreensTest {
         val saved = server.state.reviews.single { it.placeId == louvre.value && it.userId == me }
         assertEquals(4, saved.rating)
         assertEquals("Worth it", saved.text)
+    }
+
+    @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun `reviews that cannot be loaded show their error with the small style's icon`() {
+        server.stop()
+        screens.show<AllReviewsScreen>(AllReviewsScreenKey(louvre))
+        val errors = listOf(R.string.loading_reviews_error, R.string.unexpected_error_retry).map(screens.activity::getString)
+        waitUntil(onTimeout = { "${screens.texts()}" }) { screens.texts().any { it in errors } }
+        // Above the error's text, in its column laid out (inside its padding): the icon and the space below it
+        screens.all<View>().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        val text = screens.nodes().first { node -> screens.texts(node).any { it in errors } }
+        val column = text.layoutInfo.parentInfo!!.coordinates.boundsInRoot()
+        val above = MakaniSizes.smallSize + MakaniSpacing.large
+        assertEquals(above.value * screens.activity.resources.displayMetrics.density, text.boundsInRoot.top - column.top, 1f)
     }
 }
