@@ -20,9 +20,9 @@ class ReviewsAdapter(val inflater: LayoutInflater) :
 
 
     object DiffCallback : DiffUtil.ItemCallback<Review>() {
-        override fun areItemsTheSame(oldItem: Review, newItem: Review): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: Review, newItem: Review): Boolean = oldItem.id == newItem.id
 
-        override fun areContentsTheSame(oldItem: Review, newItem: Review): Boolean = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Review, newItem: Review): Boolean = oldItem == newItem
     }
 
     inner class ReviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {

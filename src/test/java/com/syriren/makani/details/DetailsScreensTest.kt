@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.syriren.makani.R
 import com.syriren.makani.curatedreviews.CuratedReviewsView
@@ -122,7 +123,17 @@ class DetailsScreensTest {
 
         screens.signIn()
         screens.backstack.setHistory(listOf(PoiDetailsScreenKey(PoiId("auh-001"))), StateChange.REPLACE)
-        assertEquals(2, screens.waitFor<CuratedReviewsView> { it.adapter.itemCount == 2 }.adapter.itemCount)
+        val curated = screens.waitFor<CuratedReviewsView> { it.adapter.itemCount == 2 }.adapter
+        // A curated review that comes again with a new text is the same row, changed in place
+        val updates = mutableListOf<String>()
+        curated.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { updates += "changed $positionStart" }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { updates += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { updates += "removed $positionStart" }
+        })
+        curated.submitList(curated.currentList.mapIndexed { i, review -> if (i == 0) review.copy(description = "Edited") else review })
+        waitUntil { updates.isNotEmpty() }
+        assertEquals(listOf("changed 0"), updates)
         val more = screens.waitFor<View> { it.id == R.id.more && it.visibility == View.VISIBLE }
         assertTrue(activity.getString(R.string.my_comment) in screens.texts())
         fun delete(answer: Int) {
