@@ -61,6 +61,7 @@ import com.syriren.makani.network.NetworkModule_ProvideMoshiFactory
 import com.syriren.makani.offlinemode.RetainerActivity
 import com.syriren.makani.testing.touch
 import com.syriren.makani.testing.touchAt
+import com.syriren.makani.testing.waitUntilMapDrawingReleased
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.zhuinden.simplestack.Backstack
@@ -147,7 +148,7 @@ class RouteScreensTest {
     @After fun stop() {
         // Detaching the screens releases the presenters they share (kept process-wide by key)
         activity.setContentView(View(activity))
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntilMapDrawingReleased()
         server.stop()
     }
 

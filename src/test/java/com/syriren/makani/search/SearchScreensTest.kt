@@ -36,6 +36,7 @@ import com.syriren.makani.network.NetworkModule_ProvidePlacesServiceFactory
 import com.syriren.makani.searchresults.PlaceResult
 import com.syriren.makani.searchresults.SearchResultsPresenter_Factory
 import com.syriren.makani.testing.waitUntil
+import com.syriren.makani.testing.waitUntilMapDrawingReleased
 import com.syriren.stubserver.StubServer
 import com.syriren.utils.android.lifecycle.ActivityLifecycleRegistry
 import com.zhuinden.simplestack.navigator.Navigator
@@ -118,6 +119,7 @@ class SearchScreensTest {
 
     @After fun stop() {
         screens.close()
+        waitUntilMapDrawingReleased()
         FeatureFlags.strategy = DefaultFlagsStrategy
         server.stop()
     }

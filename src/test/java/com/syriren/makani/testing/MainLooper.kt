@@ -1,6 +1,7 @@
 package com.syriren.makani.testing
 
 import android.os.Looper
+import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -20,4 +21,14 @@ fun waitUntil(
         else shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/**
+ * Runs the main looper until no map interactor holds the drawing lock that they all share (process-wide): a screen left
+ * lets it go once its drawing has wound down, which a test's end would otherwise cut off, keeping the next test's maps from drawing.
+ */
+fun waitUntilMapDrawingReleased() {
+    val lock = Class.forName("com.syriren.makani.map.interactors.BaseDrawingInteractor").getDeclaredField("drawMutex")
+        .apply { isAccessible = true }.get(null) as Mutex
+    waitUntil(onTimeout = { "the map's drawing lock is still held" }) { !lock.isLocked }
 }
