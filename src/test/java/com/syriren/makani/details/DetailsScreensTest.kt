@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.syriren.makani.R
 import com.syriren.makani.curatedreviews.CuratedReviewsView
@@ -27,6 +26,7 @@ import com.syriren.makani.poi.PoiPlaceInfoView
 import com.syriren.makani.reviews.ReviewScreenKey
 import com.syriren.makani.route.DirectionsScreenKey
 import com.syriren.makani.signup.SignUpScreenKey
+import com.syriren.makani.testing.recordUpdates
 import com.syriren.makani.testing.touch
 import com.syriren.makani.testing.waitUntil
 import com.syriren.stubserver.StubServer
@@ -125,12 +125,7 @@ class DetailsScreensTest {
         screens.backstack.setHistory(listOf(PoiDetailsScreenKey(PoiId("auh-001"))), StateChange.REPLACE)
         val curated = screens.waitFor<CuratedReviewsView> { it.adapter.itemCount == 2 }.adapter
         // A curated review that comes again with a new text is the same row, changed in place
-        val updates = mutableListOf<String>()
-        curated.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { updates += "changed $positionStart" }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { updates += "inserted $positionStart" }
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { updates += "removed $positionStart" }
-        })
+        val updates = curated.recordUpdates()
         curated.submitList(curated.currentList.mapIndexed { i, review -> if (i == 0) review.copy(description = "Edited") else review })
         waitUntil { updates.isNotEmpty() }
         assertEquals(listOf("changed 0"), updates)

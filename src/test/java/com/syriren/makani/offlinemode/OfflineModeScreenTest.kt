@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.impl.Processor
@@ -22,6 +21,7 @@ import com.syriren.makani.domain.offline.OfflineModeState
 import com.syriren.makani.domain.offline.SynchronizationState
 import com.syriren.makani.infrastructure.offline.OfflineModeRepositoryImpl
 import com.syriren.makani.store.android.`AndroidStoreModule_Bindings_ProvidesAndroidStore$android_store_releaseFactory`
+import com.syriren.makani.testing.recordUpdates
 import com.syriren.makani.testing.waitUntil
 import com.syriren.makani.workscheduler.AndroidWorkScheduler
 import com.syriren.makani.workscheduler.`InternalWorkSchedulerModule_Companion_BindWorkScheduler$android_releaseFactory`
@@ -119,12 +119,7 @@ class OfflineModeScreenTest {
         binding.itemList.layout(0, 0, 1000, 2000)
 
         // Routing's download goes on: its row is changed in place, not taken out and put in again
-        val updates = mutableListOf<String>()
-        binding.itemList.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { updates += "changed $positionStart" }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { updates += "inserted $positionStart" }
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { updates += "removed $positionStart" }
-        })
+        val updates = binding.itemList.adapter!!.recordUpdates()
         runBlocking { store.updateDownloadState(OfflineComponent.Routing, DownloadState.Downloading(60)) }
         waitUntil { updates.isNotEmpty() }
         assertEquals(listOf("changed 2"), updates)
