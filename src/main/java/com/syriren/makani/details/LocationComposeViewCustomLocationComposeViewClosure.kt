@@ -41,15 +41,15 @@ internal class LocationComposeViewCustomLocationComposeViewClosure(
             with(view) {
                 MapModeButton(
                     backstack = view.getViewBackstack(),
-                    backstackEmpty = view.sheetVisible,
+                    sheetVisible = view.sheetVisible,
                     bottomSheetState = bottomSheetState,
-                    bottomInset = bottomInset
+                    headerHeight = bottomInset
                 )
-                userLocationButton(
+                UserLocationButton(
                     backstack = view.getViewBackstack(),
-                    backstackEmpty = view.sheetVisible,
+                    sheetVisible = view.sheetVisible,
                     bottomSheetState = bottomSheetState,
-                    bottomInset = bottomInset
+                    headerHeight = bottomInset
                 )
             }
 
