@@ -2,7 +2,6 @@ package com.syriren.makani.editprofile
 
 import android.view.View
 import com.syriren.makani.curatedreviews.PresenterRegistry
-import com.syriren.presentation.Presenter
 import com.syriren.profile.edit.presenter.EditProfilePresenter
 import com.syriren.retainer.HasRetainer
 import com.syriren.utils.android.findActivity
@@ -13,7 +12,7 @@ import javax.inject.Provider
 class EditProfileScreenSpecialInlinedSharedPresenterDefaultClosure(
     val view: View,
     val key: String,
-    val provider: Provider<Presenter>,
+    val provider: Provider<EditProfilePresenter>,
 ) :
     Function0<EditProfilePresenter> {
     override fun invoke(): EditProfilePresenter {
