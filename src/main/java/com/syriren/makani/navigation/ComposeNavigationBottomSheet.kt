@@ -103,7 +103,7 @@ fun NavigationBottomSheet(
 }
 
 @Composable
-private fun BottomSheetContent(
+internal fun BottomSheetContent(
     modifier: Modifier = Modifier,
     model: NavigationUiModel,
     update: NavigationUpdate,

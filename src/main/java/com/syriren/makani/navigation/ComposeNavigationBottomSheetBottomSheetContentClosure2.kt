@@ -8,8 +8,8 @@ import com.syriren.makani.navigation.presenter.NavigationUiModel
 // Restarts BottomSheetContent with the arguments of its last composition.
 internal class ComposeNavigationBottomSheetBottomSheetContentClosure2(
     private val modifier: Modifier,
-    private val model: NavigationUiModel?,
-    private val update: NavigationUpdate?,
+    private val model: NavigationUiModel,
+    private val update: NavigationUpdate,
     private val isNavigationFinished: Boolean,
     private val onUpdateLapAction: () -> Unit,
     private val onRecenterAction: () -> Unit,
