@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.transform
 
 internal class PoiDetailsPresenter @Inject constructor(
-    private val poiRepository: PoiRepository,
+    internal val poiRepository: PoiRepository,
     private val mapEvents: MapEvents
 ) : Presenter<PoiDetailsEvent, PoiDetailsUiModel>() {
 

@@ -13,7 +13,7 @@ class PoiDetailsPresenterPoiDetailsInlinedFlatMapLatestClosure(
         collector: FlowCollector<suspend PoiDetailsUiModel.() -> PoiDetailsUiModel>,
         event: PoiDetailsEvent
     ) {
-        val poiFlow = presenter.repository.observe(event.poiId)
+        val poiFlow = presenter.poiRepository.observePoi(event.poiId)
         val details = flow(PoiDetailsPresenterObservePoiDetailsInlinedTransformClosure(poiFlow, presenter, event))
         collector.emitAll(details)
     }
