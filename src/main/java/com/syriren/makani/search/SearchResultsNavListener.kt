@@ -12,7 +12,7 @@ class SearchResultsNavListener(
         // 0 leads to the main screen; any other kind shows the search screen with the current query
         when (this.kind) {
             0 -> screen.getViewBackstack().m(MainScreenKey)
-            else -> screen.getViewBackstack().q(SearchScreenKey(screen.getScreenKey().searchKey.query), -1)
+            else -> screen.getViewBackstack().q(SearchScreenKey(screen.screenKey.query.displayName), -1)
         }
     }
 }
