@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 
 internal class SelectionUseCase(
-    private val poiRepository: PoiRepository,
+    internal val poiRepository: PoiRepository,
     private val favoritesRepository: FavoritesRepository
 ) : UseCase<SelectionEvent, MainUiModel> {
     override fun transform(events: Flow<SelectionEvent>): Flow<suspend MainUiModel.() -> MainUiModel> = events
