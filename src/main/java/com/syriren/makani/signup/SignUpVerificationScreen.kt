@@ -44,7 +44,7 @@ class SignUpVerificationScreen @InflationInject constructor(
 
     private lateinit var binding: SignUpVerificationScreenBinding
 
-    private val presenter by sharedPresenter<SignUpPresenter>(presenterProvider)
+    internal val presenter by sharedPresenter<SignUpPresenter>(presenterProvider)
 
     private suspend fun resendCode() {
         presenter.sendEvents(VerificationEvent.ResendCode)
