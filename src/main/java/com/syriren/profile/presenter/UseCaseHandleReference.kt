@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 // Runs the bound use case on the wrapped input flow.
 class UseCaseHandleReference(
-    private val useCase: UseCase,
+    private val useCase: UseCase<Any, Any>,
 ) : ( Flow<Any> ) -> Flow<Any> {
     override fun invoke(p0: Flow<Any>): Flow<Any> {
         return useCase.execute(HandledFlow(p0))
