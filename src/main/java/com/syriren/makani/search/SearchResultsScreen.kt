@@ -72,6 +72,8 @@ class SearchResultsScreen @InflationInject constructor(
         showPoiDetails(result.poiDetails)
     })
 
+    internal var resultsVisible = true
+
     internal var collapseJob = createCancelledJob()
 
     private val snackbarController = SnackbarController(this@SearchResultsScreen)
