@@ -214,7 +214,7 @@ class SearchResultsScreen @InflationInject constructor(
         return touchable.contains(event.x.toInt(), event.y.toInt()) && super.onTouchEvent(event)
     }
 
-    private suspend fun mapInsets(): MapInsets {
+    internal suspend fun mapInsets(): MapInsets {
         awaitLayout()
         return MapInsets(top = binding.searchBarContainer.bottom, bottom = height - binding.backgroundFrame.top)
     }
