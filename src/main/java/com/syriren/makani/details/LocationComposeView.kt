@@ -150,7 +150,7 @@ internal class LocationComposeView @InflationInject constructor(
   }
 
   @Composable
-  private fun BoxScope.UserLocationButton(
+  internal fun BoxScope.UserLocationButton(
     backstack: Backstack,
     sheetVisible: State<Boolean>,
     bottomSheetState: BottomSheetState,
@@ -179,7 +179,7 @@ internal class LocationComposeView @InflationInject constructor(
   }
 
   @Composable
-  private fun BoxScope.MapModeButton(
+  internal fun BoxScope.MapModeButton(
     backstack: Backstack,
     sheetVisible: State<Boolean>,
     bottomSheetState: BottomSheetState,
