@@ -30,7 +30,7 @@ internal class SearchStopScreenOnItemClickClosure2(
         backstack.setHistory(keys, StateChange.BACKWARD)
       }
       SearchStopScreenKey.Source.EditRoute -> {
-        getViewBackstack(screen).m(EditRouteScreenKey(directionsId = screen.screenKey.directionsId))
+        getViewBackstack(screen).m(EditRouteScreenKey(presenterKey = screen.screenKey.presenterKey))
       }
     }
   }
