@@ -13,7 +13,7 @@ class SharedPresenterDetachListener(
     private val counter: AtomicInteger,
     private val retainer: Retainer,
     private val key: String,
-    private val presenter: Presenter,
+    private val presenter: Presenter<*, *>,
     private val view: View,
     ) : View.OnAttachStateChangeListener {
     override fun onViewDetachedFromWindow(v: View) {

@@ -5,9 +5,9 @@ import com.syriren.presentation.Presenter
 import javax.inject.Provider
 
 class SharedPresenterProviderLambda(
-    private val provider: Provider<Presenter>
-) : () -> Presenter {
-    override fun invoke(): Presenter {
+    private val provider: Provider<out Presenter<*, *>>
+) : () -> Presenter<*, *> {
+    override fun invoke(): Presenter<*, *> {
         return provider.get()
     }
 }
